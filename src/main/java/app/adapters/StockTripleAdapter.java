@@ -1,0 +1,74 @@
+package app.adapters;
+
+import app.screen.BalanceSheetFragment;
+import app.screen.CashFlowFragment;
+import app.screen.ProfitLossFragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.corporate.SecurityInfo2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter for three stock pages, each receiving its title under "key" and the shared stock
+ * data.
+ */
+public final class StockTripleAdapter extends FragmentStateAdapter {
+
+    public final List<String> titles;
+    public final SecurityInfo2 stockData;
+
+    public StockTripleAdapter( @NonNull FragmentActivity fragmentActivity, ArrayList<String> titles,SecurityInfo2 stockData) {
+        super(fragmentActivity);
+        this.titles=titles;
+        this.stockData=stockData;
+    }
+
+    @NonNull
+    @Override
+    public final Fragment createFragment(int position) {
+        // Returned as is, with no arguments, for any position outside 0 to 2.
+        Fragment fragment=new BalanceSheetFragment();
+        switch (position)
+        {
+            case 0:
+                fragment = new BalanceSheetFragment();
+                Bundle bundle0 = new Bundle();
+                // Index must be within titles; getItemCount ties the page count to the same list.
+                bundle0.putString("key", titles.get(position));
+                bundle0.putSerializable("stocksDetailsData", stockData);
+                fragment.h0(bundle0);
+                break;
+            case 1:
+                fragment = new ProfitLossFragment();
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("key", titles.get(position));
+                bundle1.putSerializable("stocksDetailsData", stockData);
+                fragment.h0(bundle1);
+                break;
+            case 2:
+                fragment = new CashFlowFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("key", titles.get(position));
+                bundle2.putSerializable("stocksDetailsData", stockData);
+                fragment.h0(bundle2);
+                break;
+
+        }
+        return fragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // More than three titles produce extra pages built from the default fragment without
+        // arguments.
+        return titles.size();
+    }
+}

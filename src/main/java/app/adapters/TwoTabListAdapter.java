@@ -1,0 +1,47 @@
+package app.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.screen.AllBlockDealFragment;
+import app.screen.BulkDealFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter whose page count comes from the titles list, with two fixed pages.
+ */
+public final class TwoTabListAdapter extends FragmentStateAdapter {
+
+    public final List<String> titles;
+
+    public TwoTabListAdapter( @NonNull FragmentActivity fragmentActivity, ArrayList<String> titles) {
+        super(fragmentActivity);
+        this.titles=titles;
+    }
+
+    @NonNull
+    @Override
+    public final Fragment createFragment(int position) {
+        switch (position)
+        {
+            case 0:
+                return new BulkDealFragment();
+            case 1:
+                return new AllBlockDealFragment();
+            // Positions beyond 1 fall back to the same page as position 0.
+            default:
+                return new BulkDealFragment();
+
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Titles beyond two still add pages, each showing the fallback page.
+        return titles.size();
+    }
+}

@@ -1,0 +1,30 @@
+package app.api.jobs
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiResult
+import app.corporate.BulkDeal
+import app.repo.ApiClient
+import app.repo.fetchAllInsiderDeals
+
+/**
+ * Publishes one fetch of insider deals into the given LiveData. Loading is always posted first,
+ * then whatever ApiResult the fetch returns.
+ */
+class AllInsiderDealsLoader(
+    private val result: MutableLiveData<ApiResult<List<BulkDeal>>>,
+    private val context: Context,
+    private val firstArg: String,
+    private val secondArg: String,
+    private val thirdArg: String
+) {
+    suspend operator fun invoke() {
+        // LiveData.value must be set on the main thread, so invoke has to run there.
+        result.value = ApiResult.Loading
+        // Create the shared client on first use
+        if (ApiClient.instance == null) {
+            ApiClient.instance = ApiClient()
+        }
+        result.value = fetchAllInsiderDeals(context, firstArg, secondArg, thirdArg)
+    }
+}

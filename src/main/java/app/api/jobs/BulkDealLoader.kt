@@ -1,0 +1,30 @@
+package app.api.jobs
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiResult
+import app.corporate.BulkDeal2
+import app.repo.ApiClient
+import app.repo.fetchBulkDeals
+
+/**
+ * Fetches bulk deals using four string arguments and reports them through the given LiveData.
+ */
+class BulkDealLoader(
+    private val result: MutableLiveData<ApiResult<List<BulkDeal2>>>,
+    private val context: Context,
+    private val firstArg: String,
+    private val secondArg: String,
+    private val thirdArg: String,
+    private val fourthArg: String
+) {
+    suspend operator fun invoke() {
+        // Observers always get Loading before the result. Setting value needs the main thread.
+        result.value = ApiResult.Loading
+        // Create the shared client on first use
+        if (ApiClient.instance == null) {
+            ApiClient.instance = ApiClient()
+        }
+        result.value = fetchBulkDeals(context, firstArg, secondArg, thirdArg, fourthArg)
+    }
+}

@@ -1,0 +1,27 @@
+package app.api.jobs
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.api.result.ApiResult
+import app.corporate.NiftyNavEntry
+import app.repo.ApiClient
+import app.repo.getFiiDiiProvisional
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Publishes Loading and then the FII/DII list. Both proxy strings go unchanged to the repository.
+ */
+suspend fun FiiDiiProvisionalFetcher(
+    result: MutableLiveData<ApiResult<List<NiftyNavEntry>>>,
+    context: Context,
+    symbol: String,
+    indiaProxy: String,
+    usaProxy: String
+) {
+    result.value = ApiResult.Loading
+    if (ApiClient.instance == null)
+        ApiClient.instance = ApiClient()
+    // A result is published only if the call returns. Cancellation leaves observers at Loading.
+    val res = coroutineScope { getFiiDiiProvisional(context, symbol, indiaProxy, usaProxy) }
+    result.value = res
+}

@@ -1,0 +1,29 @@
+package app.api.jobs
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiResult
+import app.corporate.ChartPeriod2
+import app.repo.ApiClient
+import app.repo.fetchReturns
+
+/**
+ * Loads chart period returns for two arguments into the LiveData passed in.
+ */
+class ReturnsLoader(
+    private val result: MutableLiveData<ApiResult<List<ChartPeriod2>>>,
+    private val context: Context,
+    private val firstArg: String,
+    private val secondArg: String
+) {
+    suspend operator fun invoke() {
+        // Loading is published before the suspend fetch. Assigning LiveData.value off the main
+        // thread throws.
+        result.value = ApiResult.Loading
+        // Create the shared client on first use
+        if (ApiClient.instance == null) {
+            ApiClient.instance = ApiClient()
+        }
+        result.value = fetchReturns(context, firstArg, secondArg)
+    }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import com.google.android.gms.internal.ads.lm0;
+
+import session.SessionManager2;
+
+public final class ManagerProvider implements inject.Provider
+{
+    public final AppComponents component;
+    
+    public ManagerProvider(final AppComponents component) {
+        this.component = component;
+    }
+    
+    @Override
+    public final Object get() {
+        final SessionManager2 manager = SessionManager2.getInstance();
+        lm0.d(manager);
+        return manager;
+    }
+}

@@ -1,0 +1,48 @@
+package app.repo
+
+import android.content.Context
+import app.net.ApiClient
+import app.types.ApiResult
+import com.dalrotra.fundamentalscreener.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.SocketTimeoutException
+
+class BulkDealApiCall(
+    private val context: Context,
+    private val p1: String,
+    private val p2: String,
+    private val p3: String,
+    private val p4: String
+) {
+    /**
+     * Returns ApiResult rather than throwing, so HTTP failures, empty bodies and exceptions all
+     * become ApiError.
+     */
+    suspend operator fun invoke(): ApiResult<*> {
+        return try {
+            withContext(Dispatchers.IO) {
+                val response = ApiClient.getApiService(context,"https://api.stockedge.com/Api/SecurityDashboardApi/")
+                    .getBulkDeal(p1, p2, p3, p4).execute()
+
+                if (response.isSuccessful) {
+                    val body = response.body()
+                    if (body != null) ApiResult.ApiSuccess(body)
+                    else ApiResult.ApiError(response.message().toString())
+                } else {
+                    // Only 403 gets its own text.
+                    val err = if (response.code() == 403) "403 Forbidden Error" else ""
+                    ApiResult.ApiError(err)
+                }
+            }
+        } catch (e: Exception) {
+            // A timeout becomes the localized timeOutException string instead of the raw exception
+            // text.
+            if (e is SocketTimeoutException) {
+                ApiResult.ApiError(context.getString(R.string.timeOutException))
+            } else {
+                ApiResult.ApiError(e.message!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.screen;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.util.AppUtils;
+import app.widget.EndlessScrollListener;
+
+/**
+ * Pages the owner's news list while scrolling; paging state lives in the owner's fields.
+ */
+public final class HomeEndlessScrollListener extends EndlessScrollListener {
+    public final StockDetailsFragment owner;
+
+    public HomeEndlessScrollListener(StockDetailsFragment stockDetailsFragment, LinearLayoutManager linearLayoutManager) {
+        super(linearLayoutManager);
+        this.owner = stockDetailsFragment;
+    }
+
+    @Override
+    public boolean isLastPage() {
+        return owner.allLoaded;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return owner.loading;
+    }
+
+    @Override
+    public void loadMoreItems() {
+        AppUtils.instance.logMessage("loadMoreItems");
+        // Set before the request so the next scroll event sees a load in progress and does not
+        // start another page.
+        owner.loading = true;
+        // The page advances before loading, so loadNews fetches the next page.
+        owner.page++;
+        owner.loadNews(true);
+    }
+}

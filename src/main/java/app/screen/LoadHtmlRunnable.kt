@@ -1,0 +1,21 @@
+package app.screen
+
+import app.ui.ViewUtils
+import kotlin.jvm.internal.Ref
+
+/** Shows the quarters web view and loads the prepared HTML into it. */
+class LoadHtmlRunnable(
+    private val holder: QuartersAdapter.ViewHolder,
+    private val htmlHolder: Ref.ObjectRef<String>
+) : Runnable {
+    override fun run() {
+        val binding = holder.binding
+        ViewUtils.show(binding.idWebQuarters)
+        // A null base URL and history URL; the HTML is read from htmlHolder when run, not when
+        // constructed.
+        binding.idWebQuarters.loadDataWithBaseURL(
+            null, htmlHolder.element,
+            "text/html", "utf-8", null
+        )
+    }
+}

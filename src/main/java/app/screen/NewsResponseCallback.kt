@@ -1,0 +1,174 @@
+package app.screen
+
+import android.os.Handler
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.corporate.CorporateAction
+import app.screener.ui.ContainerBinding
+import app.util.AppUtils
+import com.google.android.gms.internal.ads.u92
+import com.google.gson.Gson
+import com.dalrotra.fundamentalscreener.R
+import extensions.ViewUtils
+import network.ApiResult
+import status.StatusMapper
+
+/**response callback**/
+internal class NewsResponseCallback(
+    private val fragment: CorpActionNewsFragment,
+    private val isReload: Boolean
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        // An unchecked cast; the LiveData passed to this callback must deliver ApiResult values.
+        val response = value as ApiResult<List<CorporateAction>>
+
+        when (StatusMapper.code(response.status)) {
+
+            // success
+            0 -> {
+
+                ViewUtils.hide((fragment.binding.serverErrorBinding as u92).r as LinearLayout)
+
+                val data = response.data
+                AppUtils.logMessage("getStockNewsApi : ${Gson().toJson(data)}")
+
+                if (!data.isNullOrEmpty()) {
+
+                    (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                    ViewUtils.hide((fragment.binding.noDataBinding as ContainerBinding).root)
+
+                    val pageSize = fragment.pageSize
+
+                    // A reload means a later page. A spare item is kept at the end of the list
+                    // while more pages may follow, and it is taken off before the new page is
+                    // added.
+                    if (isReload) {
+
+                        fragment.adapter?.let {
+                            // An empty list gives -1 here, and items[-1] throws. The null check
+                            // never removes the trailing CorporateAction() spare, since that item
+                            // is not null.
+                            val lastIndex = it.items.size - 1
+                            if (it.items[lastIndex] != null) {
+                                it.items.removeAt(lastIndex)
+                                it.notifyItemRemoved(lastIndex)
+                            }
+                        }
+
+                        // Cleared only on this success path; after an error on a later page,
+                        // isLoading stays true and no further pages load.
+                        fragment.isLoading = false
+
+                        if (data.isNotEmpty()) {
+
+                            fragment.adapter?.addNewsItems(data)
+
+                            if (data.size < pageSize) {
+                                fragment.isLastPage = true
+                            } else {
+                                val totalResults = fragment.adapter?.itemCount ?: 0
+                                // Example: pageSize 10 with 110 items gives 110 / 10 = 11, and 10
+                                // < 11 marks the last page. In effect, paging stops after about
+                                // 100 items.
+                                if (pageSize < totalResults / pageSize) {
+                                    fragment.isLastPage = true
+                                } else {
+                                    fragment.adapter?.let {
+                                        // A blank CorporateAction is appended as the trailing
+                                        // spare item that signals more pages.
+                                        it.items.add(CorporateAction())
+                                        it.notifyItemInserted(it.items.size - 1)
+                                    }
+                                }
+                            }
+                        }
+
+                    } else {
+
+                        if (data.isNotEmpty()) {
+
+                            AppUtils.logMessage("no reload")
+                            // A first load rebuilds the adapter, which clears any items shown
+                            // before.
+                            fragment.setupRecyclerView()
+                            fragment.adapter?.addNewsItems(data)
+
+                            if (data.size < pageSize) {
+                                fragment.isLastPage = true
+                            } else {
+                                val totalResults = fragment.adapter?.itemCount ?: 0
+                                if (pageSize < totalResults / pageSize) {
+                                    fragment.isLastPage = true
+                                } else {
+                                    fragment.adapter?.let {
+                                        it.items.add(CorporateAction())
+                                        it.notifyItemInserted(it.items.size - 1)
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                } else {
+
+                    if (!isReload) {
+                        ViewUtils.hide(fragment.binding.recyclerView as RecyclerView)
+                        (fragment.binding.noDataBinding as ContainerBinding).root.visibility = View.VISIBLE
+                        AppUtils.logMessage("No Data found")
+                    } else {
+                        fragment.adapter?.let {
+                            val lastIndex = it.items.size - 1
+                            if (it.items[lastIndex] != null) {
+                                it.items.removeAt(lastIndex)
+                                it.notifyItemRemoved(lastIndex)
+                            }
+                        }
+                    }
+                }
+
+                // The runnable is posted about 500 ms after a successful response, once the list
+                // updates above have been made.
+                Handler().postDelayed(RefreshRunnable(), 500)
+            }
+
+            // loading
+            1 -> {
+                // The progress dialog is shown only for the first load; later pages load without a
+                // blocking dialog.
+                if (!isReload) {
+                    AppUtils.showProgressDialog(
+                        fragment.requireActivity(),
+                        fragment.getString(R.string.please_wait)
+                    )
+                }
+            }
+
+            // error
+            2, 3 -> {
+
+                AppUtils.dismissDialog()
+                val errorMsg = response.message
+
+                if (!isReload) {
+
+                    ViewUtils.hide(fragment.binding.recyclerView as RecyclerView)
+                    (fragment.binding.noDataBinding as ContainerBinding).root.visibility = View.VISIBLE
+
+                    // Only an error message that contains the timeout string swaps the no-data
+                    // view for the server-error view.
+                    if (errorMsg.contains(
+                            fragment.getString(R.string.timeOutException)
+                        )
+                    ) {
+                        ((fragment.binding.serverErrorBinding as u92).r as LinearLayout).visibility = View.VISIBLE
+                        ViewUtils.hide((fragment.binding.noDataBinding as ContainerBinding).root)
+                    }
+                }
+
+                AppUtils.logMessage("OnGoing ERROR: $errorMsg")
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.screen;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderHelper {
+}

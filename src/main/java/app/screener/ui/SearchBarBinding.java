@@ -1,0 +1,38 @@
+package app.screener.ui;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of the search bar and its included header; the root passed in is not stored.
+ */
+public final class SearchBarBinding {
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final MaterialButton idIvFilter;
+
+  @NonNull
+  public final EditText idSearch;
+
+  @NonNull
+  public final CompanyHeaderBinding included;
+
+  /**
+   * rootView is accepted to match the other bindings but is dropped.
+   */
+  public SearchBarBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
+      @NonNull MaterialButton idIvFilter, @NonNull EditText idSearch,
+      @NonNull CompanyHeaderBinding included) {
+    this.container = container;
+    this.idIvFilter = idIvFilter;
+    this.idSearch = idSearch;
+    this.included = included;
+  }
+}

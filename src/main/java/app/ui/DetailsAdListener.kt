@@ -1,0 +1,18 @@
+package app.ui
+
+import com.dalrotra.stockscreener.view.activity.DetailsTabActivity
+import extensions.hide
+import extensions.show
+
+/**
+ * Hides the ad container when the ad fails to load and shows it once an ad arrives.
+ */
+class DetailsAdListener(val activity: DetailsTabActivity) : r4.c_2() {
+    override fun c(error: r4.j_2) {
+        activity.binding.adContainerView.hide()
+    }
+
+    override fun f() {
+        activity.binding.adContainerView.show()
+    }
+}

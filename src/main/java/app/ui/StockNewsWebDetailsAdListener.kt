@@ -1,0 +1,23 @@
+package app.ui
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.dalrotra.stockscreener.view.activity.StockNewsWebDetailsActivity
+import extensions.ViewUtils
+
+/**
+ * Shows the news details ad container once an ad has loaded and hides it again on any load
+ * failure.
+ */
+class StockNewsWebDetailsAdListener(
+    private val activity: StockNewsWebDetailsActivity
+) : AdListener() {
+
+    override fun onAdLoaded() {
+        ViewUtils.show(activity.binding.adContainerView)
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        ViewUtils.hide(activity.binding.adContainerView)
+    }
+}

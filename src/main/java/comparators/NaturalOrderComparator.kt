@@ -1,0 +1,11 @@
+package comparators
+
+/**
+ * Compares values by their own compareTo; reversed() returns the matching singleton rather than a
+ * new wrapper.
+ */
+internal object NaturalOrderComparator : Comparator<Comparable<Any?>> {
+    override fun compare(a: Comparable<Any?>, b: Comparable<Any?>): Int = a.compareTo(b)
+
+    override fun reversed(): Comparator<Comparable<Any?>> = ReverseOrderComparator
+}

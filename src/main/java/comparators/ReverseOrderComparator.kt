@@ -1,0 +1,10 @@
+package comparators
+
+/**
+ * Swaps the arguments of compareTo, so reversing it yields NaturalOrderComparator again.
+ */
+internal object ReverseOrderComparator : Comparator<Comparable<Any?>> {
+    override fun compare(a: Comparable<Any?>, b: Comparable<Any?>): Int = b.compareTo(a)
+
+    override fun reversed(): Comparator<Comparable<Any?>> = NaturalOrderComparator
+}
