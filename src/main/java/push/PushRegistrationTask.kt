@@ -6,7 +6,7 @@ import app.ui.FetchTokenResponseHandler
 import app.util.AppUtils
 import app.util.Prefs
 import com.dalrotra.stockscreener.view.activity.MainActivity
-import network.Connectivity
+import app.util.ViewUtils as Connectivity
 
 /**
  * kind 0 persists a queue from o9.g0_2; any other kind registers the device for push using a

@@ -15,7 +15,7 @@ import app.util.AppUtils
 import app.util.ColorResolver
 import app.util.Prefs
 import app.util.StringUtils
-import app.util.StringUtils2
+import app.util.StringUtils as StringUtils2
 import app.util.ViewUtils
 import ads.NativeAdLoader
 import com.dalrotra.fundamentalscreener.R

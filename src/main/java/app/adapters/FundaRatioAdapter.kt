@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrotra.fundamentalscreener.R
-import extensions.showText
+import app.util.showText
 import models.FinancialSection
 import app.screener.ui.FundaRatioChildBinding
 import app.screener.ui.ParentRatioBinding

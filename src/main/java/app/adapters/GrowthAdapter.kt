@@ -8,7 +8,7 @@ import app.screener.ui.FundaRatioChildBinding
 import app.screener.ui.GrowthParentBinding
 import com.dalrotra.fundamentalscreener.R
 import growth.GrowthParentItem
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * A flat list where parents have viewType 0 and expanded children have childViewType. The list is

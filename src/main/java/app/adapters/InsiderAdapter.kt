@@ -14,7 +14,7 @@ import compat.ColorAccess
 import app.screener.ui.InsiderItemBinding
 import databinding.LoadingItemBinding
 import app.corporate.BulkDeal
-import ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 
 import java.util.ArrayList

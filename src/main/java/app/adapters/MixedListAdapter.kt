@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.NativeAdLoader
 import app.corporate.MutualFundHolding
 import com.dalrotra.fundamentalscreener.R
-import extensions.hide
+import app.util.hide
 import tasks.OngoingBinding
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ProgressItemBinding

@@ -15,7 +15,7 @@ import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ProgressItemBinding
 import app.util.AppUtils
 import app.util.Prefs
-import app.util.StringUtils2
+import app.util.StringUtils as StringUtils2
 import app.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.o6

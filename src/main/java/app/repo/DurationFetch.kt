@@ -5,8 +5,8 @@ import com.dalrotra.fundamentalscreener.R
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
-import result.ApiResult
+import app.net.ApiClient
+import app.result.ApiResult
 
 class DurationFetch(private val context: Context, private val symbol: String) {
     /**

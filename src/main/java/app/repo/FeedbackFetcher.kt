@@ -5,9 +5,9 @@ import c5.CoroutineLauncher
 import com.google.gson.JsonObject
 import com.dalrotra.fundamentalscreener.R
 import ec.DispatcherType
-import oa.ApiResult
-import oa.ApiResult.ApiError
-import oa.ApiResult.ApiSuccess
+import app.result.ApiResult
+import app.result.ApiResult.ApiError
+import app.result.ApiResult.ApiSuccess
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Response

@@ -6,7 +6,7 @@ import app.corporate.SearchResponse
 
 class ResponseStore {
     val TAG: String? = ResponseStore::class.simpleName
-    var summaryResponse: Response<CorporateActionResponse>? = null
+    var screenerResponse: Response<CorporateActionResponse>? = null
     var dashboardResponse: Response<SearchResponse>? = null
 
     companion object {

@@ -2,7 +2,7 @@ package app.repo
 
 import android.content.Context
 import app.model.ApiResult
-import app.network.ApiClient
+import app.net.ApiClient
 import com.dalrotra.fundamentalscreener.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

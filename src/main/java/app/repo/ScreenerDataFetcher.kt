@@ -3,7 +3,7 @@ package app.repo
 import android.content.Context
 import app.corporate.CorporateActionResponse
 import app.model.ApiResult
-import app.network.ApiClient
+import app.net.ApiClient
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R

@@ -7,8 +7,8 @@ import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.corporate.SearchResponse
-import network.ApiClient
-import result.ApiResult
+import app.net.ApiClient
+import app.result.ApiResult
 import app.util.AppUtils
 
 /**

@@ -6,9 +6,9 @@ import com.dalrotra.fundamentalscreener.R
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.net.ApiClient
 import app.net.ApiService
-import result.ApiResult
+import app.result.ApiResult
 import app.util.AppUtils
 
 class ScreenerStocksFetch(private val context: Context, private val holder: ApiRepo, private val symbol: String) {

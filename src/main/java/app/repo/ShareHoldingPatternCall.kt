@@ -5,7 +5,7 @@ import com.dalrotra.fundamentalscreener.R
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
-import oa.ApiResult
+import app.result.ApiResult
 import app.net.ApiClient
 import app.corporate.ShareholdingPattern
 

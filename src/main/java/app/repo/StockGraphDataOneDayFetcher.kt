@@ -4,9 +4,9 @@ import android.content.Context
 import c5.CoroutineLauncher
 import com.dalrotra.fundamentalscreener.R
 import ec.DispatcherType
-import oa.ApiResult
-import oa.ApiResult.ApiError
-import oa.ApiResult.ApiSuccess
+import app.result.ApiResult
+import app.result.ApiResult.ApiError
+import app.result.ApiResult.ApiSuccess
 import app.net.ApiClient
 import java.net.SocketTimeoutException
 

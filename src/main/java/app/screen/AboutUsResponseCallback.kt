@@ -7,9 +7,9 @@ import app.adapters.DurationAdapter
 import app.util.AppUtils
 import com.google.android.gms.internal.ads.u92
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
-import network.ApiResult
-import status.StatusMapper
+import app.util.ViewUtils
+import app.result.ApiResult
+import app.result.StatusMapper
 
 /**
  * Handles the about-us request: on success it fills the RecyclerView with a DurationAdapter, and

@@ -20,8 +20,8 @@ import app.util.Prefs
 import com.google.android.gms.internal.ads.u92
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import helpers.ViewUtils
-import network.ResultStatus
+import app.util.ViewUtils
+import app.result.ApiResult.Status as ResultStatus
 
 class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
 

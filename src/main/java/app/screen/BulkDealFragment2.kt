@@ -18,7 +18,7 @@ import app.corporate.ApiResult
 import app.corporate.BulkDeal2
 import app.corporate.SecurityInfo2
 import app.screener.ui.HeaderListRefBinding
-import app.util.ApiStatus
+import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
 import app.util.StringUtils
 import app.util.ViewUtils

@@ -14,7 +14,7 @@ import app.screener.ui.BuyBackBinding
 import app.util.AppUtils
 import app.util.Prefs
 import com.dalrotra.fundamentalscreener.R
-import e.ViewUtils
+import app.util.ViewUtils
 
 class BuyBackFragment : Fragment(){
     lateinit var binding: BuyBackBinding

@@ -20,7 +20,7 @@ import app.util.AppUtils
 import app.util.Prefs
 import com.google.android.gms.internal.ads.u92
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Lists one security's news page by page; the security comes from the "stocksDetailsData"

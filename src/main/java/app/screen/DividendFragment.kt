@@ -18,7 +18,7 @@ import app.util.Prefs
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.ads.o6
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 class DividendFragment : Fragment() {
     lateinit var binding: o6

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.ads.u92
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import views.ViewUtils
-import api.ApiResult
-import api.Status
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import android.view.View
 import android.widget.LinearLayout
 

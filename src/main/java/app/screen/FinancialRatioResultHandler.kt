@@ -5,8 +5,8 @@ import android.widget.ArrayAdapter
 import app.corporate.PeriodSummary
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
-import network.ApiResult
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
 
 /**
  * Observer callback for the financial ratio date request; it fills the date spinner or shows the

@@ -17,7 +17,7 @@ import app.corporate.StatementInfo
 import app.screener.ui.FinancialRatioBinding
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import e.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.launch
 
 class FundaGrowthFragment : Fragment() {

@@ -19,11 +19,11 @@ import app.corporate.FinancialRatioResponse.FinancialRatio
 import corporate.RatioNamesResponse
 import corporate.RatioTypesResponse
 import app.corporate.SecurityInfo2
-import extensions.adapterx
-import extensions.hide
-import extensions.isNetworkAvailable
-import extensions.show
-import jobs.ApiResult
+import app.util.adapterx
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.show
+import app.result.ApiResult
 import app.api.jobs.MarketDataViewModel
 import models.FinancialSection
 import models.GrowthChildItem

@@ -6,8 +6,8 @@ import app.corporate.ProfitLossResponse2
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
-import network.ApiResult
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
 
 /**
  * Observer callback for the fundamental results request on YearDurationFragment.

@@ -21,9 +21,9 @@ import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.fundamentalscreener.databinding.FragmentHomeGainerStocksBinding
 import com.dalrotra.stockscreener.view.activity.DetailsTabActivity
-import extensions.ViewUtils
-import results.ApiResult
-import status.StatusMapper
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
+import app.result.StatusMapper
 
 /**
  * Shows a paged list of gainer stocks for the selected price-change period, and opens the details

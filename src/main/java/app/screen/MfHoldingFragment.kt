@@ -15,7 +15,7 @@ import app.corporate.SecurityInfo2
 import app.screener.ui.FragmentMfHoldingBinding
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
     lateinit var binding: FragmentMfHoldingBinding

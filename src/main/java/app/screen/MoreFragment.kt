@@ -17,8 +17,8 @@ import com.dalrotra.stockscreener.StockScreener
 import com.dalrotra.stockscreener.view.activity.AboutUsActivity
 import com.dalrotra.stockscreener.view.activity.FeedbackActivity
 import com.dalrotra.stockscreener.view.activity.MoreNewsActivity
-import e.hide
-import e.openActivity
+import app.util.hide
+import app.util.openActivity
 import app.screener.ui.FragmentMoreBinding
 import app.screen.ToggleClickListener
 import app.util.AppUtils

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.MainActivity
 import d2.NavBinding
-import e.ViewUtils
+import app.util.ViewUtils
 import ads.InterstitialAds
 import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils

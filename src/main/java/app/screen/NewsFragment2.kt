@@ -17,7 +17,7 @@ import app.util.Prefs
 import app.util.ViewUtils
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import app.util.ResultStatus
+import app.result.ApiResult.Status as ResultStatus
 
 /**
  * Paged list of insider deals. page and pageSize go to the request; endReached and loading are

@@ -4,9 +4,9 @@ import android.os.Handler
 import android.view.View
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import e.hide
-import oa.ApiResult
-import oa.ApiStatus
+import app.util.hide
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status as ApiStatus
 import app.corporate.LoadingItem
 import app.util.AppUtils
 

@@ -10,9 +10,9 @@ import app.util.AppUtils
 import com.google.android.gms.internal.ads.u92
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
-import network.ApiResult
-import status.StatusMapper
+import app.util.ViewUtils
+import app.result.ApiResult
+import app.result.StatusMapper
 
 /**response callback**/
 internal class NewsResponseCallback(

@@ -25,8 +25,8 @@ import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import com.google.android.gms.internal.ads.u92
 import com.google.gson.Gson
-import extensions.hide
-import extensions.isNetworkConnected
+import app.util.hide
+import app.util.isNetworkConnected
 import kotlin.jvm.internal.FunctionAdapter
 import java.util.ArrayList
 import financials.FinancialSection

@@ -19,9 +19,9 @@ import app.util.Prefs
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.ads.jn0
 import com.dalrotra.fundamentalscreener.R
-import strings.StringTools
-import strings.StringUtils
-import views.ViewUtils
+import app.util.StringUtils as StringTools
+import app.util.StringUtils
+import app.util.ViewUtils
 
 /**
  * Loads the quarters page in a WebView and, through a JavaScript bridge, reloads the returned HTML

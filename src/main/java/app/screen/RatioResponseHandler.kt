@@ -2,7 +2,7 @@ package app.screen
 
 import android.view.View
 import android.widget.ArrayAdapter
-import app.api.Resource
+import app.result.ApiResult as Resource
 import app.api.Status
 import app.corporate.StatementInfo
 import app.screener.R

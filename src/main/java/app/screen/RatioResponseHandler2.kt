@@ -5,10 +5,10 @@ import android.widget.ArrayAdapter
 
 import com.dalrotra.fundamentalscreener.R
 
-import extensions.hide
+import app.util.hide
 import model.FinancialRatioType
-import network.Result
-import network.Status
+import app.result.ApiResult as Result
+import app.result.ApiResult.Status
 import app.util.AppUtils
 
 import java.util.ArrayList

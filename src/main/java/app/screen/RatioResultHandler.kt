@@ -3,10 +3,10 @@ package app.screen
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import com.dalrotra.fundamentalscreener.R
-import e.ViewUtils
-import oa.ApiResult
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
 import app.screener.ui.FragmentMfHoldingBinding
-import s.StatusMapper
+import app.result.StatusMapper
 import tasks.DelayedTask
 import app.corporate.InvestmentDateInfo
 import app.util.AppUtils

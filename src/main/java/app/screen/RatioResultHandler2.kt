@@ -2,12 +2,12 @@ package app.screen
 
 import android.view.View
 import android.widget.LinearLayout
-import api.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.corporate.Ratio
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
-import status.StatusMapper
+import app.util.ViewUtils
+import app.result.StatusMapper
 
 internal class RatioResultHandler2(private val fragment: RatioFragment) : (Any?) -> Unit {
     override operator fun invoke(obj: Any?) {

@@ -9,7 +9,7 @@ import app.corporate.GrowthDataSet
 import app.corporate.StatementInfo
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import e.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.launch
 
 class RatioSelectedListener(

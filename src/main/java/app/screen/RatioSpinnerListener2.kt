@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import app.corporate.StatementInfo
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 /** Stores the chosen ratio type and reloads the data for the current security. */
 

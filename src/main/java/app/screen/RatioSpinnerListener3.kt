@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.corporate.StatementInfo
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 internal class RatioSpinnerListener3(
     private val owner: RatioFragment3,

@@ -3,10 +3,10 @@ package app.screen
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import com.dalrotra.fundamentalscreener.R
-import e.ViewUtils
-import oa.ApiResult
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
 import app.screener.ui.FragmentFundaRatioBinding
-import s.StatusMapper
+import app.result.StatusMapper
 import app.corporate.SecurityInfo
 import app.util.AppUtils
 

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import app.common.ViewUtils
 import app.corporate.StatementInfo
 import app.network.ApiResult
-import app.network.ApiStatus
+import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 

@@ -7,9 +7,9 @@ import app.util.AppUtils
 import app.util.AppUtils.logMessage
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import network.ApiResult
-import strings.StringUtils
-import views.ViewUtils
+import app.result.ApiResult
+import app.util.StringUtils
+import app.util.ViewUtils
 
 /**
  * Observer for the balance-sheet request: maps each result status to which of the info, no-data

@@ -20,8 +20,8 @@ import app.screener.ui.HeaderListRefBinding
 import app.screener.ui.NoDataBinding
 import app.util.AppUtils
 import app.util.Prefs
-import e.ViewUtils
-import oa.Status
+import app.util.ViewUtils
+import app.result.ApiResult.Status
 import sa.NativeAdAdapter
 import PaginationScrollListener
 

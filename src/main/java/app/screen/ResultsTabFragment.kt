@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.n80
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Results screen with two tabs whose pages are keyed "1" and "2"; swiping is disabled, so pages

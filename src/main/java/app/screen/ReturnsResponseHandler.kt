@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.ReturnsAdapter
-import app.api.Resource
+import app.result.ApiResult as Resource
 import app.api.Status
 import app.corporate.ReturnsResponse
 import app.screener.R

@@ -8,11 +8,11 @@ import app.corporate.MarketTile
 import app.util.AppUtils
 import app.util.Prefs
 import com.google.gson.Gson
-import extensions.hide
+import app.util.hide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import remote.ApiResult
+import app.result.AnyApiResult as ApiResult
 
 /**
  * Handles screener API results for HomeFragment, using the order of the status values: 0 is data,

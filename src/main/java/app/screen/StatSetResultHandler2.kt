@@ -4,10 +4,10 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
-import e.ViewUtils
-import oa.ApiResult
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
 import app.screener.ui.FragmentFundaRatioBinding
-import s.StatusMapper
+import app.result.StatusMapper
 import app.corporate.FinancialRatioResponse
 import app.util.AppUtils
 

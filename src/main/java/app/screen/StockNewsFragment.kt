@@ -23,13 +23,13 @@ import com.dalrotra.stockscreener.view.activity.StockNewsWebDetailsActivity
 
 import app.adapters.NewsAdapter4
 import databinding.StockNewsDataBinding
-import extensions.ViewUtils
-import extensions.hide
+import app.util.ViewUtils
+import app.util.hide
 import app.ui.ShareClickListener
 import app.ui.SortClickListener
 import app.corporate.NewsArticle2
 import app.corporate.SecurityInfo2
-import network.Status
+import app.result.ApiResult.Status
 import app.util.AppUtils
 import app.util.Prefs
 import app.api.jobs.MarketDataViewModel

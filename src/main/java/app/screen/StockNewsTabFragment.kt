@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R
 import databinding.StockNewsTabBinding
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Hosts two pages, Feeds and Corp Actions, under a News header, and counts tab selections toward

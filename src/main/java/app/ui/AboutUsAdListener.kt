@@ -3,7 +3,7 @@ package app.ui
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.dalrotra.stockscreener.view.activity.AboutUsActivity
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Shows the About Us ad container only once an ad has loaded and hides it on a load failure.

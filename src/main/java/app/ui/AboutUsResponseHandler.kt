@@ -10,9 +10,9 @@ import app.corporate.AppContent.AppInfo
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.AboutUsActivity
-import extensions.ViewUtils
-import network.ApiResult
-import network.Status
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 
 /**
  * Drives the About Us screen from the API result states: dialog while loading, content on success,

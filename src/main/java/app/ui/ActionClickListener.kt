@@ -10,7 +10,7 @@ import app.util.Prefs
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.HotStockDetailsActivity
 import com.dalrotra.stockscreener.view.activity.WebViewDetailActivity
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Dispatches on kind: 0 expects target to be a HotStockDetailsActivity, any other value a

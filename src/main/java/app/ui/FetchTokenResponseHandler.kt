@@ -4,8 +4,8 @@ import app.corporate.DeviceInfoResponse
 import app.util.AppUtils
 import app.util.Prefs
 import com.dalrotra.stockscreener.view.activity.MainActivity
-import network.ApiResult
-import network.Status
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 
 /**
  * Records whether the push token is registered with the server from the device-info response.

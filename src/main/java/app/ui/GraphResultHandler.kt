@@ -1,7 +1,7 @@
 package app.ui
 
 import app.api.ApiResult
-import app.api.StatusUtil
+import app.result.ApiResult.Status as StatusUtil
 import app.corporate.StatementList
 import app.util.AppUtils
 import app.util.ChartMarker

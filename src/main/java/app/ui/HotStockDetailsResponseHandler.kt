@@ -9,8 +9,8 @@ import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.DetailsTabActivity
 import com.dalrotra.stockscreener.view.activity.HotStockDetailsActivity
 import com.dalrotra.stockscreener.view.activity.WebViewDetailActivity
-import network.ApiResult
-import network.Status
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 
 /**
  * Opens the details tab for the first stock returned, or falls back to the web view page when the

@@ -1,8 +1,8 @@
 package app.ui
 
 import com.dalrotra.stockscreener.view.activity.MoreNewsActivity
-import extensions.hide
-import extensions.show
+import app.util.hide
+import app.util.show
 
 /**
  * Hides the ad container when the ad fails to load and shows it once an ad arrives.

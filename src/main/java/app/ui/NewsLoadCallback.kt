@@ -3,7 +3,7 @@ package app.ui
 import app.extensions.hide
 import app.extensions.show
 import app.network.ApiResult
-import app.network.ApiStatus
+import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import ads.NativeAdLoader
 import app.api.ApiResult
-import app.api.StatusUtil
+import app.result.ApiResult.Status as StatusUtil
 import app.corporate.ScreenItem
 import app.extensions.gone
 import app.util.AppUtils

@@ -3,7 +3,7 @@ package app.ui
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.dalrotra.stockscreener.view.activity.StockNewsWebDetailsActivity
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Shows the news details ad container once an ad has loaded and hides it again on any load

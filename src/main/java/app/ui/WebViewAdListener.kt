@@ -3,7 +3,7 @@ package app.ui
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.dalrotra.stockscreener.view.activity.WebViewActivity
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 class WebViewAdListener(
     private val activity: WebViewActivity

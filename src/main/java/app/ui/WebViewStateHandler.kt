@@ -2,8 +2,8 @@ package app.ui
 
 import android.view.View
 import com.dalrotra.stockscreener.view.activity.WebViewDetailActivity
-import extensions.hide
-import network.ApiResult
+import app.util.hide
+import app.result.ApiResult
 
 class WebViewStateHandler(val activity: WebViewDetailActivity) : Function1<ApiResult<*>, Unit> {
     override fun invoke(result: ApiResult<*>) {

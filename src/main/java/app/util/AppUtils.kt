@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -11,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.progress.ProgressDialogHolder
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -30,9 +31,9 @@ import java.util.Locale
 
 object AppUtils {
     private var progressDialog: ProgressDialogHolder? = null
-    private const val delayMillis = 500
-    private const val version = "28"
-    var daysLimit = 30
+    const val delayMillis = 500
+    const val version = "28"
+    @JvmField var daysLimit = 30
     var sizeLimit = 20
 
     fun getTimeAgo(createdOn: String?, dateFormat: String): String {
@@ -189,7 +190,7 @@ object AppUtils {
         return adView
     }
 
-    fun showProgressDialog(context: Activity, message: String?) {
+    @JvmStatic fun showProgressDialog(context: Activity, message: String?) {
         try {
             // Showing a dialog on a finishing or destroyed activity can throw, so nothing is shown
             // then.
@@ -275,7 +276,7 @@ object AppUtils {
         }
     }
 
-    fun convertDateFormat(
+    @JvmStatic fun convertDateFormat(
         inputDateString: String?, inputDateFormat: String, outputDateFormat: String
     ): String? {
         logMessage("inputDateString : $inputDateString")
@@ -345,6 +346,40 @@ object AppUtils {
     }
 
     // Logging is disabled
-    fun logMessage(msg: String) {
+    @JvmStatic fun logMessage(msg: String) {
+    }
+
+    @JvmField val instance = this
+    fun getInstance() = this
+    fun getIns() = this
+
+    /** The app's id at its backend. */
+    const val appId = version
+    const val APP_VERSION = version
+
+    /** The interstitial threshold and the native-ad interval, as the app config names them. */
+    var fullscreenAdCount: Int
+        get() = daysLimit
+        set(value) { daysLimit = value }
+    var nativeAdCount: Int
+        get() = sizeLimit
+        set(value) { sizeLimit = value }
+    val nativeAdInterval get() = sizeLimit
+    val nativeAdFrequency get() = sizeLimit
+    fun getDaysLimit() = daysLimit
+
+    fun log(msg: String) = logMessage(msg)
+    fun printLog(msg: String) = logMessage(msg)
+    fun Log(tag: String?, msg: String) = logMessage(msg)
+
+    fun hideProgressDialog() = dismissDialog()
+
+    fun loadFragment(fragment: Fragment, context: FragmentActivity, tag: String) = navigateToFragment(fragment, context, tag)
+
+    fun getSharedPrefs(context: Context): SharedPreferences =
+        context.getSharedPreferences("StockTipsSharedPref", Context.MODE_PRIVATE)
+
+    class TabEvent {
+        var activityName: String? = null
     }
 }

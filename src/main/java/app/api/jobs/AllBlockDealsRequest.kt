@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.BlockDeal
 import app.repo.AllBlockDealsFetch
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
 

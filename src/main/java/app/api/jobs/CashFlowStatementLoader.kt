@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.CashFlowResponse
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.fetchCashFlowStatement
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Runs one cash-flow request and publishes Loading, then the final ApiResult, to resultLiveData.

@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.Executive
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.fetchCompanyDirectors
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Loads the company's directors as a list of Executive and posts it to resultLiveData.

@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.PeriodSummary
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.fetchCompanyDirectorYears
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Loads director periods without a token, unlike the directors loader.

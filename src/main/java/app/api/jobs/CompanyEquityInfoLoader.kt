@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.CompanyInfo
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.fetchCompanyEquityInfo
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Loads equity info into the same CompanyInfo type the overview loader uses.

@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.GrowthMetrics
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.GrowthComparisonFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope

@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.ScreenItem
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.ScreenerStocksFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope

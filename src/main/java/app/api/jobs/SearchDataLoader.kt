@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.StockSummary
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.fetchSearchData
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Publishes Loading, then the search result list for query, to resultLiveData.

@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.CompanyInfo
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.fetchSecurityOverview
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Loads the security overview as CompanyInfo; no token is passed.

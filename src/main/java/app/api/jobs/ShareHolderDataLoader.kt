@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.ShareholdingCategory
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.fetchShareHolderData
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Loads shareholding categories and posts Loading, then the result.

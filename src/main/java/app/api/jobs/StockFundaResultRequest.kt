@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiResult
 import app.corporate.ProfitLossResponse2
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.StockFundaResultFetcher
 import kotlinx.coroutines.coroutineScope
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.api.result.ApiResult
 import app.corporate.NewsArticle2
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.getStockNews
 import kotlinx.coroutines.coroutineScope
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dalrotra.fundamentalscreener.R;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Holds the company header views. It keeps no reference to the root.

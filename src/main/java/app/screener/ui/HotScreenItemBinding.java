@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * View binding for one hot-screen row; it checks fourteen child views but keeps only some of them.

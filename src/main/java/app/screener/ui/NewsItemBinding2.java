@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binding for a news row in a RecyclerView; it requires seven child views but exposes four.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dalrotra.fundamentalscreener.R;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Holds a load-more row: a FrameLayout containing a single ProgressBar.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binding for a released-results row; it checks seventeen child views and keeps twelve of them.

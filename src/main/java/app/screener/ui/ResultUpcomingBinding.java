@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Holds the views of one rv_result_upcoming row. Only the root and four text views are kept.

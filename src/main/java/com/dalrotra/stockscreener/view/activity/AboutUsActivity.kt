@@ -20,8 +20,8 @@ import app.ui.ThemedActivity
 import app.util.AppUtils
 import coroutines.CoroutineLauncher
 import app.util.Prefs
-import strings.StringUtils
-import extensions.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import ads.InterstitialAds
 import com.google.android.gms.ads.AdView
 import com.dalrotra.fundamentalscreener.R

@@ -14,7 +14,7 @@ import app.ui.ThemedActivity
 import app.util.AppUtils
 import imaging.ImageLoader
 import app.util.Prefs
-import extensions.ViewUtils
+import app.util.ViewUtils
 import ads.InterstitialAds
 import com.google.android.gms.ads.AdView
 import com.dalrotra.fundamentalscreener.R

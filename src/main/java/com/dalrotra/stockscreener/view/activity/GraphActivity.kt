@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
 import app.screener.ui.ChartBinding
-import helpers.ViewUtils
+import app.util.ViewUtils
 import app.corporate.LabelValue
 import app.ui.GraphAdListener
 import app.ui.GraphPeriodListener

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
 
-import extensions.ViewUtils
+import app.util.ViewUtils
 
 import kotlin.jvm.internal.FunctionAdapter
 

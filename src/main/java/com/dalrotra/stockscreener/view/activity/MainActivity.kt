@@ -25,7 +25,7 @@ import com.dalrotra.stockscreener.StockScreener
 
 import app.screener.ui.MainNavBinding
 
-import helpers.ViewUtils
+import app.util.ViewUtils
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

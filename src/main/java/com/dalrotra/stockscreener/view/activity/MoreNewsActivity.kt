@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import api.Status
+import app.result.ApiResult.Status
 import app.api.jobs.AboutUsViewModel
 import app.adapters.NewsAdapter3
 import model.NewsItem
@@ -22,7 +22,7 @@ import app.ui.ThemedActivity
 import app.util.AppUtils
 import logging.ErrorLogHelper
 import app.util.Prefs
-import helpers.ViewUtils
+import app.util.ViewUtils
 
 import ads.InterstitialAds
 

@@ -31,9 +31,9 @@ import app.util.Prefs
 
 import ads.InterstitialAds
 
-import extensions.hide
-import extensions.isNetworkAvailable
-import extensions.showToast
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.showToast
 
 import app.ui.RangeSearchClickListener
 import app.ui.ScreenerActionListener

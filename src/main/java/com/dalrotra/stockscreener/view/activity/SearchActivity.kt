@@ -25,7 +25,7 @@ import app.util.Prefs
 
 import ads.InterstitialAds
 
-import extensions.isNetworkAvailable
+import app.util.isNetworkAvailable
 
 import app.ui.ItemActions
 import app.ui.SearchClickListener

@@ -14,8 +14,8 @@ import app.ui.ThemedActivity
 import app.ui.WebViewAdListener
 import app.util.AppUtils
 import app.util.Prefs
-import view.hide
-import view.show
+import app.util.hide
+import app.util.show
 
 class WebViewActivity : ThemedActivity() {
     private var adView: AdView? = null
