@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.corporate.AppContent.AppInfo
 import app.screener.ui.AppItemBinding
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.AboutUsActivity
 import com.squareup.picasso.Picasso

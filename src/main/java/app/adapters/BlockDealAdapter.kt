@@ -15,7 +15,7 @@ import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ProgressItemBinding
 import app.util.AppUtils
 import app.util.Prefs
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 import java.util.Locale
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.corporate.MarketSnapshot
-import app.extensions.hide
+import app.util.hide
 import app.format.NumberFormatter
 import app.screener.ui.FiiDiiBinding
 import app.util.AppUtils

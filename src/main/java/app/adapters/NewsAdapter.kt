@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ads.NativeAdLoader
 import app.corporate.CorporateAction
-import app.extensions.hide
+import app.util.hide
 import app.screener.ui.CorporateActionBinding
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ProgressItemBinding

@@ -12,7 +12,7 @@ import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ScreenerBinding
 import app.util.AppUtils
 import app.util.Prefs
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 
 /**

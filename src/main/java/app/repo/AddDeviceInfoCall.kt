@@ -1,9 +1,9 @@
 package app.repo
 
 import android.content.Context
-import c5.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import com.dalrotra.fundamentalscreener.R
-import ec.DispatcherType
+import kotlinx.coroutines.Dispatchers
 import app.result.ApiResult
 import app.result.ApiResult.ApiError
 import app.result.ApiResult.ApiSuccess
@@ -21,7 +21,7 @@ class AddDeviceInfoCall(private val context: Context, private val deviceId: Stri
         return try {
             // execute() blocks on the network call, so it runs inside CoroutineLauncher.d with
             // DispatcherType.b.
-            val deviceInfoApiResult = CoroutineLauncher.d(DispatcherType.b) {
+            val deviceInfoApiResult = withContext(Dispatchers.IO) {
                 AddDeviceInfoRequest(context, deviceId, deviceModel, osName, osVersion,appVersion,countryCode,timeZone).execute()
             }
             deviceInfoApiResult as ApiResult<DeviceInfoResponse>

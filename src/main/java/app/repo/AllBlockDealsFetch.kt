@@ -9,6 +9,7 @@ import com.dalrotra.fundamentalscreener.R
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.corporate.BlockDeal
 
 class AllBlockDealsFetch(
     private val context: Context,

@@ -1,7 +1,7 @@
 package app.repo
 
 import android.content.Context
-import app.model.ApiResult
+import app.result.ApiResult
 import app.net.ApiClient
 import com.dalrotra.fundamentalscreener.R
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.repo
 
 import android.content.Context
 import app.net.ApiClient
-import app.types.ApiResult
+import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +25,9 @@ class BalanceSheetStatementSetFetcher(
 					url = "https://api.stockedge.com/Api/SecurityDashboardApi/"
 				)
 					.getBalanceSheetStatementSet(
-						securityIds = securityIds,
-						valueTypeId = valueTypeId,
-						marketId = marketId
+						securityIds,
+						valueTypeId,
+						marketId
 					)
 				val response = call.execute()
 				if (response.isSuccessful) {

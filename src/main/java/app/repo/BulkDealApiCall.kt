@@ -2,7 +2,7 @@ package app.repo
 
 import android.content.Context
 import app.net.ApiClient
-import app.types.ApiResult
+import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.repo
 import android.content.Context
 import app.corporate.StatementList
 import app.net.ApiClient
-import app.net.ApiResult
+import app.result.ApiResult
 import app.net.ApiService
 import app.util.AppUtils
 import com.google.gson.Gson

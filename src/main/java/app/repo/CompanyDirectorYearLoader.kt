@@ -1,7 +1,7 @@
 package app.repo
 
 import android.content.Context
-import app.corporate.CompanyDirectorYearEnd
+import app.corporate.PeriodSummary as CompanyDirectorYearEnd
 import app.net.ApiClient
 import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R

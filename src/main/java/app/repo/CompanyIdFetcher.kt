@@ -1,7 +1,7 @@
 package app.repo
 
 import android.content.Context
-import app.model.ApiResult
+import app.result.ApiResult
 import com.google.android.gms.internal.ads.lm0
 import com.google.android.gms.internal.measurement.k3_2
 import com.dalrotra.fundamentalscreener.R

@@ -1,10 +1,10 @@
 package app.repo
 
 import android.content.Context
-import c5.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
 import com.dalrotra.fundamentalscreener.R
-import ec.DispatcherType
+import kotlinx.coroutines.Dispatchers
 import app.result.ApiResult
 import app.result.ApiResult.ApiError
 import app.result.ApiResult.ApiSuccess
@@ -24,7 +24,7 @@ class FeedbackFetcher(private val context: Context, private val appId: String, p
         return try {
             // execute() blocks on the network call, so it runs inside CoroutineLauncher.d with
             // DispatcherType.b.
-            val feedbackApiResult = CoroutineLauncher.d(DispatcherType.b) {
+            val feedbackApiResult = withContext(Dispatchers.IO) {
                 SendFeedbackRequest(context, appId, email, username, message).execute()
             }
             feedbackApiResult as ApiResult<ApiResponse>

@@ -1,8 +1,8 @@
 package app.repo
 
 import android.content.Context
-import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherType
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import app.net.ApiClient
 import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
@@ -13,7 +13,7 @@ class FiiDiiDailyApiFetch(private val context: Context, private val date: String
      * Exceptions from the request are caught below and returned as ApiError.
      */
     suspend operator fun invoke(): ApiResult<*> = try {
-        CoroutineLauncher.runOn(DispatcherType.io) {
+        withContext(Dispatchers.IO) {
             val client = ApiClient.create(context, "https://api.stockedge.com/Api/FIIDashBoardAPI/")
             val response = client.getFiiDiiDaily(date).execute()
             // A successful reply with a null body still yields ApiError, and a failed reply

@@ -1,8 +1,8 @@
 package app.repo
 
 import android.content.Context
-import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherType
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import app.net.ApiClient
 import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
@@ -18,7 +18,7 @@ class FiiDiiProvisionalApiFetch(
      * startDate, endDate and category are forwarded as given, with no parsing or checks here.
      */
     suspend operator fun invoke(): ApiResult<*> = try {
-        CoroutineLauncher.runOn(DispatcherType.io) {
+        withContext(Dispatchers.IO) {
             // A new client is created on every invoke.
             val client = ApiClient.create(context, "https://api.stockedge.com/Api/FIIDashBoardAPI/")
             val response =

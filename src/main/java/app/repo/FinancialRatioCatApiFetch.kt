@@ -1,8 +1,8 @@
 package app.repo
 
 import android.content.Context
-import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherType
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import app.net.ApiClient
 import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
@@ -17,7 +17,7 @@ class FinancialRatioCatApiFetch(
     private val market: String
 ) {
     suspend operator fun invoke(): ApiResult<*> = try {
-        CoroutineLauncher.runOn(DispatcherType.io) {
+        withContext(Dispatchers.IO) {
             val client = ApiClient.create(context, "https://api.stockedge.com/Api/SecurityDashboardApi/")
             val response =
                 client.getFinancialRatioCategories(symbol, market).execute()

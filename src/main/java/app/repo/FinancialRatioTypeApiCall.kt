@@ -2,11 +2,12 @@ package app.repo
 
 import android.content.Context
 import app.net.ApiClient
-import app.types.ApiResult
+import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.SocketTimeoutException
+import app.corporate.StatementInfo as RatioTypeResponse
 
 class FinancialRatioTypeApiCall(
     private val context: Context,

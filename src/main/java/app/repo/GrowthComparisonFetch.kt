@@ -1,9 +1,9 @@
 package app.repo
 
 import android.content.Context
-import c5.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import com.dalrotra.fundamentalscreener.R
-import ec.DispatcherType
+import kotlinx.coroutines.Dispatchers
 import app.result.ApiResult
 import app.result.ApiResult.ApiError
 import app.result.ApiResult.ApiSuccess
@@ -19,7 +19,7 @@ class GrowthComparisonFetch(private val context: Context, private val symbol: St
         return try {
             // execute() blocks on the network call, so it runs inside CoroutineLauncher.d with
             // DispatcherType.b.
-            val growthComparisonResult = CoroutineLauncher.d(DispatcherType.b) {
+            val growthComparisonResult = withContext(Dispatchers.IO) {
                 GrowthComparisonRequest(context, symbol).execute()
             }
             growthComparisonResult as ApiResult<List<*>>

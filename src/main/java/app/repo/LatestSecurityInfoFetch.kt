@@ -1,7 +1,7 @@
 package app.repo
 
 import android.content.Context
-import app.types.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,10 +39,10 @@ class LatestSecurityInfoFetch(
         } catch (e: Exception) {
             // Timeouts get the localized timeout text instead of the exception message.
             if (e is java.net.SocketTimeoutException) {
-                app.types.ApiResult
+                app.result.ApiResult
                     .ApiError(context.getString(com.dalrotra.fundamentalscreener.R.string.timeOutException))
             } else {
-                app.types.ApiResult.ApiError(errorMsg = e.message!!)
+                app.result.ApiResult.ApiError(errorMsg = e.message!!)
             }
         }
     }

@@ -10,7 +10,7 @@ class NewsFetcher(
 	private val context: Context, private val valueTypeId: String, private val marketId: String,
 	private val page: String
 ) {
-	suspend fun fetch(): app.types.ApiResult<*> {
+	suspend fun fetch(): app.result.ApiResult<*> {
 		return try {
 			// Retrofit's execute() blocks its thread, so the request runs on the IO dispatcher.
 			withContext(Dispatchers.IO) {
@@ -26,24 +26,24 @@ class NewsFetcher(
 				if (response.isSuccessful) {
 					// A 2xx reply with no body becomes an error carrying the HTTP reason phrase.
 					response.body()?.let {
-						app.types.ApiResult
+						app.result.ApiResult
 							.ApiSuccess(data = it)
 					}
-						?: app.types.ApiResult
+						?: app.result.ApiResult
 							.ApiError(errorMsg = "${response.message()}")
 				} else {
 					// Only 403 gets text; other failing codes, e.g. 500, give an empty message.
 					val errMsg = if (response.code() == 403) "403 Forbidden Error" else ""
-					app.types.ApiResult
+					app.result.ApiResult
 						.ApiError(errorMsg = errMsg)
 				}
 			}
 		} catch (e: Exception) {
 			if (e is java.net.SocketTimeoutException) {
-				app.types.ApiResult
+				app.result.ApiResult
 					.ApiError(context.getString(com.dalrotra.fundamentalscreener.R.string.timeOutException))
 			} else {
-				app.types.ApiResult.ApiError(errorMsg = e.message!!)
+				app.result.ApiResult.ApiError(errorMsg = e.message!!)
 			}
 		}
 	}

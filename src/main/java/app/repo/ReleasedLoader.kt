@@ -1,7 +1,7 @@
 package app.repo
 
 import android.content.Context
-import app.corporate.ProfitLossReleasedYear
+import app.corporate.FinancialStatement as ProfitLossReleasedYear
 import app.net.ApiClient
 import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R

@@ -2,7 +2,7 @@ package app.repo
 
 import android.content.Context
 import app.corporate.CorporateActionResponse
-import app.model.ApiResult
+import app.result.ApiResult
 import app.net.ApiClient
 import app.util.AppUtils
 import com.google.gson.Gson

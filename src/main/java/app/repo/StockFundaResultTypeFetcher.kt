@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
 import app.result.ApiResult
 import app.net.ApiClient
-import app.corporate.FundaResultType
+import app.corporate.StatementInfo as FundaResultType
 
 class StockFundaResultTypeFetcher(
     private val context: Context,

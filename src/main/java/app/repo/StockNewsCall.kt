@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
 import app.result.ApiResult
 import app.net.ApiClient
-import app.corporate.EdgeNews
+import app.corporate.NewsArticle2 as EdgeNews
 
 class StockNewsCall(private val context: Context,private val symbol: String, private val exchange: String,private val fromDate: String,
 private val toDate: String,private val count:String) {

@@ -3,10 +3,10 @@ package app.screen
 import android.text.Html
 import android.view.View.VISIBLE
 import app.corporate.CompanyInfo
-import app.network.ApiResult
-import app.network.Status
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import app.util.AppUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 
 /**

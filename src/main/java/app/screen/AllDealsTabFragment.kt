@@ -11,7 +11,7 @@ import app.adapters.TwoTabListAdapter
 import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils
 import app.util.Prefs
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.google.android.gms.internal.ads.xt2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -12,7 +12,7 @@ import androidx.lifecycle.v
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FundaRatioAdapter
 import app.api.jobs.MarketDataViewModel
-import app.common.ViewUtils
+import app.util.ViewUtils
 import app.corporate.BalanceSheetResponse
 import app.corporate.SecurityInfo2
 import app.models.FinancialSection

@@ -14,9 +14,9 @@ import app.adapters.BlockDealAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.BlockDeal
 import app.corporate.SecurityInfo2
-import app.data.Status
+import app.result.ApiResult.Status
 import app.screener.ui.PagedHeaderListBinding
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R

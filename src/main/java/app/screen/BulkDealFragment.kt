@@ -14,7 +14,7 @@ import app.adapters.BulkDealAdapter2
 import app.ads.NativeAdAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.BulkDeal2
-import app.data.Status
+import app.result.ApiResult.Status
 import app.screener.ui.ContainerBinding
 import app.screener.ui.HeaderListBinding
 import app.util.AppUtils

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.BulkDealAdapter
 import app.api.jobs.BulkDealLoader
 import app.api.jobs.MarketDataViewModel
-import app.corporate.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.corporate.BulkDeal2
 import app.corporate.SecurityInfo2
 import app.screener.ui.HeaderListRefBinding
@@ -23,7 +23,7 @@ import app.util.AppUtils
 import app.util.StringUtils
 import app.util.ViewUtils
 import app.util.CoroutineLauncher
-import app.util.StatusMapper
+import app.result.StatusMapper
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 

@@ -1,7 +1,7 @@
 package app.screen
 
 import androidx.lifecycle.Observer
-import app.api.ApiResult
+import app.result.AnyApiResult as ApiResult
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 

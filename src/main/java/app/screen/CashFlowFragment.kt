@@ -19,7 +19,7 @@ import app.financials.FinancialSection
 import app.financials.GrowthChildItem
 import app.screener.ui.ContainerBinding
 import app.util.AppUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.google.android.gms.internal.ads.u92
 import com.google.android.gms.internal.ads.xh0
 import com.google.gson.Gson

@@ -3,9 +3,9 @@ package app.screen
 import android.text.Html
 import android.view.View
 
-import app.api.ApiResult
-import app.api.Status
-import app.extensions.gone
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
+import app.util.gone
 import app.corporate.CompanyInfo
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R

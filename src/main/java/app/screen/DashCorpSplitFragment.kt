@@ -17,7 +17,7 @@ import app.screener.ui.CompanyHeaderBinding
 import app.screener.ui.DashCorpSplitBinding
 import app.util.AppUtils
 import app.util.Prefs
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 
 /**

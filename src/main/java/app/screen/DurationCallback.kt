@@ -5,10 +5,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DurationAdapter
 import app.util.AppUtils
-import app.util.StatusMapper
+import app.result.StatusMapper
 import app.util.StringUtils
 import app.util.ViewUtils
-import app.corporate.ApiResult
+import app.result.AnyApiResult as ApiResult
 import com.google.android.gms.internal.ads.u92
 import com.dalrotra.fundamentalscreener.R
 

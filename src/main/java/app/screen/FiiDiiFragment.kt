@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FiiDiiAdapter3
 import app.api.jobs.MarketDataViewModel
 import app.corporate.NiftyNavEntry
-import app.helpers.ViewUtils
+import app.util.ViewUtils
 import app.screener.ui.FiiDiiBinding2
-import app.status.StatusMapper
+import app.result.StatusMapper
 import app.util.AppUtils
 import app.util.DrawableDivider
 import com.google.gson.Gson

@@ -3,10 +3,10 @@ package app.screen
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
-import app.corporate.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.corporate.ProfitLossResponse
 import app.util.AppUtils
-import app.util.StatusMapper
+import app.result.StatusMapper
 import app.util.StringUtils
 import app.util.ViewUtils
 import com.google.gson.Gson

@@ -2,10 +2,10 @@ package app.screen
 
 import android.view.View
 import android.widget.ArrayAdapter
-import app.util.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.util.AppUtils
 import app.util.ErrorLogHelper
-import app.util.StatusMapper
+import app.result.StatusMapper
 import app.util.StringUtils
 import app.util.ViewUtils
 import com.google.gson.Gson

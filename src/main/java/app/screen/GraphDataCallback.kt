@@ -3,10 +3,10 @@ package app.screen
 import android.text.Html
 import android.text.Spanned
 import android.view.View
-import app.api.ApiResult
+import app.result.ApiResult
 import app.chart.ChartEntry
 import app.corporate.PriceBar
-import app.extensions.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R

@@ -11,7 +11,7 @@ import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.ScreenerDetailsActivity
 import app.adapters.ScreenerAdapter
 import app.api.jobs.ScreenerViewModel
-import app.common.ViewUtils
+import app.util.ViewUtils
 import app.corporate.MarketTile
 import app.screener.ui.ListWithErrorBinding
 import app.ui.MultiClickListener

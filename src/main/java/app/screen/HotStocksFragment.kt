@@ -19,8 +19,8 @@ import app.corporate.StockSearchItem
 import app.screener.ui.HotStocksBinding
 import app.util.AppUtils
 import app.util.Prefs
-import app.views.ViewUtils
-import app.viewmodel.ScreenerViewModel
+import app.util.ViewUtils
+import app.api.jobs.ScreenerViewModel
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.HotStockDetailsActivity
 import com.dalrotra.stockscreener.view.activity.MainActivity

@@ -1,6 +1,6 @@
 package app.screen
 
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import kotlin.jvm.internal.Ref
 
 /** Shows the quarters web view and loads the prepared HTML into it. */

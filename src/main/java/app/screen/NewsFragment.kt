@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.NewsAdapter2
-import app.api.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.api.jobs.NewsRequest
 import app.api.jobs.NewsViewModel
 import app.corporate.NewsItem

@@ -2,9 +2,9 @@ package app.screen
 
 import android.os.Handler
 import android.view.View
-import app.api.ApiResult
-import app.api.Status
-import app.api.StatusMapper
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
+import app.result.StatusMapper
 import app.corporate.NewsItem
 import app.util.AppUtils
 import app.util.StringUtils

@@ -3,10 +3,10 @@ package app.screen
 import android.view.View
 import android.widget.ArrayAdapter
 import app.result.ApiResult as Resource
-import app.api.Status
+import app.result.ApiResult.Status
 import app.corporate.StatementInfo
 import app.screener.R
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 
 /** API-response wiring for [FinancialRatioFragment]. */

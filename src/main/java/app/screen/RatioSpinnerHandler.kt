@@ -2,9 +2,9 @@ package app.screen
 
 import android.view.View
 import android.widget.ArrayAdapter
-import app.api.ApiResult
-import app.api.Status
-import app.api.StatusMapper
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
+import app.result.StatusMapper
 import app.corporate.StatementInfo
 import app.util.AppUtils
 import app.util.StringUtils

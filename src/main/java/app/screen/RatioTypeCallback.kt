@@ -3,9 +3,9 @@ package app.screen
 import android.view.View
 import android.widget.ArrayAdapter
 import com.dalrotra.fundamentalscreener.R
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.StatementInfo
-import app.extensions.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 
 /**

@@ -5,8 +5,8 @@ import android.widget.AdapterView
 import android.widget.Toast
 
 import app.entity.RatioType
-import app.extensions.gone
-import app.extensions.isNetworkConnected
+import app.util.gone
+import app.util.isNetworkConnected
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 

@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.StockListAdapter
-import app.api.ApiResult
-import app.api.StatusMapper
+import app.result.AnyApiResult as ApiResult
+import app.result.StatusMapper
 import app.api.jobs.GrowthComparisonRequest
 import app.api.jobs.MarketDataViewModel
 import app.api.jobs.ReleasedLoader

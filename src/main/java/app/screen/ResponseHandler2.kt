@@ -2,9 +2,9 @@ package app.screen
 
 import android.view.View
 import android.widget.ArrayAdapter
-import app.common.ViewUtils
+import app.util.ViewUtils
 import app.corporate.StatementInfo
-import app.network.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R

@@ -5,10 +5,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.ReturnsAdapter
 import app.result.ApiResult as Resource
-import app.api.Status
+import app.result.ApiResult.Status
 import app.corporate.ReturnsResponse
 import app.screener.R
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import app.util.DividerDecoration
 import com.google.gson.Gson

@@ -3,9 +3,9 @@ package app.screen
 import android.view.View
 import android.widget.LinearLayout
 import app.corporate.SecurityGroup
-import app.ext.ViewUtils
-import app.network.ApiResult
-import app.network.Status
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import kotlinx.coroutines.CoroutineScope

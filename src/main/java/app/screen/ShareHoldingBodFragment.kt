@@ -18,7 +18,7 @@ import app.corporate.SecurityInfo2
 import app.screener.ui.ContainerBinding
 import app.screener.ui.ShareHoldingBodBinding
 import app.util.AppUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.google.android.gms.internal.ads.u92
 import com.dalrotra.fundamentalscreener.R
 

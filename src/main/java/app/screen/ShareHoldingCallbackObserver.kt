@@ -1,7 +1,7 @@
 package app.screen
 
 import androidx.lifecycle.Observer
-import app.network.ApiResult
+import app.result.ApiResult
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import app.corporate.PeriodOption
-import app.network.ApiResult
-import app.network.Status
+import app.result.ApiResult
+import app.result.ApiResult.Status
 import app.util.AppUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 
 /**

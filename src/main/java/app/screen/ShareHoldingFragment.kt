@@ -18,11 +18,11 @@ import app.api.jobs.ShareHoldingRequest
 import app.concurrent.CoroutineLauncher
 import app.corporate.SecurityInfo2
 import app.corporate.ShareholdingCategory
-import app.network.ApiResult
+import app.result.ApiResult
 import app.screener.ui.ContainerBinding
 import app.screener.ui.ShareHoldingBinding
 import app.util.AppUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.google.android.gms.internal.ads.u92
 import com.dalrotra.fundamentalscreener.R
 

@@ -3,9 +3,9 @@ package app.screen
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ShareHoldingBodyAdapter
-import app.api.ApiResult
-import app.api.Status
-import app.api.StatusMapper
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
+import app.result.StatusMapper
 import app.corporate.Executive
 import app.util.AppUtils
 import app.util.StringUtils

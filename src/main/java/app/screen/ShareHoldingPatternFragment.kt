@@ -16,7 +16,7 @@ import app.adapters.FundaRatioAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.SecurityInfo2
 import app.corporate.ShareholdingPattern
-import app.extensions.ViewUtils
+import app.util.ViewUtils
 import app.model.FinancialSection
 import app.model.GrowthChildItem
 import app.screener.ui.ShareHoldingPatternBinding

@@ -4,10 +4,10 @@ import android.view.View.VISIBLE
 import android.widget.LinearLayout
 import app.adapters.ShareHolderAdapter
 import app.corporate.ShareholdingCategory
-import app.network.ApiResult
-import app.network.Status
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import app.util.AppUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R
 import app.adapters.StockTrioAdapter
-import app.common.ViewUtils
+import app.util.ViewUtils
 import app.corporate.SecurityInfo2
 import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils

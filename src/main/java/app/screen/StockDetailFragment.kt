@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.jobs.MarketDataViewModel
 import app.corporate.PriceBar
 import app.corporate.SecurityInfo2
-import app.data.ApiResult
+import app.result.ApiResult
 import app.events.ClickDispatcher
-import app.ext.ViewUtils
+import app.util.ViewUtils
 
 import app.ui.MultiClickListener
 import app.ui.NewsClickListener

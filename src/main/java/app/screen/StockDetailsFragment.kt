@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.InsiderAdapter2
-import app.api.Status
+import app.result.ApiResult.Status
 import app.api.jobs.MarketDataViewModel
 import app.corporate.BulkDeal
 import app.corporate.SecurityInfo2
 import app.screener.R
 import app.screener.ui.InsiderFragmentBinding
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.google.gson.Gson
 

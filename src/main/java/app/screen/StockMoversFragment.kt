@@ -17,9 +17,9 @@ import app.ads.NativeAdAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.ChartPeriod
 import app.corporate.SecurityInfo2
-import app.ext.ViewUtils
-import app.network.ApiResult
-import app.network.Status
+import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import app.screener.ui.SlotPairBinding
 import app.util.AppUtils
 import app.util.Prefs

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Toast
 import app.corporate.StatementInfo
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 

@@ -15,7 +15,7 @@ import app.api.jobs.MarketDataViewModel
 import app.corporate.ProfitLossResponse2
 import app.corporate.SecurityInfo2
 import app.extensions.applySpinner
-import app.extensions.hide
+import app.util.hide
 import app.model.FinancialSection
 import app.model.GrowthChildItem
 import app.model.RatioType

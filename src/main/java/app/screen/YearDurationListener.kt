@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.corporate.StatementInfo
 import app.util.AppUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 
 class YearDurationListener(

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import app.ext.ViewUtils
+import app.util.ViewUtils
 import app.screen.FiiDiiFragment
 import app.screen.MoreFragment
 import app.screen.ReleasedFragment

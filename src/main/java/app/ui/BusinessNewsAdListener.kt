@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ext.ViewUtils
+import app.util.ViewUtils
 import com.dalrotra.stockscreener.view.activity.BusinessNewsDetailsActivity
 
 /**

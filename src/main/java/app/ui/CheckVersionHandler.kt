@@ -5,8 +5,8 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import app.corporate.AppConfigResponse
-import app.corporate.ApiResult
-import app.ext.ViewUtils
+import app.result.AnyApiResult as ApiResult
+import app.util.ViewUtils
 import app.util.AppUtils
 import app.util.DialogClickListener
 import app.util.Prefs

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.ext.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.screen.MoreFragment
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R

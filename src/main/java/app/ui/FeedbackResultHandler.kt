@@ -1,8 +1,8 @@
 package app.ui
 
 import android.widget.Toast
-import app.data.ApiResult
-import app.data.Status
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import app.corporate.ApiResponse
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R

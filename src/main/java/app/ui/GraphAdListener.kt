@@ -1,7 +1,7 @@
 package app.ui
 
-import app.extensions.gone
-import app.extensions.visible
+import app.util.gone
+import app.util.visible
 import com.dalrotra.stockscreener.view.activity.GraphActivity
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Toast
 import app.corporate.LabelValue
-import app.extensions.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.GraphActivity

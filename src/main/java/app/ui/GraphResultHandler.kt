@@ -1,6 +1,6 @@
 package app.ui
 
-import app.api.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status as StatusUtil
 import app.corporate.StatementList
 import app.util.AppUtils

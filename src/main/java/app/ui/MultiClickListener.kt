@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Intent
-import app.extensions.launchActivity
+import app.util.launchActivity
 import app.screen.HomeFragment
 import app.screen.StockDetailFragment
 import app.util.AppUtils

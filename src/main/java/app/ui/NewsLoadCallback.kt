@@ -1,8 +1,8 @@
 package app.ui
 
-import app.extensions.hide
-import app.extensions.show
-import app.network.ApiResult
+import app.util.hide
+import app.util.show
+import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
 import com.google.gson.Gson

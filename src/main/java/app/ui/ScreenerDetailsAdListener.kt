@@ -1,7 +1,7 @@
 package app.ui
 
-import app.ext.hide
-import app.ext.show
+import app.util.hide
+import app.util.show
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.dalrotra.stockscreener.view.activity.ScreenerDetailsActivity

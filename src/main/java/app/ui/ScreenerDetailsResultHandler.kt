@@ -1,8 +1,8 @@
 package app.ui
 
 import android.content.Intent
-import app.data.ApiResult
-import app.data.Status
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import app.corporate.SecurityInfo2
 import app.corporate.StockSummary
 import app.util.AppUtils

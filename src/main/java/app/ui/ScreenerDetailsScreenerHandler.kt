@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import ads.NativeAdLoader
-import app.data.ApiResult
-import app.data.Status
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status
 import app.corporate.SearchResponse
 import app.corporate.StockSearchItem
 import app.util.AppUtils

@@ -3,10 +3,10 @@ package app.ui
 import android.view.View
 import android.widget.Toast
 import ads.NativeAdLoader
-import app.api.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status as StatusUtil
 import app.corporate.ScreenItem
-import app.extensions.gone
+import app.util.gone
 import app.util.AppUtils
 import app.util.Prefs
 import com.dalrotra.fundamentalscreener.R

@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
-import app.binding.ViewUtils
+import app.util.ViewUtils
 import app.screener.ui.MultiViewBinding
 import com.dalrotra.fundamentalscreener.R
 

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.AboutUsResponse
 import app.repo.ResponseStore as ApiClient
-import app.repo.getAboutUs
+import app.repo.AboutUsApi
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -20,6 +20,6 @@ suspend fun AboutUsFetcher(
     if (ApiClient.instance == null)
         ApiClient.instance = ApiClient()
     // If cancelled, the Loading state stays.
-    val res = coroutineScope { getAboutUs(context, symbol) }
+    val res = coroutineScope { AboutUsApi(context, symbol)() }
     result.value = res
 }

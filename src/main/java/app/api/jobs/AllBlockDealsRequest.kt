@@ -22,6 +22,6 @@ suspend fun AllBlockDealsRequest(
     ld.value = ApiResult.loading(null)
     // Ensures the shared client exists before fetching.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { AllBlockDealsFetch(context, dateType, fromDate, toDate) }
+    val result = coroutineScope { AllBlockDealsFetch(context, dateType, fromDate, toDate)() }
     ld.value = result
 }

@@ -22,6 +22,6 @@ suspend fun AllBulkDealRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // Date arguments are forwarded as-is.
-    val result = coroutineScope { AllBulkDealFetch(context, dateType, fromDate, toDate) }
+    val result = coroutineScope { AllBulkDealFetch(context, dateType, fromDate, toDate)() as ApiResult<List<BulkDeal2>> }
     ld.value = result
 }

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.BulkDeal
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchAllInsiderDeals
+import app.repo.AllInsiderDealsRequest
 
 /**
  * Publishes one fetch of insider deals into the given LiveData. Loading is always posted first,
@@ -25,6 +25,6 @@ class AllInsiderDealsLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchAllInsiderDeals(context, firstArg, secondArg, thirdArg)
+        result.value = AllInsiderDealsRequest(context, firstArg, secondArg, thirdArg)() as ApiResult<List<BulkDeal>>
     }
 }

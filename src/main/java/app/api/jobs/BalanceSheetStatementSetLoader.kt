@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.BalanceSheetResponse
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchBalanceSheetStatementSet
+import app.repo.BalanceSheetStatementSetFetcher
 
 /**
  * Loads a balance sheet statement set into the given LiveData. Arguments go to the fetch in
@@ -26,6 +26,6 @@ class BalanceSheetStatementSetLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchBalanceSheetStatementSet(context, firstArg, secondArg, thirdArg)
+        result.value = BalanceSheetStatementSetFetcher(context, firstArg, secondArg, thirdArg).fetch() as ApiResult<BalanceSheetResponse>
     }
 }

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.StatementInfo
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchBalanceSheetTypeInfo
+import app.repo.BalanceSheetTypeInfoFetcher
 
 /**
  * Fetches statement info for two arguments and reports through the LiveData passed in.
@@ -24,6 +24,6 @@ class BalanceSheetTypeInfoLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchBalanceSheetTypeInfo(context, firstArg, secondArg)
+        result.value = BalanceSheetTypeInfoFetcher(context, firstArg, secondArg).fetch() as ApiResult<List<StatementInfo>>
     }
 }

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.BlockDeal
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchBlockDeals
+import app.repo.BlockDealsApiCall
 
 /**
  * Fetches block deals with four string arguments, passed through in order, into the given
@@ -27,6 +27,6 @@ class BlockDealsLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchBlockDeals(context, firstArg, secondArg, thirdArg, fourthArg)
+        result.value = BlockDealsApiCall(context, firstArg, secondArg, thirdArg, fourthArg)() as ApiResult<List<BlockDeal>>
     }
 }

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.BulkDeal2
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchBulkDeals
+import app.repo.BulkDealApiCall
 
 /**
  * Fetches bulk deals using four string arguments and reports them through the given LiveData.
@@ -25,6 +25,6 @@ class BulkDealLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchBulkDeals(context, firstArg, secondArg, thirdArg, fourthArg)
+        result.value = BulkDealApiCall(context, firstArg, secondArg, thirdArg, fourthArg)() as ApiResult<List<BulkDeal2>>
     }
 }

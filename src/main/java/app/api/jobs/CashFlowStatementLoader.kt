@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.CashFlowResponse
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchCashFlowStatement
+import app.repo.CashFlowStatementRequest
 import kotlinx.coroutines.coroutineScope
 import app.result.ApiResult
 
@@ -29,7 +29,7 @@ class CashFlowStatementLoader(
 
         // Only one fetch runs here, so this scope adds no concurrency.
         val result: ApiResult<CashFlowResponse> = coroutineScope {
-            fetchCashFlowStatement(context, ticker, exchange, token)
+            CashFlowStatementRequest(context, ticker, exchange, token)() as ApiResult<CashFlowResponse>
         }
         resultLiveData.value = result
     }

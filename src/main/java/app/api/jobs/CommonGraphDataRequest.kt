@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.StatementList
 import app.repo.ResponseStore as ApiClient
-import app.repo.CommonGraphDataFetcher
+import app.repo.graphDataApi
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -31,14 +31,7 @@ class CommonGraphDataRequest(
         }
         // The fetcher object is passed as the coroutineScope block, which returns only after every
         // child it launches has finished.
-        val result: ApiResult<StatementList> = coroutineScope(
-            CommonGraphDataFetcher(
-                intArg = intArg,
-                context = context,
-                apiClient = currentApiClient,
-                stringArg1 = stringArg1
-            )
-        )
+        val result: ApiResult<StatementList> = coroutineScope { graphDataApi(context, stringArg1, intArg, currentApiClient) }
         // Update LiveData with the result
         resultLiveData.setValue(result)
     }

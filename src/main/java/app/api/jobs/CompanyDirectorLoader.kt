@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.Executive
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchCompanyDirectors
+import app.repo.CompanyDirectorRequest
 import kotlinx.coroutines.coroutineScope
 import app.result.ApiResult
 
@@ -29,7 +29,7 @@ class CompanyDirectorLoader(
 
         // Cancelling the caller cancels this fetch, and resultLiveData then stays at Loading.
         val result: ApiResult<List<Executive>> = coroutineScope {
-            fetchCompanyDirectors(context, ticker, exchange, token)
+            CompanyDirectorRequest(context, ticker, exchange, token)() as ApiResult<List<Executive>>
         }
         resultLiveData.value = result
     }

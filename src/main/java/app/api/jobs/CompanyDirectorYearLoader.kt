@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.PeriodSummary
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchCompanyDirectorYears
+import app.repo.loadCompanyDirectorYear
 import kotlinx.coroutines.coroutineScope
 import app.result.ApiResult
 
@@ -27,7 +27,7 @@ class CompanyDirectorYearLoader(
 
         // If the fetch throws, resultLiveData keeps Loading; only returned results are published.
         val result: ApiResult<List<PeriodSummary>> = coroutineScope {
-            fetchCompanyDirectorYears(context, ticker, exchange)
+            loadCompanyDirectorYear(context, ticker, exchange)
         }
         resultLiveData.value = result
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.CompanyInfo
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchCompanyEquityInfo
+import app.repo.loadCompanyEquityInfo
 import kotlinx.coroutines.coroutineScope
 import app.result.ApiResult
 
@@ -26,7 +26,7 @@ class CompanyEquityInfoLoader(
         }
 
         val result: ApiResult<CompanyInfo> = coroutineScope {
-            fetchCompanyEquityInfo(context, ticker, exchange)
+            loadCompanyEquityInfo(context, ticker, exchange)
         }
 
         // Main-thread set; observers see Loading first, then this value.

@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.repo.ResponseStore as ApiClient
 import app.repo.getCompanyId
 import kotlinx.coroutines.coroutineScope

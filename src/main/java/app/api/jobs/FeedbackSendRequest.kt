@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.ApiResponse
 import app.repo.ResponseStore as ApiClient
 import app.repo.FeedbackFetcher
@@ -35,15 +35,7 @@ class FeedbackSendRequest(
         }
 
         // Run the fetcher in a coroutine scope
-        val result = coroutineScope(
-            FeedbackFetcher(
-                context = context,
-                stringArg1 = stringArg1,
-                stringArg2 = stringArg2,
-                stringArg3 = stringArg3,
-                stringArg4 = stringArg4
-            )
-        )
+        val result = coroutineScope { FeedbackFetcher(context, stringArg1, stringArg2, stringArg3, stringArg4)() }
 
         // Update the LiveData with the result
         resultLiveData.setValue(result)

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.NiftyNavEntry
 import app.repo.ResponseStore as ApiClient
-import app.repo.getFiiDiiProvisional
+import app.repo.FiiDiiProvisionalApiFetch
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -22,6 +22,6 @@ suspend fun FiiDiiProvisionalFetcher(
     if (ApiClient.instance == null)
         ApiClient.instance = ApiClient()
     // A result is published only if the call returns. Cancellation leaves observers at Loading.
-    val res = coroutineScope { getFiiDiiProvisional(context, symbol, indiaProxy, usaProxy) }
+    val res = coroutineScope { FiiDiiProvisionalApiFetch(context, symbol, indiaProxy, usaProxy)() as ApiResult<List<NiftyNavEntry>> }
     result.value = res
 }

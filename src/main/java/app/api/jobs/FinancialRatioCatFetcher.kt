@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.SecurityInfo
 import app.repo.ResponseStore as ApiClient
-import app.repo.getFinancialRatioCat
+import app.repo.FinancialRatioCatApiFetch
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -24,11 +24,11 @@ suspend fun FinancialRatioCatFetcher(
     // The repository call's ApiResult is published unchanged. Cancellation leaves Loading.
     val res =
         coroutineScope {
-            getFinancialRatioCat(
+            FinancialRatioCatApiFetch(
                 context,
                 id,
                 ft,
-            )
+            )() as ApiResult<List<SecurityInfo>>
         }
     result.value = res
 }

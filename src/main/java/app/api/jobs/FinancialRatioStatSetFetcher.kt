@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.FinancialRatioResponse
 import app.repo.ResponseStore as ApiClient
-import app.repo.getFinancialRatioStatSet
+import app.repo.FinancialRatioStatSetApiCall
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -28,13 +28,13 @@ suspend fun FinancialRatioStatSetFetcher(
         coroutineScope {
             // Argument order id, ft, period, length must match the repository signature, since all
             // four are strings.
-            getFinancialRatioStatSet(
+            FinancialRatioStatSetApiCall(
                 context,
                 id,
                 ft,
                 period,
-                length
-            )
+                length!!
+            )() as ApiResult<FinancialRatioResponse>
         }
     result.value = res
 }

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.StatementInfo
 import app.repo.ResponseStore as ApiClient
-import app.repo.getFinancialRatioType
+import app.repo.FinancialRatioTypeApiCall
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -24,11 +24,11 @@ suspend fun FinancialRatioTypeFetcher(
     val res =
         coroutineScope {
             // id and ft are both strings, so swapping them compiles without error.
-            getFinancialRatioType(
+            FinancialRatioTypeApiCall(
                 context,
                 id,
                 ft
-            )
+            )() as ApiResult<List<StatementInfo>>
         }
     result.value = res
 }

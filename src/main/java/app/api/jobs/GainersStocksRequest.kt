@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.SecurityInfo2
 import app.repo.ResponseStore as ApiClient
-import app.repo.GainersStocksFetcher
+import app.repo.getGainersStocksApi
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -33,15 +33,7 @@ class GainersStocksRequest(
         }
 
         // Run the fetcher in a coroutine scope and get the result
-        val result = coroutineScope(
-            GainersStocksFetcher(
-                context = context,
-                exchangeCode = stringArg1,
-                periodCode = stringArg2,
-                count = stringArg3,
-                nse_allShares = stringArg4
-            )
-        )
+        val result = coroutineScope { getGainersStocksApi(context, stringArg1, stringArg2, stringArg3, stringArg4) }
 
         // Replaces Loading with the success or error value that the fetcher returned.
         resultLiveData.setValue(result)

@@ -20,6 +20,6 @@ suspend fun GrowthComparisonRequest(
     ld.value = ApiResult.loading(null)
     // Creates the shared client once. Later calls reuse the existing instance.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { GrowthComparisonFetch(context, securityCodes) }
+    val result = coroutineScope { GrowthComparisonFetch(context, securityCodes)() as ApiResult<List<GrowthMetrics>> }
     ld.value = result
 }

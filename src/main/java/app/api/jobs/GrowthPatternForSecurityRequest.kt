@@ -22,6 +22,6 @@ suspend fun GrowthPatternForSecurityRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // Suspends until the fetch finishes. Only then is its result published.
-    val result = coroutineScope { GrowthPatternFetch(context, exchange, type, symbol) }
+    val result = coroutineScope { GrowthPatternFetch(context, exchange, type, symbol)() }
     ld.value = result
 }

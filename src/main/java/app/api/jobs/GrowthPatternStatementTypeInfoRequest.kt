@@ -21,6 +21,6 @@ suspend fun GrowthPatternStatementTypeInfoRequest(
     ld.value = ApiResult.loading(null)
     // Lazily creates the shared client so the fetch can use it.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { GrowthPatternStatementTypeInfoFetch(context, exchange, tradingSymbol) }
+    val result = coroutineScope { GrowthPatternStatementTypeInfoFetch(context, exchange, tradingSymbol)() }
     ld.value = result
 }

@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.DetailResponse
 import app.repo.ResponseStore as ApiClient
 import app.repo.HotStocksFetcher
@@ -31,14 +31,7 @@ class HotStocksRequest(
             ApiClient.instance = it
         }
 
-        val result = coroutineScope(
-            HotStocksFetcher(
-                context = context,
-                exchange  = stringArg1,
-                market  = stringArg2,
-                apiClient = currentApiClient
-            )
-        )
+        val result = coroutineScope { HotStocksFetcher(context, stringArg1, stringArg2, currentApiClient)() }
         // Update LiveData with the result
         resultLiveData.setValue(result)
     }

@@ -23,6 +23,6 @@ suspend fun InsiderDealsForSecurityRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // If this throws, the error propagates and observers keep seeing loading.
-    val result = coroutineScope { InsiderDealsFetch(context, exchange, tradingSymbol, fromTimeStamp, toTimeStamp) }
+    val result = coroutineScope { InsiderDealsFetch(context, exchange, tradingSymbol, fromTimeStamp, toTimeStamp)() as ApiResult<List<BulkDeal>> }
     ld.value = result
 }

@@ -21,6 +21,6 @@ suspend fun LatestSecurityInfoRequest(
     ld.value = ApiResult.loading(null)
     // Reuses the shared client if one already exists.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { LatestSecurityInfoFetch(context, timeHorizon, exchange) }
+    val result = coroutineScope { LatestSecurityInfoFetch(context, timeHorizon, exchange).fetch() as ApiResult<SecurityGroup> }
     ld.value = result
 }

@@ -23,6 +23,6 @@ suspend fun LosersStocksRequest(
     ld.value = ApiResult.loading(null)
     // Creates the shared client once; later calls reuse it.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { LosersStocksFetch(context, exchange, indexCode, criteria, period) }
+    val result = coroutineScope { LosersStocksFetch(context, exchange, indexCode, criteria, period)() as ApiResult<List<SecurityInfo2>> }
     ld.value = result
 }

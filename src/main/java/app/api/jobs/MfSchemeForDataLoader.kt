@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.MutualFundHolding
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchMfSchemeForData
+import app.repo.MfSchemeDataApiCall
 
 /**
  * Runs one scheme data fetch with five string arguments, passed on in order, and reports progress
@@ -29,6 +29,6 @@ class MfSchemeForDataLoader(
             ApiClient.instance = ApiClient()
         }
         // The fetch's ApiResult replaces Loading as it is returned.
-        result.value = fetchMfSchemeForData(context, firstArg, secondArg, thirdArg, fourthArg, fifthArg)
+        result.value = MfSchemeDataApiCall(context, firstArg, secondArg, thirdArg, fourthArg, fifthArg)() as ApiResult<List<MutualFundHolding>>
     }
 }

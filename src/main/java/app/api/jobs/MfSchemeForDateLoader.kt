@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.InvestmentDateInfo
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchMfSchemeForDate
+import app.repo.MfSchemeForDateRequest
 
 /**
  * Loads investment date info for two string arguments and publishes Loading, then the fetch's
@@ -24,6 +24,6 @@ class MfSchemeForDateLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchMfSchemeForDate(context, firstArg, secondArg)
+        result.value = MfSchemeForDateRequest(context, firstArg, secondArg)() as ApiResult<List<InvestmentDateInfo>>
     }
 }

@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.NewsResponse
 import app.repo.ResponseStore as ApiClient
-import app.repo.getNews
+import app.repo.NewsRequest
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -24,11 +24,11 @@ suspend fun NewsFetcher(
     val res =
         coroutineScope {
             // The repository's ApiResult replaces Loading unchanged.
-            getNews(
+            NewsRequest(
                 context,
                 symbol,
                 pageSize,
-            )
+            )() as ApiResult<NewsResponse>
         }
     result.value = res
 }

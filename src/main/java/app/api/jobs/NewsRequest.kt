@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.NewsItem
 import app.repo.ResponseStore as ApiClient
 import app.repo.NewsFetcher
@@ -32,14 +32,7 @@ class NewsRequest (
 
         // The fetcher acts as the suspend block, so this waits until it and any children it starts
         // have completed.
-        val result = coroutineScope(
-            NewsFetcher(
-                context = context,
-                exchange  = stringArg1,
-                nseSymbol  = stringArg2,
-                data_category = stringArg3,
-            )
-        )
+        val result = coroutineScope { NewsFetcher(context, stringArg1, stringArg2, stringArg3).fetch() as ApiResult<List<NewsItem>> }
         // Update LiveData with the result
         resultLiveData.setValue(result)
     }

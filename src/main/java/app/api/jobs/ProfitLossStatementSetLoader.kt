@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.ProfitLossResponse
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchProfitLossStatementSet
+import app.repo.loadProfitLossStatementSet
 
 /**
  * Loads a profit and loss statement set, reporting Loading first and then the fetch's result.
@@ -25,6 +25,6 @@ class ProfitLossStatementSetLoader(
             ApiClient.instance = ApiClient()
         }
         // The result replaces Loading whatever it is.
-        result.value = fetchProfitLossStatementSet(context, firstArg, secondArg, thirdArg)
+        result.value = loadProfitLossStatementSet(context, firstArg, secondArg, thirdArg)
     }
 }

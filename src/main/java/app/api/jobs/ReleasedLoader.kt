@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.FinancialStatement
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchReleased
+import app.repo.loadReleased
 
 /**
  * Loads released financial statements for three arguments and publishes Loading, then the fetch's
@@ -26,6 +26,6 @@ class ReleasedLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchReleased(context, firstArg, secondArg, thirdArg)
+        result.value = loadReleased(context, firstArg, secondArg, thirdArg)
     }
 }

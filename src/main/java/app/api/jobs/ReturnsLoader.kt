@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.ChartPeriod2
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchReturns
+import app.repo.ReturnsFetcher
 
 /**
  * Loads chart period returns for two arguments into the LiveData passed in.
@@ -24,6 +24,6 @@ class ReturnsLoader(
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        result.value = fetchReturns(context, firstArg, secondArg)
+        result.value = ReturnsFetcher(context, firstArg, secondArg)() as ApiResult<List<ChartPeriod2>>
     }
 }

@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.CorporateActionResponse
 import app.repo.ResponseStore as ApiClient
 import app.repo.ScreenerDataFetcher
@@ -33,10 +33,7 @@ class ScreenerDataRequest(
         }
 
         // Run the fetcher in a coroutine scope and get the result
-        val result = coroutineScope(
-            ScreenerDataFetcher(context = context, apiClient =  apiClient,
-                string1 =  stringArg1)
-        )
+        val result = coroutineScope { ScreenerDataFetcher(context, apiClient, stringArg1)() as ApiResult<CorporateActionResponse> }
 
         // Update the LiveData with the result from the fetcher
         resultLiveData.setValue(result)

@@ -21,6 +21,6 @@ suspend fun ScreenerDetailsRequest(
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // The !! relies on the assignment just above, which makes the client non-null before it is
     // passed in.
-    val result = coroutineScope { ScreenerDetailsFetch(context, ApiClient.instance!!, symbol) }
+    val result = coroutineScope { ScreenerDetailsFetch(context, ApiClient.instance!!, symbol)() as ApiResult<SearchResponse> }
     ld.value = result
 }

@@ -19,6 +19,6 @@ suspend fun ScreenerStocksRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // The assignment above guarantees the instance is non-null here, so !! holds.
-    val result = coroutineScope { ScreenerStocksFetch(context, ApiClient.instance!!, type) }
+    val result = coroutineScope { ScreenerStocksFetch(context, ApiClient.instance!!, type)() as ApiResult<List<ScreenItem>> }
     ld.value = result
 }

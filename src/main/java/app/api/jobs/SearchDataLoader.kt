@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.StockSummary
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchSearchData
+import app.repo.SearchDataApiFetch
 import kotlinx.coroutines.coroutineScope
 import app.result.ApiResult
 
@@ -29,7 +29,7 @@ class SearchDataLoader(
         }
 
         val result: ApiResult<List<StockSummary>> = coroutineScope {
-            fetchSearchData(context, ticker, exchange, token, query)
+            SearchDataApiFetch(context, ticker, exchange, token, query)() as ApiResult<List<StockSummary>>
         }
         // Set after the fetch returns; observers always see Loading first, then the result.
         resultLiveData.value = result

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.CompanyInfo
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchSecurityOverview
+import app.repo.SecurityOverviewApiFetch
 import kotlinx.coroutines.coroutineScope
 import app.result.ApiResult
 
@@ -26,7 +26,7 @@ class SecurityOverviewLoader(
         }
 
         val result: ApiResult<CompanyInfo> = coroutineScope {
-            fetchSecurityOverview(context, ticker, exchange)
+            SecurityOverviewApiFetch(context, ticker, exchange)() as ApiResult<CompanyInfo>
         }
         // Replaces Loading with the returned success or failure.
         resultLiveData.value = result

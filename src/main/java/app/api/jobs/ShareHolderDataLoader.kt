@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.ShareholdingCategory
 import app.repo.ResponseStore as ApiClient
-import app.repo.fetchShareHolderData
+import app.repo.ShareHolderDataApiCall
 import kotlinx.coroutines.coroutineScope
 import app.result.ApiResult
 
@@ -29,7 +29,7 @@ class ShareHolderDataLoader(
         val result: ApiResult<List<ShareholdingCategory>> = coroutineScope {
             // The token is passed through unchanged; an empty or expired one is left to the fetch
             // to handle.
-            fetchShareHolderData(context, ticker, exchange, token)
+            ShareHolderDataApiCall(context, ticker, exchange, token)() as ApiResult<List<ShareholdingCategory>>
         }
         resultLiveData.value = result
     }

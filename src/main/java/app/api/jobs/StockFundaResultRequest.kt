@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.ProfitLossResponse2
 import app.repo.ResponseStore as ApiClient
 import app.repo.StockFundaResultFetcher
@@ -36,15 +36,7 @@ class StockFundaResultRequest(
         }
 
         // Run the fetcher in a coroutine scope
-        val result = coroutineScope(
-            StockFundaResultFetcher(
-                context = context,
-                stringArg1 = stringArg1,
-                stringArg2 = stringArg2,
-                stringArg3 = stringArg3,
-                stringArg4 = stringArg4
-            )
-        )
+        val result = coroutineScope { StockFundaResultFetcher(context, stringArg1, stringArg2, stringArg3, stringArg4)() }
 
         // Update the LiveData with the result
         resultLiveData.setValue(result)

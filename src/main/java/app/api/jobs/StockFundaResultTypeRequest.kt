@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.StatementInfo
 import app.repo.ResponseStore as ApiClient
 import app.repo.StockFundaResultTypeFetcher
@@ -34,15 +34,7 @@ class StockFundaResultTypeRequest(
         }
 
         // Run the fetcher in a coroutine scope
-        val result = coroutineScope(
-            StockFundaResultTypeFetcher(
-                context = context,
-                stringArg1 = stringArg1,
-                stringArg2 = stringArg2,
-                stringArg3 = stringArg3
-
-            )
-        )
+        val result = coroutineScope { StockFundaResultTypeFetcher(context, stringArg1, stringArg2, stringArg3)() }
 
         // Update the LiveData with the result
         resultLiveData.setValue(result)

@@ -2,7 +2,7 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.PriceBar
 import app.repo.ResponseStore as ApiClient
 import app.repo.StockGraphDataOneDayFetcher
@@ -36,15 +36,7 @@ class StockGraphDataOneDayRequest(
         }
 
         // Run the fetcher in a coroutine scope
-        val result = coroutineScope(
-            StockGraphDataOneDayFetcher(
-                context = context,
-                exchangeCode = stringArg1,
-                periodCode = stringArg2,
-                nsesymbol = stringArg3,
-                apikey = stringArg4
-            )
-        )
+        val result = coroutineScope { StockGraphDataOneDayFetcher(context, stringArg1, stringArg2, stringArg3, stringArg4)() as ApiResult<List<PriceBar>> }
 
         // Update the LiveData with the result
         resultLiveData.setValue(result)

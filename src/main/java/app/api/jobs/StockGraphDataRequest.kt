@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResult
+import app.result.ApiResult
 import app.corporate.PriceBar
 import app.repo.ResponseStore as ApiClient
-import app.repo.StockGraphDataFetcher
+import app.repo.getGraphDataApi
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -36,16 +36,7 @@ class StockGraphDataRequest(
         }
 
         // Run the fetcher in a coroutine scope and get the result
-        val result = coroutineScope(
-            StockGraphDataFetcher(
-                context = context,
-                stringArg1 = stringArg1,
-                stringArg2 = stringArg2,
-                stringArg3 = stringArg3,
-                stringArg4 = stringArg4,
-                stringArg5 = stringArg5
-            )
-        )
+        val result = coroutineScope { getGraphDataApi(context, stringArg1, stringArg2, stringArg3, stringArg4, stringArg5) }
 
         // This update is reached only if coroutineScope returns normally, after all child work has
         // finished.

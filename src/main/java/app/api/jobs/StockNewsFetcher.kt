@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.NewsArticle2
 import app.repo.ResponseStore as ApiClient
-import app.repo.getStockNews
+import app.repo.StockNewsCall
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -28,14 +28,14 @@ suspend fun StockNewsFetcher(
     // The call runs in a child scope, so cancelling the caller also cancels the fetch.
     val res =
         coroutineScope {
-            getStockNews(
+            StockNewsCall(
                 context,
                 symbol,
                 fromDate,
                 toDate,
                 language,
                 countryCode
-            )
+            )()
         }
     result.value = res
 }

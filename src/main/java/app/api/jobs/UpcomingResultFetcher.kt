@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.SecurityQuote
 import app.repo.ResponseStore as ApiClient
-import app.repo.getUpcomingResult
+import app.repo.getUpcomingResultApi
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -23,6 +23,6 @@ suspend fun UpcomingResultFetcher(
     if (ApiClient.instance == null)
         ApiClient.instance = ApiClient()
     // Whatever ApiResult the repository returns, success or error, replaces Loading.
-    val res = coroutineScope { getUpcomingResult(context, symbol, indiaProxy, usaProxy) }
+    val res = coroutineScope { getUpcomingResultApi(context, symbol, indiaProxy, usaProxy) }
     result.value = res
 }

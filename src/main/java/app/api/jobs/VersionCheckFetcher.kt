@@ -2,10 +2,10 @@ package app.api.jobs
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.result.ApiResult
+import app.result.ApiResult
 import app.corporate.AppConfigResponse
 import app.repo.ResponseStore as ApiClient
-import app.repo.getAppConfig
+import app.repo.CheckVersionApi
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -23,10 +23,10 @@ suspend fun VersionCheckFetcher(
         ApiClient.instance = ApiClient()
     val res =
         coroutineScope {
-            getAppConfig(
+            CheckVersionApi(
                 context,
                 appId
-            )
+            )()
         }
     result.value = res
 }

@@ -16,7 +16,7 @@ import app.ui.NewsLoadCallback
 import app.ui.ThemedActivity
 import app.util.AppUtils
 import app.util.Prefs
-import app.view.ViewUtils
+import app.util.ViewUtils
 import ads.InterstitialAds
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener

@@ -14,7 +14,7 @@ import app.ui.ThemedActivity
 import app.ui.WebDetailsInterstitialCallback
 import app.util.AppUtils
 import app.util.Prefs
-import app.view.ViewUtils
+import app.util.ViewUtils
 import ads.InterstitialAds
 import com.google.android.gms.ads.AdView
 import com.dalrotra.fundamentalscreener.R
