@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.SplittableRandom;
 
 public final class Market {
     /** Trading days of price history, a little over ten years. */
@@ -99,7 +100,7 @@ public final class Market {
     /** Open, high, low, close and volume per trading day k (0 = latest), run back from the last close. */
     synchronized double[][] bars(JsonObject c) {
         return bars.computeIfAbsent(str(c, "id"), key -> {
-            Random rnd = new Random(id(c) * 7919L);
+            Random rnd = random(1, id(c));
             double sigma = num(c, "sigma"), drift = num(c, "drift") / 252, volume = num(c, "volume");
             double[][] b = new double[5][HISTORY + 2];
             b[3][0] = num(c, "price");
@@ -153,9 +154,9 @@ public final class Market {
 
     /** FII (investor 0) or DII (1) gross purchase and sales in crores on a trading day, seeded by the date. */
     public double[] flows(LocalDate day, int investor) {
-        Random r = new Random(day.toEpochDay() * 31 + investor);
+        Random r = random(2, day.toEpochDay(), investor);
         double buy = (investor == 0 ? 11000 : 9000) + 3000 * r.nextDouble();
-        double net = (investor == 0 ? 1 : -0.8) * 1800 * new Random(day.toEpochDay()).nextGaussian() + 300 * r.nextGaussian();
+        double net = (investor == 0 ? 1 : -0.8) * 1800 * random(2, day.toEpochDay()).nextGaussian() + 300 * r.nextGaussian();
         return new double[]{round2(buy), round2(buy - net)};
     }
 
@@ -218,7 +219,7 @@ public final class Market {
     public double debt(JsonObject c, int q, boolean cons) { return num(c, "debt") * scale(c, q, cons, 0.5 * num(c, "growth")); }
 
     public Flow quarter(JsonObject c, int q, boolean cons) {
-        Random r = new Random(id(c) * 1_000_003L + q);
+        Random r = random(3, id(c), q);
         Flow f = new Flow();
         f.sales = num(c, "sales") / 4 * scale(c, q, cons, num(c, "growth")) * (1 + 0.03 * r.nextGaussian());
         f.other = 0.02 * f.sales * (1 + 0.2 * r.nextGaussian());
@@ -309,7 +310,7 @@ public final class Market {
 
     /** Promoter, FII, DII and other public holding in percent at the end of quarter q. */
     public double[] holding(JsonObject c, int q) {
-        Random r = new Random(id(c) * 131 + q);
+        Random r = random(4, id(c), q);
         double p = num(c, "promoter") + 0.3 * r.nextGaussian(), f = num(c, "fii") + 0.6 * r.nextGaussian(), d = num(c, "dii") + 0.5 * r.nextGaussian();
         return new double[]{round2(p), round2(f), round2(d), round2(100 - round2(p) - round2(f) - round2(d))};
     }
@@ -318,9 +319,16 @@ public final class Market {
     public long schemeShares(JsonObject c, int scheme, YearMonth month) {
         int ci = companies().indexOf(c);
         if ((scheme + ci) % 3 == 0) return 0;
-        Random r = new Random(id(c) * 977 + scheme * 31L + month.getYear() * 12L + month.getMonthValue());
+        Random r = random(5, id(c), scheme, month.getYear() * 12L + month.getMonthValue());
         double part = num(c, "dii") / 100 / 12 * (1 + (scheme + ci) % 4) / 2.5;
         return Math.round(num(c, "shares") * 1e7 * part * (1 + 0.05 * r.nextGaussian()) / 100) * 100;
+    }
+
+    /** A generator seeded by a hash of the parts, so that neighbouring seeds give unrelated numbers. */
+    public static Random random(long... parts) {
+        long h = 17;
+        for (long p : parts) h = h * 1_000_003L + p;
+        return new Random(new SplittableRandom(h).nextLong());
     }
 
     public static double round2(double v) { return Math.round(v * 100) / 100.0; }

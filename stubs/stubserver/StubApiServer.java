@@ -196,7 +196,10 @@ public final class StubApiServer {
         return m;
     }
 
-    static String f2(double v) { return Double.isFinite(v) ? String.format(Locale.ROOT, "%.2f", v) : "0.00"; }
+    static String f2(double v) {
+        String s = Double.isFinite(v) ? String.format(Locale.ROOT, "%.2f", v) : "0.00";
+        return s.equals("-0.00") ? "0.00" : s;
+    }
 
     static String ts(LocalDate d) { return d + "T00:00:00"; }
 
@@ -829,7 +832,7 @@ public final class StubApiServer {
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
             Integer k = market.dayIndex(d);
             if (k == null) continue;
-            Random r = new Random(Market.id(c) * 1009 + d.toEpochDay());
+            Random r = Market.random(6, Market.id(c), d.toEpochDay());
             int n = 75;
             double[] walk = new double[n + 1];
             for (int i = 1; i <= n; i++) walk[i] = walk[i - 1] + r.nextGaussian() * sigma / 8;
@@ -839,7 +842,7 @@ public final class StubApiServer {
                 if (i == n) p = b[3][k];
                 int minutes = 9 * 60 + 15 + 5 * i;
                 out.add(bar(d + String.format(Locale.ROOT, "T%02d:%02d:00", minutes / 60, minutes % 60), prev, Math.max(prev, p) * (1 + sigma / 40),
-                        Math.min(prev, p) * (1 - sigma / 40), p, b[4][k] * bse / n));
+                        Math.min(prev, p) * (1 - sigma / 40), p, b[4][k] * bse / n * (0.5 + r.nextDouble())));
                 prev = p;
             }
         }
@@ -972,7 +975,7 @@ public final class StubApiServer {
                     double cp = market.change(c, 1);
                     Map<String, Object> row = map("stock_id", str(c, "id"), "symbol", str(c, "symbol"), "l", f2(market.close(c, 0)), "c", f2(market.close(c, 1)),
                             "cp", f2(cp), "vo", String.format(Locale.ROOT, "%.0f", market.bars(c)[4][0]),
-                            "DELIV_PER", f2(30 + new Random(Market.id(c) + market.today.toEpochDay()).nextDouble() * 40),
+                            "DELIV_PER", f2(30 + Market.random(7, Market.id(c), market.today.toEpochDay()).nextDouble() * 40),
                             "color", cp >= 0 ? "#1B5E20" : "#B71C1C", "background", cp >= 0 ? "#43A047" : "#E53935");
                     boolean fundamentals = type.equals("fundamental");
                     row.putAll(map("fundamentalRanking", fundamentals ? String.valueOf(all.indexOf(c) + 1) : "", "fundamentalValue", fundamentals ? f2(m.get("score")) : "",
