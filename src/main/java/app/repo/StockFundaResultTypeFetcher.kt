@@ -5,9 +5,9 @@ import com.dalrotra.fundamentalscreener.R
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
-import oa.ApiResult
+import app.result.ApiResult
 import app.net.ApiClient
-import app.corporate.FundaResultType
+import app.corporate.StatementInfo as FundaResultType
 
 class StockFundaResultTypeFetcher(
     private val context: Context,

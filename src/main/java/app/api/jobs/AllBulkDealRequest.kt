@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.BulkDeal2
 import app.repo.AllBulkDealFetch
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
 
@@ -22,6 +22,6 @@ suspend fun AllBulkDealRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // Date arguments are forwarded as-is.
-    val result = coroutineScope { AllBulkDealFetch(context, dateType, fromDate, toDate) }
+    val result = coroutineScope { AllBulkDealFetch(context, dateType, fromDate, toDate)() as ApiResult<List<BulkDeal2>> }
     ld.value = result
 }

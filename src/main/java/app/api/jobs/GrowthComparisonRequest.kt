@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.GrowthMetrics
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.GrowthComparisonFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -20,6 +20,6 @@ suspend fun GrowthComparisonRequest(
     ld.value = ApiResult.loading(null)
     // Creates the shared client once. Later calls reuse the existing instance.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { GrowthComparisonFetch(context, securityCodes) }
+    val result = coroutineScope { GrowthComparisonFetch(context, securityCodes)() as ApiResult<List<GrowthMetrics>> }
     ld.value = result
 }

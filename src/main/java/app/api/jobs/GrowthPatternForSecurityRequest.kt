@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.GrowthDataSet
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.GrowthPatternFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -22,6 +22,6 @@ suspend fun GrowthPatternForSecurityRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // Suspends until the fetch finishes. Only then is its result published.
-    val result = coroutineScope { GrowthPatternFetch(context, exchange, type, symbol) }
+    val result = coroutineScope { GrowthPatternFetch(context, exchange, type, symbol)() }
     ld.value = result
 }

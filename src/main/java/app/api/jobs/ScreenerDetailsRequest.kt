@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.SearchResponse
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.ScreenerDetailsFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -21,6 +21,6 @@ suspend fun ScreenerDetailsRequest(
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // The !! relies on the assignment just above, which makes the client non-null before it is
     // passed in.
-    val result = coroutineScope { ScreenerDetailsFetch(context, ApiClient.instance!!, symbol) }
+    val result = coroutineScope { ScreenerDetailsFetch(context, ApiClient.instance!!, symbol)() as ApiResult<SearchResponse> }
     ld.value = result
 }

@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.ScreenItem
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.ScreenerStocksFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -19,6 +19,6 @@ suspend fun ScreenerStocksRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // The assignment above guarantees the instance is non-null here, so !! holds.
-    val result = coroutineScope { ScreenerStocksFetch(context, ApiClient.instance!!, type) }
+    val result = coroutineScope { ScreenerStocksFetch(context, ApiClient.instance!!, type)() as ApiResult<List<ScreenItem>> }
     ld.value = result
 }
