@@ -1,13 +1,13 @@
 package ads
 
-import adsapi.AdErrorInfo
 import android.app.Activity
 import android.content.Context
-import androidx.datastore.preferences.protobuf.p_2
 import com.dalrotra.stockscreener.ads.AppOpenManager
 import com.dalrotra.stockscreener.view.activity.SplashScreenActivity
 import app.util.AppUtils
 import app.util.Prefs
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Callback for the full-screen events of the app open ad.
@@ -20,7 +20,7 @@ import app.util.Prefs
 class AppOpenAdCallback(
     appOpenManager: AppOpenManager,
     activity: SplashScreenActivity
-) : p_2() {
+) : FullScreenContentCallback() {
 
     @JvmField
     val appOpenManager: AppOpenManager = appOpenManager
@@ -32,7 +32,7 @@ class AppOpenAdCallback(
      * Dismissal clears the cached ad so a new one has to be loaded, and resets the stored open-ad
      * count to 0.
      */
-    override fun e() {
+    override fun onAdDismissedFullScreenContent() {
         // Reset the ad state in AppOpenManager
         appOpenManager.appOpenAd = null
         appOpenManager.adShowing = false
@@ -48,22 +48,22 @@ class AppOpenAdCallback(
         AppUtils.logMessage("onAdDismissedFullScreenContent")
         // Notify the completion listener
         val listener = AppOpenManager.loadCallback
-        listener?.onDone()
+        listener?.onShowAdComplete()
     }
 
     /**
      * A failed show leaves appOpenAd and the stored count untouched, so the same ad can be tried
      * again.
      */
-    override fun f(adError: AdErrorInfo) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Log the error event
         AppUtils.logMessage("onAdFailedToShowFullScreenContent ${adError.message}")
         // Notify the completion listener
         val listener = AppOpenManager.loadCallback
-        listener?.onDone()
+        listener?.onShowAdComplete()
     }
 
-    override fun g() {
+    override fun onAdShowedFullScreenContent() {
         // Log that the ad was shown
         AppUtils.logMessage("onAdShowedFullScreenContent")
         // Update the ad state

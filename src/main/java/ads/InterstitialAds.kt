@@ -1,20 +1,19 @@
 package ads
 
-import adsapi.AdErrorInfo
-import adsapi.AdRequestConfig
-import adsapi.LoadErrorInfo
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.p_2
-import com.google.android.gms.internal.measurement.g2_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
 import app.util.AppUtils
 import app.util.Prefs
-import interstitial.AdHandle
-import interstitial.AdHandleLoadCallback
 import java.util.Locale
 
 /**
@@ -27,7 +26,7 @@ object InterstitialAds {
 
     /** The loaded interstitial ad instance. */
     @JvmField
-    var interstitialAd: AdHandle? = null
+    var interstitialAd: InterstitialAd? = null
 
     /** Whether an ad is currently loading. */
     @JvmField
@@ -67,18 +66,17 @@ object InterstitialAds {
             }
             val bundle = Bundle()
             bundle.putString("AdRequest", "requested")
-            StockScreener.analytics!!.a(bundle, "ad_requested_custom")
+            StockScreener.analytics!!.logEvent("ad_requested_custom", bundle)
             // isLoading is set before the async load so repeated calls land in the already-loading
             // branch until a callback clears it.
             isLoading = true
-            val adRequest = AdRequestConfig(AdRequestConfig.Builder())
-            AdHandle.load(context, context.getString(R.string.interstialId), adRequest, object : AdHandleLoadCallback() {
-                override fun onAdFailedToLoad(loadAdError: LoadErrorInfo) {
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd.load(context, context.getString(R.string.interstialId), adRequest, object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     if (StockScreener.analytics == null) {
                         val analytics = FirebaseAnalytics.getInstance(context)
                         StockScreener.analytics = analytics
-                        val measurement = analytics.a
-                        measurement.f(g2_2(measurement, true))
+                        analytics.setAnalyticsCollectionEnabled(true)
                     }
                     val errorBundle = Bundle()
                     val error = loadAdError.message
@@ -86,18 +84,18 @@ object InterstitialAds {
                     // to the event name, or use the generic name when the message is empty.
                     if (error != null && error.isNotEmpty() && error.lowercase(Locale.getDefault()).contains("frequency cap reached")) {
                         errorBundle.putString("AdLoadErrorFreq", "loaderrorfrecap")
-                        StockScreener.analytics!!.a(
-                                errorBundle,
-                                "ad_load_error_freq_cap_" + context.getString(R.string.app_name)
+                        StockScreener.analytics!!.logEvent(
+                                "ad_load_error_freq_cap_" + context.getString(R.string.app_name),
+                                errorBundle
                         )
                     } else {
                         errorBundle.putString("AdLoadError", "loaderror")
                         if (error == null || error.isEmpty()) {
-                            StockScreener.analytics!!.a(errorBundle, "ad_load_error_custom")
+                            StockScreener.analytics!!.logEvent("ad_load_error_custom", errorBundle)
                         } else {
-                            StockScreener.analytics!!.a(
-                                    errorBundle,
-                                    "ad_load_error_custom_$error"
+                            StockScreener.analytics!!.logEvent(
+                                    "ad_load_error_custom_$error",
+                                    errorBundle
                             )
                         }
                     }
@@ -114,14 +112,14 @@ object InterstitialAds {
                     AppUtils.logMessage("Ad failed to load : $errorMessage")
                 }
 
-                override fun onAdLoaded(interstitialAdNew: Any?) {
-                    val loadedAd = interstitialAdNew as AdHandle?
+                override fun onAdLoaded(interstitialAdNew: InterstitialAd) {
+                    val loadedAd = interstitialAdNew
                     if (StockScreener.analytics == null) {
                         StockScreener.analytics = FirebaseAnalytics.getInstance(context)
                     }
                     val loadedBundle = Bundle()
                     loadedBundle.putString("AdLoaded", "loaded")
-                    StockScreener.analytics!!.a(loadedBundle, "ad_loaded_custom")
+                    StockScreener.analytics!!.logEvent("ad_loaded_custom", loadedBundle)
                     interstitialAd = loadedAd
                     isLoading = false
                     interstitialListener.onLoaded()
@@ -163,11 +161,11 @@ object InterstitialAds {
                 }
                 val bundle = Bundle()
                 bundle.putString("AdTryShowing", "showing")
-                StockScreener.analytics!!.a(bundle, "ad_try_showing")
+                StockScreener.analytics!!.logEvent("ad_try_showing", bundle)
                 // The callback is attached before show() so the dismissal, failure and impression
                 // events are not missed.
-                interstitialAd!!.setFullScreenContentCallback(object : p_2() {
-                    override fun e() {
+                interstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
                         // After dismissal the ad is discarded; a new loadAd call is needed before
                         // the next show.
                         interstitialAd = null
@@ -176,26 +174,26 @@ object InterstitialAds {
                         AppUtils.logMessage("Ad dismissed")
                     }
 
-                    override fun f(adError: AdErrorInfo) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         if (StockScreener.analytics == null) {
                             StockScreener.analytics = FirebaseAnalytics.getInstance(activity)
                         }
                         val showErrorBundle = Bundle()
                         val error = adError.message
                         showErrorBundle.putString("AdShowError", error)
-                        StockScreener.analytics!!.a(showErrorBundle, "ad_show_error_custom")
+                        StockScreener.analytics!!.logEvent("ad_show_error_custom", showErrorBundle)
                         listener?.onShowError(error)
                         val loggingMsg = "Ad failed to load , $error"
                         AppUtils.logMessage(loggingMsg)
                     }
 
-                    override fun g() {
+                    override fun onAdShowedFullScreenContent() {
                         if (StockScreener.analytics == null) {
                             StockScreener.analytics = FirebaseAnalytics.getInstance(activity)
                         }
                         val impressionBundle = Bundle()
                         impressionBundle.putString("AdImpression", "impression")
-                        StockScreener.analytics!!.a(impressionBundle, "ad_impression_custom")
+                        StockScreener.analytics!!.logEvent("ad_impression_custom", impressionBundle)
                         AppUtils.logMessage("The ad was shown.")
                     }
                 })

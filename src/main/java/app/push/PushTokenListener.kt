@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.Log
 import app.util.AppUtils
 import app.util.Prefs
-import jobs.CompletionListener
-import jobs.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-class PushTokenListener(val context: Context) : CompletionListener<String> {
+class PushTokenListener(val context: Context) : OnCompleteListener<String> {
 
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {

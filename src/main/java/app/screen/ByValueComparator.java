@@ -1,7 +1,7 @@
 package app.screen;
 
 import java.util.Comparator;
-import v3.g_2;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Sorts ascending by b(); it throws ClassCastException for other types.
@@ -9,6 +9,6 @@ import v3.g_2;
 public final class ByValueComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Float.compare(((g_2) obj).b(), ((g_2) obj2).b());
+        return Float.compare(((Entry) obj).getX(), ((Entry) obj2).getX());
     }
 }

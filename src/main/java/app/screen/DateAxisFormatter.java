@@ -4,7 +4,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class DateAxisFormatter extends a0.b_2 {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public final class DateAxisFormatter extends ValueFormatter {
     /**
      * Formats with the device's default locale, so month names follow the user's language.
      */
@@ -12,7 +14,7 @@ public final class DateAxisFormatter extends a0.b_2 {
 
     // The axis value is an epoch time in milliseconds.
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         // The float is cast to long; large epoch values lose precision in a float, so labels can
         // be off by minutes.
         return dateFormat.format(new Date((long) value));

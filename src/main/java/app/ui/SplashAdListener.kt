@@ -25,7 +25,7 @@ class SplashAdListener(
         }
 
         when {
-            manager.isAdShowing -> {
+            manager.adShowing -> {
                 AppUtils.logMessage("The app open ad is already showing.")
             }
 

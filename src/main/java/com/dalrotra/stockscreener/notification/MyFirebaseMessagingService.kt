@@ -3,13 +3,13 @@ package com.dalrotra.stockscreener.notification
 import app.util.AppUtils
 import app.util.Prefs
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.NotificationParams
+import com.google.firebase.messaging.RemoteMessage
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
 import notify.NotificationHelper
 import org.json.JSONException
 import org.json.JSONObject
-import push.HomeFragment
-import push.RemoteMessage
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -39,8 +39,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.notification == null) {
             // A data-only message gets a notification built from its bundle, so the body check
             // below can show it too.
-            if (HomeFragment.isNotificationPayload(dataBundle)) {
-                val notification = HomeFragment(dataBundle)
+            if (NotificationParams.isNotificationPayload(dataBundle)) {
+                val notification = NotificationParams(dataBundle)
                 remoteMessage.notification = RemoteMessage.Notification(notification)
             }
         }
