@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.BulkDealAdapter
 import app.api.jobs.BulkDealLoader
 import app.api.jobs.MarketDataViewModel
-import app.corporate.ApiResult
+import app.result.AnyApiResult as ApiResult
 import app.corporate.BulkDeal2
 import app.corporate.SecurityInfo2
 import app.screener.ui.HeaderListRefBinding
-import app.util.ApiStatus
+import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
 import app.util.StringUtils
 import app.util.ViewUtils
 import app.util.CoroutineLauncher
-import app.util.StatusMapper
+import app.result.StatusMapper
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.BlockDeal
 import app.repo.AllBlockDealsFetch
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
 
@@ -22,6 +22,6 @@ suspend fun AllBlockDealsRequest(
     ld.value = ApiResult.loading(null)
     // Ensures the shared client exists before fetching.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { AllBlockDealsFetch(context, dateType, fromDate, toDate) }
+    val result = coroutineScope { AllBlockDealsFetch(context, dateType, fromDate, toDate)() }
     ld.value = result
 }

@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.CashFlowResponse
-import app.repo.ApiClient
-import app.repo.fetchCashFlowStatement
+import app.repo.ResponseStore as ApiClient
+import app.repo.CashFlowStatementRequest
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Runs one cash-flow request and publishes Loading, then the final ApiResult, to resultLiveData.
@@ -29,7 +29,7 @@ class CashFlowStatementLoader(
 
         // Only one fetch runs here, so this scope adds no concurrency.
         val result: ApiResult<CashFlowResponse> = coroutineScope {
-            fetchCashFlowStatement(context, ticker, exchange, token)
+            CashFlowStatementRequest(context, ticker, exchange, token)() as ApiResult<CashFlowResponse>
         }
         resultLiveData.value = result
     }

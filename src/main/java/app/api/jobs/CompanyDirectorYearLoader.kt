@@ -3,10 +3,10 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.PeriodSummary
-import app.repo.ApiClient
-import app.repo.fetchCompanyDirectorYears
+import app.repo.ResponseStore as ApiClient
+import app.repo.loadCompanyDirectorYear
 import kotlinx.coroutines.coroutineScope
-import oa.ApiResult
+import app.result.ApiResult
 
 /**
  * Loads director periods without a token, unlike the directors loader.
@@ -27,7 +27,7 @@ class CompanyDirectorYearLoader(
 
         // If the fetch throws, resultLiveData keeps Loading; only returned results are published.
         val result: ApiResult<List<PeriodSummary>> = coroutineScope {
-            fetchCompanyDirectorYears(context, ticker, exchange)
+            loadCompanyDirectorYear(context, ticker, exchange)
         }
         resultLiveData.value = result
     }

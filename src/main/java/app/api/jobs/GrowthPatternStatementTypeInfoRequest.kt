@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.StatementInfo
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.GrowthPatternStatementTypeInfoFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -21,6 +21,6 @@ suspend fun GrowthPatternStatementTypeInfoRequest(
     ld.value = ApiResult.loading(null)
     // Lazily creates the shared client so the fetch can use it.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { GrowthPatternStatementTypeInfoFetch(context, exchange, tradingSymbol) }
+    val result = coroutineScope { GrowthPatternStatementTypeInfoFetch(context, exchange, tradingSymbol)() }
     ld.value = result
 }
