@@ -3,13 +3,13 @@ package app.util
 import android.annotation.SuppressLint
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.chart.PopupMarker
-import app.chart.data.DataPoint
-import app.chart.data.TimedPoint
-import app.chart.highlight.SelectionHighlight
-import app.chart.utils.DpUtil
-import app.chart.utils.OffsetPoint
 import com.dalrotra.fundamentalscreener.R
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -20,7 +20,7 @@ import java.util.Locale
  */
 @SuppressLint("ViewConstructor")
 class ChartMarker(context: FragmentActivity, val graphTimeType : String) :
-    PopupMarker(context) {
+    MarkerView(context, R.layout.custom_marker_view) {
     val dayFormat: SimpleDateFormat
     val priceView : TextView = findViewById<TextView>(R.id.tvPrice)
     val dateView : TextView = findViewById<TextView>(R.id.tvDate)
@@ -38,15 +38,15 @@ class ChartMarker(context: FragmentActivity, val graphTimeType : String) :
      * @param e The entry that is highlighted at this moment.
      * @param highlight The highlighted value.
      */
-    override fun refreshContent(e: DataPoint?, highlight: SelectionHighlight?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
 
-        if (e is TimedPoint) {
+        if (e is CandleEntry) {
 
-            val daily_data: TimedPoint = e as TimedPoint
+            val daily_data: CandleEntry = e as CandleEntry
 
-            priceView.setText(DpUtil.format(0F))
+            priceView.setText(Utils.formatNumber(0F, 2, true))
             // The timestamp is treated as epoch milliseconds.
-            val timeInMilliseconds = daily_data.timestamp.toLong()
+            val timeInMilliseconds = daily_data.high.toLong()
             var date: String
             // A graphTimeType of "1" shows the time of day; any other value shows the calendar
             // date.
@@ -57,12 +57,12 @@ class ChartMarker(context: FragmentActivity, val graphTimeType : String) :
 
             dateView.setText(date)
         } else {
-            val priceData: String = DpUtil.format(e!!.yValue())
+            val priceData: String = Utils.formatNumber(e!!.y, 2, true)
             AppUtils.logMessage("priceData float : " + priceData)
             priceView.setText(priceData)
-            val split_data: DataPoint = e as DataPoint
+            val split_data: Entry = e as Entry
             // The x value is read as epoch milliseconds; toLong drops any fraction.
-            val timeInMilliseconds = split_data.xValue().toLong()
+            val timeInMilliseconds = split_data.x.toLong()
             var date: String
 
             if (graphTimeType != "1"){
@@ -81,8 +81,8 @@ class ChartMarker(context: FragmentActivity, val graphTimeType : String) :
      * Centers the marker horizontally over the point and places it fully above, e.g. a 200x80
      * marker is offset by (-100, -80).
      */
-    override fun getOffset(): OffsetPoint {
-        return OffsetPoint(
+    override fun getOffset(): MPPointF {
+        return MPPointF(
             -(width / 2).toFloat(),
             -height.toFloat()
         )
