@@ -456,7 +456,7 @@ class StockDetailFragment : Fragment() {
         val marker = ChartMarker(requireActivity(), rangeType)
         marker.setChartView(binding.lineChart)
         binding.lineChart.marker = marker
-        binding.lineChart.b(1500)
+        binding.lineChart.animateX(1500)
 
         binding.lineChart.setBackgroundColor(
             ContextCompat.getColor(

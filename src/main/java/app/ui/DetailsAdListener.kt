@@ -3,16 +3,18 @@ package app.ui
 import com.dalrotra.stockscreener.view.activity.DetailsTabActivity
 import app.util.hide
 import app.util.show
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Hides the ad container when the ad fails to load and shows it once an ad arrives.
  */
-class DetailsAdListener(val activity: DetailsTabActivity) : r4.c_2() {
-    override fun c(error: r4.j_2) {
+class DetailsAdListener(val activity: DetailsTabActivity) : AdListener() {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         activity.binding.adContainerView.hide()
     }
 
-    override fun f() {
+    override fun onAdLoaded() {
         activity.binding.adContainerView.show()
     }
 }

@@ -3,15 +3,17 @@ package app.ui
 import com.dalrotra.stockscreener.view.activity.MoreNewsActivity
 import app.util.hide
 import app.util.show
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Hides the ad container when the ad fails to load and shows it once an ad arrives.
  */
-class MoreNewsAdListener(val activity: MoreNewsActivity) : r4.c_2() {
-    override fun c(error: r4.j_2) {
+class MoreNewsAdListener(val activity: MoreNewsActivity) : AdListener() {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         activity.binding.adContainerView.hide()
     }
-    override fun f() {
+    override fun onAdLoaded() {
         activity.binding.adContainerView.show()
     }
 }
