@@ -37,7 +37,7 @@ public final class Market {
     /** days[k] is the k-th trading day back; days[0] is today or the last weekday before it. */
     public final LocalDate[] days = new LocalDate[HISTORY + 1];
     private final Map<LocalDate, Integer> dayIndex = new HashMap<>();
-    private final Map<String, double[][]> bars = new HashMap<>();
+    private final Map<String, double[][]> barCache = new HashMap<>();
 
     public Market(LocalDate now) {
         try (Reader in = new InputStreamReader(Market.class.getResourceAsStream("market.json"), StandardCharsets.UTF_8)) {
@@ -99,7 +99,7 @@ public final class Market {
 
     /** Open, high, low, close and volume per trading day k (0 = latest), run back from the last close. */
     synchronized double[][] bars(JsonObject c) {
-        return bars.computeIfAbsent(str(c, "id"), key -> {
+        return barCache.computeIfAbsent(str(c, "id"), key -> {
             Random rnd = random(1, id(c));
             double sigma = num(c, "sigma"), drift = num(c, "drift") / 252, volume = num(c, "volume");
             double[][] b = new double[5][HISTORY + 2];

@@ -312,6 +312,7 @@ public final class StubApiServer {
 
     private Object movers(Req q, List<String> args, boolean gainers) {
         JsonObject period = market.find("chartPeriods", "ID", q.get("priceChangePeriodType"));
+        if (period == null) period = market.find("chartPeriods", "ChartPeriodCode", q.get("priceChangePeriodType"));
         if (args.isEmpty() || !args.get(0).equals(str(market.data.getAsJsonObject("market"), "composedIndexId")) || period == null) return List.of();
         int days = (int) num(period, "days");
         List<JsonObject> moved = market.companies().stream()
@@ -862,10 +863,10 @@ public final class StubApiServer {
             case "device_info": {
                 q.expect("POST");
                 for (String field : new String[]{"app_id", "os", "model_name", "os_version", "push_token", "app_version", "app_version_code"})
-                    if (q.get(field).isEmpty()) return map("success", "0", "msg", field + " is required");
-                if (!knownApp) return map("success", "0", "msg", "Invalid app id");
-                return devices.add(q.get("app_id") + "/" + q.get("push_token")) ? map("success", "1", "msg", "Device registered successfully")
-                        : map("success", "0", "msg", "Device already registered");
+                    if (q.get(field).isEmpty()) return map("status", "0", "message", field + " is required");
+                if (!knownApp) return map("status", "0", "message", "Invalid app id");
+                return devices.add(q.get("app_id") + "/" + q.get("push_token")) ? map("status", "1", "message", "Device registered successfully")
+                        : map("status", "0", "message", "Device already registered");
             }
             case "getaboutus":
                 q.expect("POST");
@@ -995,7 +996,7 @@ public final class StubApiServer {
         if (rest.size() == 1 && rest.get(0).equals("search")) {
             String term = q.get("q");
             return term.isEmpty() ? List.of() : each(search(term).stream().limit(10).collect(Collectors.toList()),
-                    c -> map("id", Market.id(c), "name", str(c, "name"), "url", "/company/" + str(c, "symbol") + "/"));
+                    c -> map("name", str(c, "name"), "url", "/company/" + str(c, "symbol") + "/"));
         }
         if (rest.size() == 2 && rest.get(1).equals("chart")) {
             JsonObject c = market.company(rest.get(0));
