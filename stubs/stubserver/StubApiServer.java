@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -96,7 +97,7 @@ public final class StubApiServer {
         final String method;
         final List<String> path = new ArrayList<>();
         final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        final Set<String> bodyKeys = new java.util.HashSet<>();
+        final Set<String> bodyKeys = new HashSet<>();
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
@@ -107,7 +108,7 @@ public final class StubApiServer {
                 JsonObject o = JsonParser.parseString(body).getAsJsonObject();
                 for (String k : o.keySet()) {
                     bodyKeys.add(k);
-                    params.put(k, o.get(k).isJsonNull() ? "" : o.get(k).getAsString());
+                    params.put(k, o.get(k).isJsonNull() ? "" : o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : o.get(k).toString());
                 }
             } else parseForm(body, true);
         }
@@ -116,7 +117,7 @@ public final class StubApiServer {
             if (raw == null || raw.isEmpty()) return;
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
-                String k = decode(eq < 0 ? pair : pair.substring(0, eq)).replace('+', ' ');
+                String k = decode((eq < 0 ? pair : pair.substring(0, eq)).replace("+", "%20"));
                 params.put(k, eq < 0 ? "" : decode(pair.substring(eq + 1).replace("+", "%20")));
                 if (body) bodyKeys.add(k);
             }
