@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import ads.NativeAdLoader
 import app.adapters.ScreenerAdapter3
-import app.corporate.AllScreenerRespone
+import app.corporate.DetailResponse as AllScreenerRespone
 import app.corporate.StockDetails
 import app.corporate.StockSearchItem
 import app.screener.ui.HotStocksBinding

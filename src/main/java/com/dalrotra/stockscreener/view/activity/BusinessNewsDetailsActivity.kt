@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import android.view.View
-import com.dalrotra.stockscreener.responseBean.BusinessNewsModel
+import app.corporate.NewsArticle as BusinessNewsModel
 import app.screener.ui.ActivityNewsDetailsBinding
 import app.ui.ActionClickListener2
 import app.ui.BusinessNewsAdListener

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import app.api.jobs.MarketDataViewModel
-import responseBean.HotStocksDetailsModel
+import app.corporate.StockDetails as HotStocksDetailsModel
 import app.screener.ui.HotStockDetailsBinding
 import app.ui.ActionClickListener
 import ui.DarkModeHelper

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
 import app.corporate.ScreenItem
-import com.dalrotra.stockscreener.responseBean.ScreenerModel
+import app.corporate.MarketTile as ScreenerModel
 import app.corporate.StockSearchItem
 
 import java.text.SimpleDateFormat

@@ -19,7 +19,7 @@ import ads.InterstitialAds
 import com.google.android.gms.ads.AdView
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
-import com.dalrotra.stockscreener.responseBean.OnStockNewsModel
+import app.corporate.NewsArticle2 as OnStockNewsModel
 
 /**
  * Shows a news article in a WebView, with optional banner and interstitial ads driven by stored
