@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ads.NativeAdItem
-import app.corporate.OnBulkDealModel
+import app.corporate.BulkDeal2 as OnBulkDealModel
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.OngoingBulkDealBinding
 import app.screener.ui.ProgressItemBinding

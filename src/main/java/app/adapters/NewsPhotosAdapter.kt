@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.corporate.NewsImage
+import app.corporate.NewsItem2.NewsImage
 import app.util.ViewUtils
 import com.google.android.gms.internal.ads.dn0
 import com.dalrotra.fundamentalscreener.R

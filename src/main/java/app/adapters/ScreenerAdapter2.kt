@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ads.NativeAdItem
-import app.corporate.ScreenerDetailsModel
+import app.corporate.StockSearchItem as ScreenerDetailsModel
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ScreenerDetailsBinding
 import app.util.AppUtils

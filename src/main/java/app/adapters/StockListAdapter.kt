@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.corporate.OnReleasedModel
+import app.corporate.FinancialStatement as OnReleasedModel
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ProgressItemBinding
 import app.screener.ui.ReleasedItemBinding
