@@ -1,16 +1,15 @@
 package app.ads
 
-import adkit.AdEvents
 import android.view.View
 import app.adapters.NativeAdAdapter
 import app.adapters.TemplateStyle
 import app.util.AppUtils
-import com.google.android.gms.internal.ads.c40
+import com.google.android.gms.ads.nativead.NativeAd
 import com.dalrotra.stockscreener.nativeAd.TemplateView
 
-class AdLoadedCallback(val owner: Any, val adHolder: Any) : AdEvents.OnLoadedListener {
+class AdLoadedCallback(val owner: Any, val adHolder: Any) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun onNativeAdLoaded(nativeAd: c40) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val adapter = owner as NativeAdAdapter
         val holder = adHolder as NativeAdAdapter.AdHolder
         AppUtils.instance.logMessage("loaded")
