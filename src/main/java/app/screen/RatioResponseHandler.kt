@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import app.api.Resource
 import app.api.Status
 import app.corporate.StatementInfo
-import app.screener.R
+import com.dalrotra.fundamentalscreener.R
 import app.ui.ViewUtils
 import app.util.AppUtils
 

@@ -7,7 +7,7 @@ import app.adapters.ReturnsAdapter
 import app.api.Resource
 import app.api.Status
 import app.corporate.ReturnsResponse
-import app.screener.R
+import com.dalrotra.fundamentalscreener.R
 import app.ui.ViewUtils
 import app.util.AppUtils
 import app.util.DividerDecoration

@@ -14,7 +14,7 @@ import app.api.Status
 import app.api.jobs.MarketDataViewModel
 import app.corporate.BulkDeal
 import app.corporate.SecurityInfo2
-import app.screener.R
+import com.dalrotra.fundamentalscreener.R
 import app.screener.ui.InsiderFragmentBinding
 import app.ui.ViewUtils
 import app.util.AppUtils
