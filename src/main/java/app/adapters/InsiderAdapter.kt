@@ -12,7 +12,7 @@ import com.dalrotra.fundamentalscreener.R
 
 import compat.ColorAccess
 import app.screener.ui.InsiderItemBinding
-import databinding.LoadingItemBinding
+import app.screener.ui.ProgressItemBinding as LoadingItemBinding
 import app.corporate.BulkDeal
 import ui.ViewUtils
 import app.util.AppUtils

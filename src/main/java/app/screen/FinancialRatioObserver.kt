@@ -2,7 +2,7 @@ package app.screen
 
 import app.adapters.FiiDiiAdapter
 import app.corporate.MarketSnapshot
-import app.screener.ui.NoDataExistBinding
+import app.screener.ui.ContainerBinding as NoDataExistBinding
 import app.util.AppUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

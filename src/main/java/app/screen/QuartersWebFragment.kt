@@ -17,7 +17,7 @@ import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils.logMessage
 import app.util.Prefs
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.jn0
+import com.google.android.gms.internal.ads.o6 as jn0
 import com.dalrotra.fundamentalscreener.R
 import strings.StringTools
 import strings.StringUtils

@@ -17,7 +17,7 @@ import app.adapters.UpcomingResultAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.SecurityQuote
 import app.screener.ui.HeaderListRefBinding
-import app.screener.ui.NoDataBinding
+import app.screener.ui.ContainerBinding as NoDataBinding
 import app.util.AppUtils
 import app.util.Prefs
 import e.ViewUtils

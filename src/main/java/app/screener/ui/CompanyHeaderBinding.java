@@ -22,10 +22,17 @@ public final class CompanyHeaderBinding {
 
     public final TextView companyName;
 
+    /** backButton and icon again, under their layout ids. */
+    public final LinearLayout ivBack;
+
+    public final ImageView ivIcon;
+
     public CompanyHeaderBinding(ImageView icon, LinearLayout  backButton, TextView companyName) {
         this.backButton = backButton;
         this.icon = icon;
         this.companyName = companyName;
+        this.ivBack = backButton;
+        this.ivIcon = icon;
     }
 
     @NonNull

@@ -11,8 +11,12 @@ import androidx.annotation.NonNull;
 public final class ContainerBinding {
     public final LinearLayout root;
 
+    /** The root again, under its layout id (no_data_exist). */
+    public final LinearLayout idllNoDataExist;
+
     public ContainerBinding(LinearLayout root) {
         this.root = root;
+        this.idllNoDataExist = root;
     }
 
     @NonNull

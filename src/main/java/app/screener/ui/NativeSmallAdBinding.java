@@ -43,6 +43,10 @@ public final class NativeSmallAdBinding {
     @NonNull
     public final LinearLayout root;
 
+    /** adView again, under its layout id. */
+    @NonNull
+    public final NativeAdView nativeAdView;
+
     public NativeSmallAdBinding(@NonNull LinearLayout rootView,
                                  @NonNull AppCompatButton cta,
                                  @NonNull ImageView icon,
@@ -54,9 +58,21 @@ public final class NativeSmallAdBinding {
         this.callToAction = cta;
         this.icon = icon;
         this.adView = nativeAdView;
+        this.nativeAdView = nativeAdView;
         this.primaryText = primary;
         this.ratingBar = ratingBar;
         this.secondaryText = secondary;
+    }
+
+    /** The inflate of generated bindings: inflates, then adds the row to the parent if asked. */
+    @NonNull
+    public static NativeSmallAdBinding inflate(@NonNull LayoutInflater inflater,
+                                               @NonNull ViewGroup parent, boolean attachToParent) {
+        NativeSmallAdBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
     }
 
     @NonNull

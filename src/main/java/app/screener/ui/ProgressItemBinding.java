@@ -28,6 +28,16 @@ public final class ProgressItemBinding {
         this.progressBar = loadMoreProgress;
     }
 
+    /** The inflate of generated bindings: inflates, then adds the row to the parent if asked. */
+    public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
+                                              @NonNull ViewGroup parent, boolean attachToParent) {
+        ProgressItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
+    }
+
     public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
                                               @NonNull ViewGroup parent) {
         // Inflated unattached, leaving attachment to the parent.

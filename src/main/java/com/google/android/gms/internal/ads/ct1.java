@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.ads;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+/**
+ * The app's binding of one board-of-directors row (rv_share_holding_bod), under the name the code
+ * gives it: a root, c idTvName, d idTvValue (its card is not kept).
+ */
+public final class ct1 {
+    @NonNull
+    public final LinearLayout a;
+
+    @NonNull
+    public final TextView c;
+
+    @NonNull
+    public final TextView d;
+
+    public ct1(@NonNull LinearLayout rootView, @NonNull CardView cvBusinessNews,
+               @NonNull TextView idTvName, @NonNull TextView idTvValue) {
+        this.a = rootView;
+        this.c = idTvName;
+        this.d = idTvValue;
+    }
+}

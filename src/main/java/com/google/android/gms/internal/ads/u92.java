@@ -1,0 +1,36 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The app's binding of the server-error view (layout layout_server_error, root idllServerError),
+ * included by the list screens as serverErrorView. Its name is the one the code gives it.
+ */
+public final class u92 {
+    /** The root of the included view. */
+    @NonNull
+    public final LinearLayout r;
+
+    @NonNull
+    public final LinearLayout idllServerError;
+
+    public u92(@NonNull LinearLayout rootView, @NonNull LinearLayout idllServerError) {
+        this.r = rootView;
+        this.idllServerError = idllServerError;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return r;
+    }
+
+    /** Binds an included server-error view; its root is also the idllServerError view. */
+    @NonNull
+    public static u92 b(@NonNull View rootView) {
+        LinearLayout root = (LinearLayout) rootView;
+        return new u92(root, root);
+    }
+}
