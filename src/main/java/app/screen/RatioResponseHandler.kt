@@ -2,11 +2,11 @@ package app.screen
 
 import android.view.View
 import android.widget.ArrayAdapter
-import app.api.Resource
-import app.api.Status
+import app.result.ApiResult as Resource
+import app.result.ApiResult.Status
 import app.corporate.StatementInfo
 import com.dalrotra.fundamentalscreener.R
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 
 /** API-response wiring for [FinancialRatioFragment]. */

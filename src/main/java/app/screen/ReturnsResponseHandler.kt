@@ -4,11 +4,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.ReturnsAdapter
-import app.api.Resource
-import app.api.Status
+import app.result.ApiResult as Resource
+import app.result.ApiResult.Status
 import app.corporate.ReturnsResponse
 import com.dalrotra.fundamentalscreener.R
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import app.util.DividerDecoration
 import com.google.gson.Gson

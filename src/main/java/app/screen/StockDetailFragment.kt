@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.jobs.MarketDataViewModel
 import app.corporate.PriceBar
 import app.corporate.SecurityInfo2
-import app.data.ApiResult
+import app.result.ApiResult
 import app.events.ClickDispatcher
-import app.ext.ViewUtils
+import app.util.ViewUtils
 
 import app.ui.MultiClickListener
 import app.ui.NewsClickListener
@@ -456,7 +456,7 @@ class StockDetailFragment : Fragment() {
         val marker = ChartMarker(requireActivity(), rangeType)
         marker.setChartView(binding.lineChart)
         binding.lineChart.marker = marker
-        binding.lineChart.b(1500)
+        binding.lineChart.animateX(1500)
 
         binding.lineChart.setBackgroundColor(
             ContextCompat.getColor(

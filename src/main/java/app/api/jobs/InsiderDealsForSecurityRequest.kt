@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.BulkDeal
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.InsiderDealsFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -23,6 +23,6 @@ suspend fun InsiderDealsForSecurityRequest(
     ld.value = ApiResult.loading(null)
     ApiClient.instance = ApiClient.instance ?: ApiClient()
     // If this throws, the error propagates and observers keep seeing loading.
-    val result = coroutineScope { InsiderDealsFetch(context, exchange, tradingSymbol, fromTimeStamp, toTimeStamp) }
+    val result = coroutineScope { InsiderDealsFetch(context, exchange, tradingSymbol, fromTimeStamp, toTimeStamp)() as ApiResult<List<BulkDeal>> }
     ld.value = result
 }

@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.SecurityGroup
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.LatestSecurityInfoFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -21,6 +21,6 @@ suspend fun LatestSecurityInfoRequest(
     ld.value = ApiResult.loading(null)
     // Reuses the shared client if one already exists.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { LatestSecurityInfoFetch(context, timeHorizon, exchange) }
+    val result = coroutineScope { LatestSecurityInfoFetch(context, timeHorizon, exchange).fetch() as ApiResult<SecurityGroup> }
     ld.value = result
 }

@@ -3,7 +3,7 @@ package app.api.jobs
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.corporate.SecurityInfo2
-import app.repo.ApiClient
+import app.repo.ResponseStore as ApiClient
 import app.repo.LosersStocksFetch
 import app.result.ApiResult
 import kotlinx.coroutines.coroutineScope
@@ -23,6 +23,6 @@ suspend fun LosersStocksRequest(
     ld.value = ApiResult.loading(null)
     // Creates the shared client once; later calls reuse it.
     ApiClient.instance = ApiClient.instance ?: ApiClient()
-    val result = coroutineScope { LosersStocksFetch(context, exchange, indexCode, criteria, period) }
+    val result = coroutineScope { LosersStocksFetch(context, exchange, indexCode, criteria, period)() as ApiResult<List<SecurityInfo2>> }
     ld.value = result
 }
