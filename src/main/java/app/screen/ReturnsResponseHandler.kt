@@ -7,7 +7,7 @@ import app.adapters.ReturnsAdapter
 import app.result.ApiResult as Resource
 import app.result.ApiResult.Status
 import app.corporate.ReturnsResponse
-import app.screener.R
+import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.util.AppUtils
 import app.util.DividerDecoration
