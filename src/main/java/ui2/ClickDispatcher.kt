@@ -5,9 +5,9 @@ import app.screen.BuyBackFragment
 import app.screen.OverViewClickCoroutine
 import app.screen.StockDetailFragment
 import app.util.AppUtils
-import c5.c_2
-import ec.c0_2
-import ec.o0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * kind selects the action and fixes the type target must have: 1 needs a BuyBackFragment, any
@@ -41,11 +41,11 @@ internal class ClickDispatcher(
                 fragment.setRangeSelected(fragment.binding.idTvTwoYear, false)
                 fragment.setRangeSelected(fragment.binding.idTvTenYear, false)
                 // Both dates use offset 0, so the range is computed for the current day.
-                fragment.fromDate = StockDetailFragment.calculateFromDate(0)
-                fragment.toDate = StockDetailFragment.calculateToDate(0)
+                fragment.fromDate = StockDetailFragment.formatDateOffset(0)
+                fragment.toDate = StockDetailFragment.formatDateRange(0)
                 AppUtils.logMessage("fromDate : " + fragment.fromDate + " toDate : " + fragment.toDate + " ")
                 // The dates must be set before this coroutine starts.
-                c_2.b(c0_2.a(o0_2.b), null, OverViewClickCoroutine(fragment, null), 3)
+                CoroutineScope(Dispatchers.IO).launch(block = OverViewClickCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
-import growth.GrowthChildItem
+import models.GrowthChildItem
 import growth.GrowthParentItem
 
 /**

@@ -16,8 +16,10 @@ import app.util.AppUtils
  * Shows sections as parent rows (view type 0) with optional child rows (view type childViewType)
  * inserted beneath them in the same list.
  */
-class FundaRatioAdapter(val items: ArrayList<FinancialSection>) :
+class FundaRatioAdapter(sections: List<FinancialSection>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The rows shown, a copy of the sections; ExpandClickListener inserts and removes child rows here. */
+    val items = ArrayList(sections)
 
     /**
      * Child rows are tagged with this value by ExpandClickListener, and onCreateViewHolder matches

@@ -30,7 +30,7 @@ class NewsAdapter4(context: FragmentActivity, private val feedItems: ArrayList<A
     private val context: Context = context
     private var adCounter = 0
     var items: ArrayList<Any> = ArrayList()
-    fun addNews(news: MutableList<NewsArticle2>) {
+    fun addNews(news: List<NewsArticle2>) {
         // Ads are interleaved only when the "nativAd" preference is exactly "1"; any other value,
         // including a missing one, appends the articles unchanged.
         val nativeAd = Prefs.accessor.get(context).getString("nativAd")
@@ -155,7 +155,7 @@ class NewsAdapter4(context: FragmentActivity, private val feedItems: ArrayList<A
                     // The asset views are registered on the ad view before binding so the ad
                     // content is drawn into them.
                     nativeViewHolder.binding.nativeAdView.visibility = View.VISIBLE
-                    nativeViewHolder.binding.nativeAdView.callToActionView = nativeViewHolder.binding.cta
+                    nativeViewHolder.binding.nativeAdView.callToActionView = nativeViewHolder.binding.callToAction
                     nativeViewHolder.binding.nativeAdView.iconView = nativeViewHolder.binding.icon
                     nativeViewHolder.binding.nativeAdView.headlineView = nativeViewHolder.binding.primaryText
                     nativeViewHolder.binding.nativeAdView.starRatingView = nativeViewHolder.binding.ratingBar

@@ -41,14 +41,14 @@ public final class StockDuoAdapter extends FragmentStateAdapter {
                 // titles.get(position) needs at least position + 1 titles, or it throws.
                 bundle0.putString("key", titles.get(position));
                 bundle0.putSerializable("stocksDetailsData", stockData);
-                fragment.h0(bundle0);
+                fragment.setArguments(bundle0);
                 break;
             case 1:
                 fragment = new CorpActionNewsFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("key", titles.get(position));
                 bundle1.putSerializable("stocksDetailsData", stockData);
-                fragment.h0(bundle1);
+                fragment.setArguments(bundle1);
                 break;
         }
         return fragment;

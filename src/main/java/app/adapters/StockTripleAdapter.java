@@ -44,21 +44,21 @@ public final class StockTripleAdapter extends FragmentStateAdapter {
                 // Index must be within titles; getItemCount ties the page count to the same list.
                 bundle0.putString("key", titles.get(position));
                 bundle0.putSerializable("stocksDetailsData", stockData);
-                fragment.h0(bundle0);
+                fragment.setArguments(bundle0);
                 break;
             case 1:
                 fragment = new ProfitLossFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("key", titles.get(position));
                 bundle1.putSerializable("stocksDetailsData", stockData);
-                fragment.h0(bundle1);
+                fragment.setArguments(bundle1);
                 break;
             case 2:
                 fragment = new CashFlowFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("key", titles.get(position));
                 bundle2.putSerializable("stocksDetailsData", stockData);
-                fragment.h0(bundle2);
+                fragment.setArguments(bundle2);
                 break;
 
         }

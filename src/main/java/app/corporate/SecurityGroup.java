@@ -26,6 +26,15 @@ public final class SecurityGroup implements Serializable {
             return this.listingID;
         }
 
+        /** The exchange name and listing id again, as the overview's SecurityInfoCallback reads them. */
+        public final String getExchange() {
+            return this.exchangeName;
+        }
+
+        public final String getSecurityId() {
+            return this.listingID;
+        }
+
         @Expose
         @SerializedName("Date")
         private String date;
@@ -51,6 +60,11 @@ public final class SecurityGroup implements Serializable {
      * Returns the stored list itself, not a copy. Changes the caller makes show up in this object.
      */
     public final List<Listing> getListingsIds() {
+        return this.listingsIds;
+    }
+
+    /** The listings again, as the overview's SecurityInfoCallback reads them. */
+    public final List<Listing> getItems() {
         return this.listingsIds;
     }
 

@@ -15,8 +15,8 @@ import app.api.jobs.MarketDataViewModel
 import app.util.ViewUtils
 import app.corporate.BalanceSheetResponse
 import app.corporate.SecurityInfo2
-import app.models.FinancialSection
-import app.models.GrowthChildItem
+import models.FinancialSection
+import models.GrowthChildItem
 import app.screener.ui.FragmentFinancialsBsBinding
 import app.util.AppUtils
 import com.google.gson.Gson

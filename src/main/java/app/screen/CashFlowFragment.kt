@@ -15,8 +15,8 @@ import app.adapters.FundaRatioAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.CashFlowResponse
 import app.corporate.SecurityInfo2
-import app.financials.FinancialSection
-import app.financials.GrowthChildItem
+import models.FinancialSection
+import models.GrowthChildItem
 import app.screener.ui.ContainerBinding
 import app.util.AppUtils
 import app.util.ViewUtils

@@ -14,7 +14,7 @@ import app.adapters.NewsAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.CorporateAction
 import app.corporate.SecurityInfo2
-import app.items.NewsBinding
+import app.screener.ui.HeaderListBinding as NewsBinding
 import app.screener.ui.ContainerBinding
 import app.util.AppUtils
 import app.util.Prefs
@@ -67,14 +67,14 @@ class CorpActionNewsFragment : Fragment(), NewsAdapter.OnNewsListener {
 
         // Initialize NewsBinding, failing when a required child view is missing
         var missingId = R.id.idNoDataExist
-        val noDataView = ViewUtils.findChildViewById(view, R.id.idNoDataExist)
+        val noDataView = ViewUtils.findChildViewById<View>(view, R.id.idNoDataExist)
         if (noDataView != null) {
             val noDataBinding = ContainerBinding.bind(noDataView)
             missingId = R.id.idRvNewsData
             val recyclerView = ViewUtils.findChildViewById(view, R.id.idRvNewsData) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.serverErrorView
-                val serverErrorView = ViewUtils.findChildViewById(view, R.id.serverErrorView)
+                val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
                     val serverErrorBinding = u92.b(serverErrorView)
                     // This cast requires the layout root to be a LinearLayout; any other root type

@@ -34,7 +34,7 @@ class FinancialsFragment : Fragment(), TabLayout.OnTabSelectedListener {
         val view = inflater.inflate(R.layout.fragment_financials, container, false)
         // Tracks the next view to be looked up so the exception names the first missing child.
         var missingId = R.id.header
-        val headerView = ViewUtils.findChildViewById(view, R.id.header)
+        val headerView = ViewUtils.findChildViewById<View>(view, R.id.header)
         if (headerView != null) {
             val header = CompanyHeaderBinding.bind(headerView)
             missingId = R.id.tabLayout
@@ -79,6 +79,7 @@ class FinancialsFragment : Fragment(), TabLayout.OnTabSelectedListener {
                         // builds tabs from the adapter's item count.
                         TabLayoutMediator(b.d as TabLayout, b.e as ViewPager2, TabTitleConfigurator2(0, titleList)).attach()
                         (b.d as TabLayout).getTabAt(initialTab)?.select()
+                        (b.d as TabLayout).addOnTabSelectedListener(this)
                         (b.e as ViewPager2).isUserInputEnabled = false
                     }
                     // Unlike onTabSelected, this path does not touch the preference counter.

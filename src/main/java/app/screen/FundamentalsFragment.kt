@@ -59,6 +59,7 @@ class FundamentalsFragment : Fragment(), TabLayout.OnTabSelectedListener {
             TabTitleConfigurator(titles)
         ).attach()
         (this.binding.tabLayout.getTabAt(INITIAL_STATE))?.select()
+        this.binding.tabLayout.addOnTabSelectedListener(this)
         // Tabs change pages only through onTabSelected, so a swipe cannot bypass the persisted
         // tab-switch counter.
         this.binding.viewPager.isUserInputEnabled = false

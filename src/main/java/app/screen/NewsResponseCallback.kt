@@ -13,6 +13,7 @@ import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.result.ApiResult
 import app.result.StatusMapper
+import app.screen.RefreshTask as RefreshRunnable
 
 /**response callback**/
 internal class NewsResponseCallback(

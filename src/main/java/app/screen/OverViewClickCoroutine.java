@@ -1,42 +1,42 @@
 package app.screen;
 
-import com.google.android.gms.internal.measurement.i1_2;
-import ec.b0_2;
-import lb.j_2;
-import ob.d_2;
-import qb.e_2;
-import qb.h_2;
-import vb.p_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that reloads the intraday date for the fragment from a click.
  */
-@e_2(c = "com.dalrotra.stockscreener.view.fragment.OnOverViewFragment$clickEventListener$1$1", f = "OnOverViewFragment.kt", l = {}, m = "invokeSuspend")
-public final class OverViewClickCoroutine extends h_2 implements p_2 {
-    public final AboutUsFragment fragment;
+@DebugMetadata(c = "com.dalrotra.stockscreener.view.fragment.OnOverViewFragment$clickEventListener$1$1", f = "OnOverViewFragment.kt", l = {}, m = "invokeSuspend")
+public final class OverViewClickCoroutine extends SuspendLambda implements Function2 {
+    public final StockDetailFragment fragment;
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for this call and runs it with the unit value as the resume
         // result.
-        return ((OverViewClickCoroutine) create((b0_2) obj, (d_2) obj2)).invokeSuspend(j_2.a);
+        return ((OverViewClickCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public OverViewClickCoroutine(AboutUsFragment aboutUsFragment, d_2 continuation) {
+    public OverViewClickCoroutine(StockDetailFragment aboutUsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = aboutUsFragment;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OverViewClickCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Checks the resume result first; a failed result stops here before any fetch.
-        i1_2.g(obj);
-        AboutUsFragment.fetchIntradayDate(this.fragment);
-        return j_2.a;
+        ResultKt.throwOnFailure(obj);
+        this.fragment.fetchIntradayDate();
+        return Unit.INSTANCE;
     }
 }

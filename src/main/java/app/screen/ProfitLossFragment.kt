@@ -29,8 +29,8 @@ import app.util.hide
 import app.util.isNetworkConnected
 import kotlin.jvm.internal.FunctionAdapter
 import java.util.ArrayList
-import financials.FinancialSection
-import financials.GrowthChildItem
+import models.FinancialSection
+import models.GrowthChildItem
 
 /**
  * Shows one profit-and-loss statement for the security passed in the arguments, picked from the

@@ -63,8 +63,8 @@ class SecurityInfoCallback(private val fragment: StockDetailFragment) : Function
                             }
                             // Both dates are computed with offset 0 before the chart calls that
                             // follow read them.
-                            fromDate = StockDetailFragment.getPreviousDate(0)
-                            toDate = StockDetailFragment.getToDate(0)
+                            fromDate = StockDetailFragment.formatDateOffset(0)
+                            toDate = StockDetailFragment.formatDateRange(0)
                             AppUtils.log("fromDate : $fromDate toDate : $toDate ")
                             // selectedSecurityId is asserted non-null here, so an item list with
                             // neither an NSE nor a BSE entry and no earlier selection throws.
@@ -73,12 +73,7 @@ class SecurityInfoCallback(private val fragment: StockDetailFragment) : Function
                                     // Old chart data and selection are cleared before the new
                                     // security's series, durations, indicators and news are
                                     // requested.
-                                    stockCharts.clear()
-                                    resetSelection()
-                                    callHistoricalPriceSeriesAPI()
-                                    callDurationAPI()
-                                    callIndicatorsData()
-                                    callNewsData(0f)
+                                    binding.idTvOneDay.performClick()
                                 }
                             }
                         }

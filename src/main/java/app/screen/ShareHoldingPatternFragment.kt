@@ -17,8 +17,8 @@ import app.api.jobs.MarketDataViewModel
 import app.corporate.SecurityInfo2
 import app.corporate.ShareholdingPattern
 import app.util.ViewUtils
-import app.model.FinancialSection
-import app.model.GrowthChildItem
+import models.FinancialSection
+import models.GrowthChildItem
 import app.screener.ui.ShareHoldingPatternBinding
 import app.util.AppUtils
 

@@ -39,7 +39,7 @@ class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
         // Bind the layout by hand; missingId names the view that could not be found
         var missingId = R.id.header
-        val headerView = ViewUtils.findChildViewById(view, R.id.header)
+        val headerView = ViewUtils.findChildViewById<View>(view, R.id.header)
         if (headerView != null) {
             val header = CompanyHeaderBinding.bind(headerView)
             missingId = R.id.tabLayout
@@ -70,7 +70,7 @@ class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
                     }
 
                     val tabTitles: MutableList<String> = ArrayList()
-                    val tabValues: MutableList<String> = ArrayList()
+                    val tabValues = ArrayList<String>()
 
                     tabValues.add("1")
                     val patterns = getString(R.string.pattern)
@@ -96,6 +96,7 @@ class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
                     // does not reach onTabSelected.
                     val tab = (binding.s as TabLayout).getTabAt(DEFAULT_TAB_INDEX)
                     tab?.select()
+                    (binding.s as TabLayout).addOnTabSelectedListener(this)
 
                     (binding.t as ViewPager2).setUserInputEnabled(false)
 

@@ -16,7 +16,8 @@ import app.api.jobs.MarketDataViewModel
 import app.corporate.PriceBar
 import app.corporate.SecurityInfo2
 import app.result.ApiResult
-import app.events.ClickDispatcher
+import ui2.ClickDispatcher
+import app.screen.ClickDispatcher as SelectionClickListener
 import app.util.ViewUtils
 
 import app.ui.MultiClickListener
@@ -26,7 +27,8 @@ import app.ui.ScreenerActionListener
 import app.ui.SearchClickListener
 import app.util.AppUtils
 import app.util.ChartMarker
-import app.util.ClickListener
+import app.util.MultiActionClickListener as ClickListener
+import app.net.ApiClient
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
@@ -53,8 +55,8 @@ class StockDetailFragment : Fragment() {
 
     val TAG: String = StockDetailFragment::class.java.simpleName
     lateinit var binding: FragmentOverviewBinding
-    var symbolText: String = ""
-    var countryCode: String = ""
+    var symbolText: String? = ""
+    var countryCode: String? = ""
     var stockId: String? = ""
     /**
      * This default is "1" until it is reassigned, and it is the value handed to ChartMarker.
@@ -68,6 +70,14 @@ class StockDetailFragment : Fragment() {
     var currentDate: String? = null
     var selectedDate: String? = null
     var lastDate: String? = null
+    /** The listing ids of NSE and BSE, and the one the chart shows, as SecurityInfoCallback names them. */
+    var nseSecurityId by ::symbolText
+    var bseSecurityId by ::countryCode
+    var selectedSecurityId by ::stockId
+    /** The range the one-day button selects; its listener names rangeType selectedRange. */
+    var selectedRange by ::rangeType
+    var fromDate: String? = null
+    var toDate: String? = null
 
     val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this).get(MarketDataViewModel::class.java)
@@ -141,7 +151,7 @@ class StockDetailFragment : Fragment() {
                     // keeps receiving results for as long as the activity lives.
                     viewModel.getLatestSecurityInfo(requireActivity(), it, "en")
                         .observe(requireActivity()) { result ->
-                            latestSecurityInfoCallback(result)
+                            SecurityInfoCallback(this)(result)
                         }
                 }
             }
@@ -158,7 +168,7 @@ class StockDetailFragment : Fragment() {
                 } else {
                     viewModel.getCompanyEquityInfo(requireActivity(), it, "en")
                         .observe(requireActivity()) { result ->
-                            companyEquityResponseCallback(result)
+                            CompanyEquityCallback(this)(result)
                         }
                 }
             }
@@ -173,7 +183,7 @@ class StockDetailFragment : Fragment() {
                 } else {
                     viewModel.getSecurityOverview(requireActivity(), it, "en")
                         .observe(requireActivity()) { result ->
-                            handleAboutUsResponse(result)
+                            AboutUsResponseHandler(this)(result)
                         }
                 }
             }
@@ -189,7 +199,7 @@ class StockDetailFragment : Fragment() {
                 } else {
                     viewModel.getReturns(requireActivity(), it, "en")
                         .observe(requireActivity()) { result ->
-                            handleReturnsResponse(result)
+                            ReturnsResponseHandler(this)(result)
                         }
                 }
             }
@@ -322,7 +332,7 @@ class StockDetailFragment : Fragment() {
      * arrives or a timeout fires, and UI follow-ups are posted to Dispatchers.Main.
      */
     fun fetchIntradayDate() {
-        val builder = OkHttpClient.Builder()
+        val builder = ApiClient.client.newBuilder()
         // These timeouts are 45 s to connect and 50 s each for reads and writes, so a stalled
         // server can block for close to two minutes.
         builder.connectTimeout(45, TimeUnit.SECONDS)
@@ -601,6 +611,8 @@ class StockDetailFragment : Fragment() {
      * setButtonTint changes only the background tint, not the drawable. Selected buttons get a
      * text-coloured tint with white text, and unselected ones the reverse.
      */
+    fun setRangeSelected(tv: TextView, b: Boolean) = setButtonSelected(tv, b)
+
     fun setButtonTint(tv: TextView, b: Boolean) {
         if (b) {
             tv.backgroundTintList =

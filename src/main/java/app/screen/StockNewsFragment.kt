@@ -51,11 +51,11 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var businessNews: NewsArticle2? = null
     private var stockDetails: SecurityInfo2? = null
-    private var page = 1
-    private var pageSize = 10
+    @JvmField var page = 1
+    var pageSize = 10
     var sortBy = "0"
-    private var loading = false
-    private var noMoreData = false
+    @JvmField var loading = false
+    @JvmField var noMoreData = false
     var adState = -1
 
     private val viewModel: MarketDataViewModel by lazy { ViewModelProvider(this).get(MarketDataViewModel::class.java) }
@@ -89,16 +89,16 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
         adState = 1
         // The tap counter lives in Prefs, not in this fragment, so it keeps counting across
         // screens and restarts.
-        adCount = Prefs.instance.store(requireActivity()).getInt("interstitialAdCount")
+        adCount = Prefs.accessor.getPrefs(requireActivity()).getInt("interstitialAdCount")
         AppUtils.logMessage("AddCount " + adCount)
         adCount +=1
         AppUtils.logMessage("AddCount ++ " + adCount)
-        Prefs.instance.store(requireActivity()).putInt(adCount, "interstitialAdCount")
+        Prefs.accessor.getPrefs(requireActivity()).putInt(adCount, "interstitialAdCount")
 
         // Once the stored count reaches AppUtils.daysLimit, every further tap reloads the ad,
         // because the counter is not reset here.
         if (adCount >= AppUtils.daysLimit) {
-            AppUtils.reloadInterstitialAd()
+            AppUtils.postDetailsTabEvent()
         }
 
         if (adState == 1 && businessNews != null) {
@@ -127,7 +127,9 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
         }
     }
 
-    private fun loadNews(isFromReload: Boolean) {
+    fun reloadTab(isFromReload: Boolean) = loadNews(isFromReload)
+
+    fun loadNews(isFromReload: Boolean) {
         // With no network only a toast is shown, and page has already been advanced by the scroll
         // listener, so that page is skipped on the next load.
         if (!ViewUtils.isNetworkAvailable(requireActivity())) {
@@ -156,7 +158,7 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
                                 binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                                 // The server-error view replaces the no-data view only when the
                                 // message matches the timeout text; other failures show no-data.
-                                if (cc.i_2.i(stringResponse, getString(R.string.timeOutException), false)) {
+                                if (stringResponse.contains(getString(R.string.timeOutException), false)) {
                                     binding.serverErrorView.idllServerError.visibility = View.VISIBLE
                                     binding.idNoDataExist.idllNoDataExist.hide()
                                 }
@@ -252,13 +254,13 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
                             }
                             lifecycleScope.launch { AppUtils.dismissDialog() }
                         }
-                        Status.ERROR -> {
+                        else -> {
                             lifecycleScope.launch { AppUtils.dismissDialog() }
                             val stringResponse = httpResult.message
                             if (!isFromReload) {
                                 binding.idRvNewsData.hide()
                                 binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
-                                if (cc.i_2.i(stringResponse, getString(R.string.timeOutException), false)) {
+                                if (stringResponse.contains(getString(R.string.timeOutException), false)) {
                                     binding.serverErrorView.idllServerError.visibility = View.VISIBLE
                                     binding.idNoDataExist.idllNoDataExist.hide()
                                 }

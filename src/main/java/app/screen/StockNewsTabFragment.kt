@@ -16,14 +16,14 @@ import app.util.Prefs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R
-import databinding.StockNewsTabBinding
+import app.screener.ui.TabPagerBinding as StockNewsTabBinding
 import app.util.ViewUtils
 
 /**
  * Hosts two pages, Feeds and Corp Actions, under a News header, and counts tab selections toward
  * an interstitial threshold.
  */
-class StockNewsTabFragment : Fragment(), TabLayout.d_2 {
+class StockNewsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
     private lateinit var binding: StockNewsTabBinding
     private var selectedTab = 0
@@ -41,7 +41,7 @@ class StockNewsTabFragment : Fragment(), TabLayout.d_2 {
 
         // Binds the child views by hand; the first one missing is reported below
         var missingId = R.id.header
-        val headerView = ViewUtils.findChildViewById(view, R.id.header)
+        val headerView = ViewUtils.findChildViewById<View>(view, R.id.header)
         if (headerView != null) {
             val header = CompanyHeaderBinding.bind(headerView)
             // Each found view advances the ID that the exception at the end reports, so it names
@@ -75,7 +75,7 @@ class StockNewsTabFragment : Fragment(), TabLayout.d_2 {
                     val tabTitles: MutableList<String> = ArrayList()
                     // The page keys "1" and "2" go to the adapter, and tabTitles holds the labels
                     // at the same indexes, so both lists must grow together.
-                    val tabList: MutableList<String> = ArrayList()
+                    val tabList = ArrayList<String>()
                     tabList.add("1")
                     tabTitles.add(getString(R.string.feeds))
                     tabList.add("2")
@@ -91,7 +91,8 @@ class StockNewsTabFragment : Fragment(), TabLayout.d_2 {
                         binding.viewPager as ViewPager2,
                         TabTitleConfigurator2(1, tabTitles)
                     ).attach()
-                    (binding.tabLayout as TabLayout).getTabAt(0)?.a()
+                    (binding.tabLayout as TabLayout).getTabAt(0)?.select()
+                    binding.tabLayout.addOnTabSelectedListener(this)
 
 
                     (binding.viewPager as ViewPager2).setUserInputEnabled(false)
@@ -110,8 +111,8 @@ class StockNewsTabFragment : Fragment(), TabLayout.d_2 {
      * Every selection, including one made in code, raises the stored count by one, so the count
      * carries across screens and launches.
      */
-    override fun n(tab: TabLayout.Tab?) {
-        selectedTab = tab?.d!!
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        selectedTab = tab?.position!!
         viewPagerTouched = 1
         Prefs.accessor.getPrefs(
             requireActivity()
@@ -142,11 +143,11 @@ class StockNewsTabFragment : Fragment(), TabLayout.d_2 {
         )
     }
 
-    override fun A() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
-    override fun e(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 

@@ -26,14 +26,14 @@ class TabTitleConfigurator2(private val tabKind: Int, private val tabTitles: Lis
                 // set.
                 val INITIAL_TAB: Int =
                     FinancialsFragment.initialTab
-                tab.b(tabTitles[position])
+                tab.text = tabTitles[position]
             }
 
             else -> {
 
                 val INITIAL_TAB: Int =
                     StockNewsTabFragment.INITIAL_TAB
-                tab.b(tabTitles[position])
+                tab.text = tabTitles[position]
             }
         }
     }

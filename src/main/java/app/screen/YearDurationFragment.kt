@@ -16,8 +16,8 @@ import app.corporate.ProfitLossResponse2
 import app.corporate.SecurityInfo2
 import app.extensions.applySpinner
 import app.util.hide
-import app.model.FinancialSection
-import app.model.GrowthChildItem
+import models.FinancialSection
+import models.GrowthChildItem
 import app.model.RatioType
 import app.screener.ui.FragmentFundaResultsBinding
 import app.util.AppUtils

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.util.launchActivity
 import app.screen.HomeFragment
 import app.screen.StockDetailFragment
+import app.screen.OverViewEventClickCoroutine
 import app.util.AppUtils
 import ads.InterstitialAds
 import android.view.View
@@ -43,18 +44,18 @@ class MultiClickListener(val kind: Int, val target: Any) : View.OnClickListener 
                 }
             }
             else -> (target as StockDetailFragment).apply {
-                AppUtils.logMessage("data : $data toDate : $toDate ")
+                AppUtils.logMessage("data : $countryCode toDate : $symbolText ")
                 binding.idTvExchange.text = getString(R.string.bse)
-                updateTabColors(binding.idTvBSE, true)
-                updateTabColors(binding.idTvNSE, false)
+                setButtonTint(binding.idTvBSE, true)
+                setButtonTint(binding.idTvNSE, false)
                 // The selection is stored before reloading so the load reads the BSE data.
-                selectedData = data
-                if (mode == "1") {
+                stockId = countryCode
+                if (rangeType == "1") {
                     // Mode "1" loads off the main thread; mode "2" needs all three request fields
                     // set, or the !! throws.
-                    CoroutineScope(Dispatchers.IO).launch { loadExchangeData() }
-                } else if (mode == "2") {
-                    fetchData(requestId!!, requestType!!, requestValue!!)
+                    CoroutineScope(Dispatchers.IO).launch(block = OverViewEventClickCoroutine(this@apply, null) as suspend CoroutineScope.() -> Unit)
+                } else if (rangeType == "2") {
+                    fetchGraphData(currentDate!!, selectedDate!!, lastDate!!)
                 }
             }
         }

@@ -32,7 +32,7 @@ class SearchClickListener(val key: Int, val target: Any) : View.OnClickListener 
                 // rangeType "1" loads overview data on an IO coroutine, "2" refetches the graph,
                 // and any other value only updates the labels.
                 if (f.rangeType == "1") {
-                    CoroutineScope(Dispatchers.IO).launch(block = OverViewEventClickCoroutine(f))
+                    CoroutineScope(Dispatchers.IO).launch(block = OverViewEventClickCoroutine(f, null) as suspend CoroutineScope.() -> Unit)
                 } else if (f.rangeType == "2") {
                     // All three dates must be set when rangeType is "2", or this throws.
                     f.fetchGraphData(f.currentDate!!, f.selectedDate!!, f.lastDate!!)

@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,11 +27,40 @@ public final class FundaRatioChildBinding {
   @NonNull
   public final TextView idTvChildValue;
 
+  /** The root, title and value again, under the names the adapters use. */
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView valueView;
+
   public FundaRatioChildBinding(@NonNull LinearLayout rootView,
       @NonNull TextView idTvChildTitle, @NonNull TextView idTvChildValue) {
     this.rootView = rootView;
     this.idTvChildTitle = idTvChildTitle;
     this.idTvChildValue = idTvChildValue;
+    this.root = rootView;
+    this.titleView = idTvChildTitle;
+    this.valueView = idTvChildValue;
+  }
+
+  @NonNull
+  public static FundaRatioChildBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    return inflate(inflater, (RecyclerView) parent);
+  }
+
+  @NonNull
+  public static FundaRatioChildBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    FundaRatioChildBinding binding = inflate(inflater, (RecyclerView) parent);
+    if (attachToParent) {
+      parent.addView(binding.root);
+    }
+    return binding;
   }
 
   @NonNull

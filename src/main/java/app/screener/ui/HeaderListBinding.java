@@ -15,11 +15,17 @@ public final class HeaderListBinding {
 
     public final u92 stateView;
 
+    /** The header and the state view again, under the names CorpActionNewsFragment's callback uses. */
+    public final ContainerBinding noDataBinding;
+
+    public final u92 serverErrorBinding;
 
      public HeaderListBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, u92 stateView) {
         this.header = header;
         this.recyclerView = recyclerView;
         this.stateView = stateView;
+        this.noDataBinding = header;
+        this.serverErrorBinding = stateView;
     }
 
     }

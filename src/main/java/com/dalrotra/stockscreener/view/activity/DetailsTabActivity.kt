@@ -23,7 +23,7 @@ import app.ui.MultiClickListener2
 import app.ui.TabTitleConfigurator
 import app.ui.ThemedActivity
 import app.util.AppUtils
-import app.util.EventMessage
+import app.util.AppUtils.TabEvent as EventMessage
 import app.util.Prefs
 import app.util.ViewUtils
 import org.greenrobot.eventbus.EventBus
@@ -40,7 +40,7 @@ class DetailsTabActivity : ThemedActivity(),
     TabLayout.OnTabSelectedListener {
 
 
-    private lateinit var binding: HomeFragment
+    lateinit var binding: HomeFragment
     private var adView: AdView? = null
     private var symbol: String? = null
     private var detailsData: SecurityInfo2? = null
@@ -224,9 +224,9 @@ class DetailsTabActivity : ThemedActivity(),
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(message: EventMessage) {
-        AppUtils.logMessage("Received event: ${message.key}")
+        AppUtils.logMessage("Received event: ${message.activityName}")
 
-        when (message.key) {
+        when (message.activityName) {
             "DetailsTabActivity" -> {
                 InterstitialAds.loadAd(
                     this,
