@@ -225,13 +225,13 @@ class MixedListAdapter(context: FragmentActivity, private val rows: ArrayList<An
                     container.viewBinding.nativeAdView.visibility = View.VISIBLE
                     // The asset views are assigned before populate so the ad framework can map
                     // each asset to its view.
-                    container.viewBinding.nativeAdView.callToActionView = container.viewBinding.adCallToAction
+                    container.viewBinding.nativeAdView.callToActionView = container.viewBinding.callToAction
                     val adView = container.viewBinding.nativeAdView
-                    adView.iconView = container.viewBinding.adAppIcon
-                    adView.headlineView = container.viewBinding.adHeadline
-                    adView.starRatingView = container.viewBinding.adStars
-                    adView.advertiserView = container.viewBinding.adAdvertiser
-                    NativeAdBinder.populate(nativeAd, adView, context)
+                    adView.iconView = container.viewBinding.icon
+                    adView.headlineView = container.viewBinding.primaryText
+                    adView.starRatingView = container.viewBinding.ratingBar
+                    adView.advertiserView = container.viewBinding.secondaryText
+                    NativeAdBinder.bindNativeAd(nativeAd, adView, context)
                 }
             }
         }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.r
-import androidx.lifecycle.l0
-import androidx.lifecycle.v
+import androidx.fragment.app.Fragment as r
+import androidx.lifecycle.ViewModelProvider as l0
+import androidx.lifecycle.Observer as v
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FundaRatioAdapter
 import app.api.jobs.MarketDataViewModel
@@ -19,6 +19,7 @@ import models.FinancialSection
 import models.GrowthChildItem
 import app.screener.ui.FragmentFinancialsBsBinding
 import app.util.AppUtils
+import app.result.ApiResult
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 
@@ -27,23 +28,23 @@ import com.dalrotra.fundamentalscreener.R
  * heading total and zero or more child rows.
  */
 class BalanceSheetFragment : r() {
-    private var stockDetails: SecurityInfo2? = null
-    private lateinit var binding: FragmentFinancialsBsBinding
+    var stockDetails: SecurityInfo2? = null
+    lateinit var binding: FragmentFinancialsBsBinding
     var items: List<BalanceSheetResponse.BalanceSheetItem> = arrayListOf()
     var searchText: String = ""
     val placeholder: String = ""
-    var selectedIndex: String = "0"
+    @JvmField var selectedIndex: String = "0"
     private val TAG = BalanceSheetFragment::class.java.simpleName
 
-    private val viewModel: MarketDataViewModel by lazy {
-        l0(this).a(MarketDataViewModel::class.java)
+    val viewModel: MarketDataViewModel by lazy {
+        l0(this).get(MarketDataViewModel::class.java)
     }
-    override fun P(inflater: LayoutInflater, container: ViewGroup?, savedInstanceSate: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceSate: Bundle?): View {
         binding = FragmentFinancialsBsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun Y(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val bundle: Bundle? = this@BalanceSheetFragment.w()
         @Suppress("DEPRECATION")
         val activityCode = bundle?.getString("key")
@@ -65,7 +66,7 @@ class BalanceSheetFragment : r() {
                 stockDetails?.securityID?.let { it1 ->
                     viewModel.getFinancialRatioTypes(d0(),
                         it1
-                    ).d(d0(), v(RatioSpinnerHandler(this)))
+                    ).observe(d0(), v(RatioSpinnerHandler(this)))
                 }
             }
         }else{
@@ -74,6 +75,13 @@ class BalanceSheetFragment : r() {
         }
     }
 
+
+    /** getString, requireActivity and arguments, under the short names this fragment's code uses. */
+    fun E(id: Int): String = getString(id)
+
+    fun d0() = requireActivity()
+
+    fun w() = arguments
 
     fun populateBalanceSheet(fragment: BalanceSheetFragment) {
 
@@ -195,4 +203,14 @@ class BalanceSheetFragment : r() {
         }
     }
 
+
+    /** Hands each result of a LiveData to a handler function. */
+    class ObserverWrapper(private val handler: (ApiResult<*>) -> Unit) : v<ApiResult<*>> {
+        override fun onChanged(value: ApiResult<*>) = handler(value)
+    }
+
+    companion object {
+        /** The balance sheet of the selected year, as the result handler calls it. */
+        fun populateBalanceSheet(fragment: BalanceSheetFragment) = fragment.populateBalanceSheet(fragment)
+    }
 }

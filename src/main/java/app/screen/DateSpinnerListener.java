@@ -29,7 +29,7 @@ public final class DateSpinnerListener implements AdapterView.OnItemSelectedList
         appUtils.getClass();
         // The value is trimmed, then reformatted; for example "25-03-31T00:00:00" becomes
         // "2025-03-31".
-        String convertDateFormat = AppUtils.convertDateFormat(cc.m_2.O(String.valueOf(investmentDate)).toString(), "yy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd");
+        String convertDateFormat = AppUtils.convertDateFormat(String.valueOf(investmentDate).trim(), "yy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd");
         MfHoldingFragment mfHoldingFragment = owner;
         mfHoldingFragment.symbol = String.valueOf(convertDateFormat);
         // False refreshes the list instead of appending another page.

@@ -16,6 +16,7 @@ import app.corporate.SecurityInfo2
 import app.corporate.StatementInfo
 import app.screener.ui.FinancialRatioBinding
 import app.util.AppUtils
+import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import kotlinx.coroutines.launch
@@ -69,23 +70,23 @@ class FundaGrowthFragment : Fragment() {
         // Nothing is requested when the arguments held no security or it has no securityID.
         stockDetails?.let {
             it.securityID?.let { securityId ->
-                val liveData = MutableLiveData<List<StatementInfo?>?>()
+                val liveData = MutableLiveData<ApiResult<List<StatementInfo>>>()
                 // The request runs in the view model's scope and only fills liveData; the result
                 // arrives through the observer below.
                 viewModelLazy.value.launch(
-                    viewModelLazy.value.requestContext(),
-                    block = GrowthPatternStatementTypeInfoRequest(
+                    viewModelLazy.value.coroutineContext,
+                    block = { GrowthPatternStatementTypeInfoRequest(
                         liveData,
                         requireActivity(),
                         securityId,
                         "en"
-                    )
+                    ) }
                 )
                 // Observed with the activity as lifecycle owner, so the observer lives as long as
                 // the activity, not this fragment's view.
                 liveData.observe(
                     requireActivity(),
-                    ratioResponseHandler(this)
+                    RatioResponseHandler(this)
                 )
             }
         }

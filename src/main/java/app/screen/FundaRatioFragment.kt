@@ -16,8 +16,8 @@ import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import app.corporate.FinancialRatioResponse
 import app.corporate.FinancialRatioResponse.FinancialRatio
-import corporate.RatioNamesResponse
-import corporate.RatioTypesResponse
+import app.corporate.StatementInfo
+import app.corporate.SecurityInfo
 import app.corporate.SecurityInfo2
 import app.util.adapterx
 import app.util.hide
@@ -27,23 +27,23 @@ import app.result.ApiResult
 import app.api.jobs.MarketDataViewModel
 import models.FinancialSection
 import models.GrowthChildItem
-import app.screener.ui.RatioTypeBinding
+import app.screener.ui.FragmentFundaRatioBinding as RatioTypeBinding
 import app.util.AppUtils
 
 class FundaRatioFragment : Fragment() {
 
     private var stocksDetails: SecurityInfo2? = null
-    private var ratios: MutableList<FinancialRatio?> = mutableListOf()
+    var ratios: MutableList<FinancialRatio> = mutableListOf()
 
     private val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
 
 
-    private lateinit var binding: RatioTypeBinding
+    lateinit var binding: RatioTypeBinding
 
-    private var selectedRatio = ""
-    private var selectedRatioCat = ""
-    private var selectedCategory: String? = ""
-    private var selectedIndex = "0"
+    @JvmField var selectedRatio = ""
+    @JvmField var selectedRatioCat = ""
+    @JvmField var selectedCategory: String? = ""
+    @JvmField var selectedIndex = "0"
     private val TAG = FundaRatioFragment::class.java.simpleName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -78,21 +78,21 @@ class FundaRatioFragment : Fragment() {
     }
 
 
-    private fun handleRatioTypesResult(it: ApiResult<RatioTypesResponse>) {
+    private fun handleRatioTypesResult(it: ApiResult<List<SecurityInfo>>) {
         when (it) {
-            is ApiResult.Failure -> {
+            is ApiResult.ApiError, ApiResult.Loading -> {
             }
-            is ApiResult.Success -> {
-                val type = it.value
+            is ApiResult.ApiSuccess -> {
+                val type = it.data!!
                 val items = mutableListOf<String>()
                 // Only the first category sets selectedRatioCat and starts the ratio-type request.
                 // The later entries only fill the spinner, so the chain categories → types → stat
                 // set runs once per load.
-                for ((index, datum) in type.data?.withIndex()!!) {
-                    items.add("${datum?.ratioCat}")
+                for ((index, datum) in type.withIndex()) {
+                    items.add("${datum?.name}")
 
                     if (index == 0) {
-                        selectedRatioCat = datum?.ratioCat.toString()
+                        selectedRatioCat = datum?.id.toString()
                         getRatioTypeList()
                     }
                 }
@@ -100,6 +100,8 @@ class FundaRatioFragment : Fragment() {
             }
         }
     }
+
+    fun fetchCategoryRatios() = getRatioTypeList()
 
     private fun getRatioTypeList() {
 
@@ -116,14 +118,14 @@ class FundaRatioFragment : Fragment() {
         }
     }
 
-    private fun handleRatioNamesResult(it: ApiResult<RatioNamesResponse>) {
+    private fun handleRatioNamesResult(it: ApiResult<List<StatementInfo>>) {
         when (it) {
-            is ApiResult.Failure -> {
+            is ApiResult.ApiError, ApiResult.Loading -> {
             }
-            is ApiResult.Success -> {
+            is ApiResult.ApiSuccess -> {
                 // An empty or missing ratio list leaves selectedRatio as "", and the stat-set
                 // request is still sent with that empty value.
-                selectedRatio = it.value.data?.firstOrNull()?.ratio ?: ""
+                selectedRatio = it.data?.firstOrNull()?.id ?: ""
                 getRatioList()
             }
         }
@@ -148,13 +150,13 @@ class FundaRatioFragment : Fragment() {
 
     private fun handleRatiosResult(it: ApiResult<FinancialRatioResponse>) {
         when (it) {
-            is ApiResult.Failure -> {
+            is ApiResult.ApiError, ApiResult.Loading -> {
             }
-            is ApiResult.Success -> {
-                val type = it.value
+            is ApiResult.ApiSuccess -> {
+                val type = it.data!!
                 // The previous ratios are replaced wholesale. populateRatioList then redraws with
                 // whatever category the spinner holds at this moment.
-                ratios = type.data.toMutableList()
+                ratios = type.displayData.toMutableList()
                 populateRatioList()
 
             }
@@ -185,7 +187,7 @@ class FundaRatioFragment : Fragment() {
         }
     }
 
-    private fun populateRatioList() {
+    fun populateRatioList() {
 
         // selectedIndex stays at "0", so only the first ratio record is shown. An empty list, or a
         // response without records, falls through to the no-data view.
@@ -256,7 +258,7 @@ class FundaRatioFragment : Fragment() {
         val earnPerShare = FinancialSection(getString(R.string.earning_per_share), financialRatio.earningPerShare, arrayListOf())
         val bookValueShare = FinancialSection(getString(R.string.book_value_per_share), financialRatio.bookValuePerShare, arrayListOf())
 
-        val totalAssetTor = FinancialSection(getString(R.string.asset_turn_over_ratio), financialRatio.assetTurnOver, arrayListOf(GrowthChildItem(getString(R.string.total_sales), financialRatio.totalSales), GrowthChildItem(getString(R.string.total_assets), financialRatio.totalAssets)))
+        val totalAssetTor = FinancialSection(getString(R.string.asset_turn_over_ratio), financialRatio.assetTor, arrayListOf(GrowthChildItem(getString(R.string.total_sales), financialRatio.totalSales), GrowthChildItem(getString(R.string.total_assets), financialRatio.roaTotalAssets)))
         val inventoryTor = FinancialSection(getString(R.string.inventory_turn_over_ratio), financialRatio.inventoryTor, arrayListOf(GrowthChildItem(getString(R.string.net_sales), financialRatio.totalSales), GrowthChildItem(getString(R.string.inventory), financialRatio.inventory)))
 
         val debtorsTor = FinancialSection(getString(R.string.debtors_turn_over_ratio), financialRatio.debtorsTor, arrayListOf(GrowthChildItem(getString(R.string.net_sales), financialRatio.totalSales), GrowthChildItem(getString(R.string.trade_receivables), financialRatio.tradeReceivables)))
@@ -327,7 +329,7 @@ class FundaRatioFragment : Fragment() {
      */
     private fun buildSolvencyRatios(financialRatio: FinancialRatio): MutableList<FinancialSection> {
         val totalDebtEquityRatio = FinancialSection(getString(R.string.total_debt_equity_ratio), financialRatio.totalDebtEquityRatio, arrayListOf(GrowthChildItem(getString(R.string.total_debt), financialRatio.totalDebt), GrowthChildItem(getString(R.string.net_worth), financialRatio.roeWorth)))
-        val totalDebtAsset = FinancialSection(getString(R.string.total_debt_assets), financialRatio.totalDebtAssets, arrayListOf(GrowthChildItem(getString(R.string.total_debt), financialRatio.totalDebt), GrowthChildItem(getString(R.string.total_assets), financialRatio.totalAssets)))
+        val totalDebtAsset = FinancialSection(getString(R.string.total_debt_assets), financialRatio.totalDebtAssets, arrayListOf(GrowthChildItem(getString(R.string.total_debt), financialRatio.totalDebt), GrowthChildItem(getString(R.string.total_assets), financialRatio.roaTotalAssets)))
         val interestCoverageRatio = FinancialSection(getString(R.string.interest_coverage_ratio), financialRatio.interestCover, arrayListOf(GrowthChildItem(getString(R.string.ebit), financialRatio.ebit), GrowthChildItem(getString(R.string.interest_payments), financialRatio.interest)))
         val currentRatio = FinancialSection(getString(R.string.current_ratio), financialRatio.currentRatio, arrayListOf(GrowthChildItem(getString(R.string.current_asset), financialRatio.currentAssetsNf), GrowthChildItem(getString(R.string.current_liabilities), financialRatio.currentLiabilities)))
         // Quick ratio lists three components, with inventory between current assets and current
@@ -347,7 +349,7 @@ class FundaRatioFragment : Fragment() {
         list.add(returnEquity)
         val returnOnCapEmployed = FinancialSection(getString(R.string.return_on_cap_employed), error.roce, arrayListOf(GrowthChildItem(getString(R.string.pbit), error.pbit), GrowthChildItem(getString(R.string.capital_employed), error.roceCapitalEmployed)))
         list.add(returnOnCapEmployed)
-        val returnOnAsset = FinancialSection(getString(R.string.return_on_assets), error.roa, arrayListOf(GrowthChildItem(getString(R.string.net_profit), error.roeProfit), GrowthChildItem(getString(R.string.total_assets), error.totalAssets)))
+        val returnOnAsset = FinancialSection(getString(R.string.return_on_assets), error.roa, arrayListOf(GrowthChildItem(getString(R.string.net_profit), error.roeProfit), GrowthChildItem(getString(R.string.total_assets), error.roaTotalAssets)))
         list.add(returnOnAsset)
 
 
@@ -363,9 +365,18 @@ class FundaRatioFragment : Fragment() {
         val priceBook = FinancialSection(getString(R.string.price_book_ratio), error.priceBookRatio, arrayListOf())
         val priceCashFlow = FinancialSection(getString(R.string.price_cash_flow_ratio), error.priceCashFlowRatio, arrayListOf())
         val eveEbitRatio = FinancialSection(getString(R.string.ev_ebit_ratio), error.evEbitRatio, arrayListOf(GrowthChildItem(getString(R.string.enterprise_value), error.enterpriseValue), GrowthChildItem(getString(R.string.ebit), error.ebit)))
-        val evEbidtaRatio = FinancialSection(getString(R.string.ev_ebitda_ratio), error.evEbidtaRatio, arrayListOf(GrowthChildItem(getString(R.string.enterprise_value), error.enterpriseValue), GrowthChildItem(getString(R.string.ebidta), error.ebidta)))
+        val evEbidtaRatio = FinancialSection(getString(R.string.ev_ebitda_ratio), error.evEbidtaRatio, arrayListOf(GrowthChildItem(getString(R.string.enterprise_value), error.enterpriseValue), GrowthChildItem(getString(R.string.ebidta), error.ebitda)))
         val mCapSaleRatio = FinancialSection(getString(R.string.mcap_sales_ratio), error.mCapSales, arrayListOf())
 
         return arrayOf(priceEarningsRatio, priceBook, priceCashFlow, eveEbitRatio, evEbidtaRatio, mCapSaleRatio).asList().toMutableList()
+    }
+
+    companion object {
+        /** The list and the stat-set request, as the Java spinner listeners call them. */
+        @JvmStatic
+        fun populateRatioList(fragment: FundaRatioFragment) = fragment.populateRatioList()
+
+        @JvmStatic
+        fun fetchRatios(fragment: FundaRatioFragment) = fragment.getRatioList()
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status as AppResultEnum
 
 /**
  * Observer callback for the fundamental results request on YearDurationFragment.

@@ -16,17 +16,19 @@ import app.screener.ui.FragmentMfHoldingBinding
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
+import app.screen.RatioResultHandler as HoldingsCallback
+import app.screen.FeedLoadMoreListener as ScrollListener
 
 class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
     lateinit var binding: FragmentMfHoldingBinding
-    var symbol: String? = null
+    @JvmField var symbol: String? = null
     var stocksDetailsData: SecurityInfo2? = null
     lateinit var linearLayoutManager: LinearLayoutManager
-    private var adapter: MixedListAdapter? = null
-    var hasLoadedRatios = false
-    var hasLoadedHoldings = false
+    var adapter: MixedListAdapter? = null
+    @JvmField var hasLoadedRatios = false
+    @JvmField var hasLoadedHoldings = false
     private val TAG: String = MfHoldingFragment::class.java.simpleName
-    var page = 1
+    @JvmField var page = 1
     private val pageSize = 10
     private val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
     override fun onCreateView(
@@ -58,7 +60,7 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
             ).show()
             AppUtils.dismissDialog()
         } else {
-                stocksDetailsData?.stockCode?.let {
+                stocksDetailsData?.securityID?.let {
                     viewModel.getHoldingDetails(requireActivity(), it)
                         .observe(requireActivity(), HoldingsCallback(this))
                 }
@@ -67,9 +69,9 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
 
     }
 
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         linearLayoutManager = LinearLayoutManager(requireActivity())
-        val itemList: MutableList<Any?> = mutableListOf()
+        val itemList = ArrayList<Any>()
         adapter = MixedListAdapter(requireActivity(), itemList, this)
             binding.idRvMfHoldings.apply {
                 this.layoutManager = linearLayoutManager
@@ -84,7 +86,7 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
 
         @JvmStatic
         fun MfHoldingFragment.refreshData(isForLoadMore: Boolean) {
-            if (isAdded && !P) {
+            if (isAdded && !isDetached) {
                 if (!ViewUtils.isNetworkAvailable(requireActivity())) {
                     ViewUtils.showToast(
                         requireActivity(),
@@ -92,9 +94,9 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
                     )
                     return
                 }
-                if (stocksDetailsData?.stockCode != null && stocksDetailsData!!.stockCode!!.isNotEmpty()
+                if (stocksDetailsData?.securityID != null && stocksDetailsData!!.securityID!!.isNotEmpty()
                 ) {
-                    stocksDetailsData!!.stockCode?.let { code ->
+                    stocksDetailsData!!.securityID?.let { code ->
                         symbol?.let {
                            viewModel.getHoldings(requireActivity(), code, it,
                                 page.toString(), pageSize.toString()

@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter
 import app.result.ApiResult as Resource
 import app.result.ApiResult.Status
 import app.corporate.StatementInfo
+import app.screen.FundaGrowthFragment as FinancialRatioFragment
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.util.AppUtils

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import com.dalrotra.fundamentalscreener.R
 
 import app.util.hide
-import model.FinancialRatioType
+import app.corporate.StatementInfo as FinancialRatioType
 import app.result.ApiResult as Result
 import app.result.ApiResult.Status
 import app.util.AppUtils
@@ -17,7 +17,7 @@ import java.util.ArrayList
  * Handles financial ratio type results for FundaRatioFragment and fills its ratio spinner from
  * them.
  */
-class RatioResponseHandler(private val fragment: FundaRatioFragment) : (Any?) -> Unit {
+class RatioResponseHandler2(private val fragment: FundaRatioFragment) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         // Throws if handed anything other than a Result.
         val httpResult = it as Result<*>
@@ -47,20 +47,20 @@ class RatioResponseHandler(private val fragment: FundaRatioFragment) : (Any?) ->
                     idNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     fragment.binding.spnRatio.adapter = idNameAdapter
                     fragment.binding.spnRatio.visibility = View.VISIBLE
-                    fragment.binding.spnRatio.onItemSelectedListener = IdSpinnerListener(fragment, financialStatementTypes)
+                    fragment.binding.spnRatio.onItemSelectedListener = IdSpinnerListener(fragment, financialStatementTypes as List<FinancialRatioType>)
                 } else {
                     fragment.binding.idCvRatio.hide()
                 }
             }
             // Nothing happens while loading; any progress dialog is left to the caller.
             Status.LOADING -> {}
-            Status.ON_GOING, Status.ERROR -> {
+            else -> {
                 val stringResponse = httpResult.message
                 AppUtils.logMessage("getFinancialRatioTypeApi ERROR: $stringResponse")
                 AppUtils.dismissDialog()
                 // Only a message matching the timeout text shows the server-error view; other
                 // failures just dismiss the dialog.
-                if (cc.i_2.i(stringResponse, fragment.getString(R.string.timeOutException), false)) {
+                if (stringResponse.contains(fragment.getString(R.string.timeOutException), false)) {
                     fragment.binding.serverErrorView.idllServerError.visibility = View.VISIBLE
                     fragment.binding.idNoDataExist.idllNoDataExist.hide()
                 }

@@ -7,7 +7,6 @@ import app.util.ViewUtils
 import app.result.AnyApiResult as ApiResult
 import app.screener.ui.FragmentMfHoldingBinding
 import app.result.StatusMapper
-import tasks.DelayedTask
 import app.corporate.InvestmentDateInfo
 import app.util.AppUtils
 
@@ -43,7 +42,7 @@ class RatioResultHandler(private val fragment: MfHoldingFragment) :
                     binding.idNoDataExist.root.visibility = LinearLayout.VISIBLE
                 }
                 // Runs for both filled and empty lists, half a second after the views are updated.
-                android.os.Handler().postDelayed(DelayedTask(1),500)
+                android.os.Handler().postDelayed(RefreshTask(),500)
             }
             // error or exception
             2, 3 -> {

@@ -8,6 +8,7 @@ import app.api.jobs.GrowthPatternForSecurityRequest
 import app.corporate.GrowthDataSet
 import app.corporate.StatementInfo
 import app.util.AppUtils
+import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import kotlinx.coroutines.launch
@@ -44,17 +45,17 @@ class RatioSelectedListener(
             it.securityID?.let { securityId ->
                 AppUtils.logMessage("securityID :  $securityId  selectRatio :  ${fragment.selectedRatio} ratioCat : ${fragment.ratioCategory}")
 
-                val liveData = MutableLiveData<List<GrowthDataSet?>?>()
+                val liveData = MutableLiveData<ApiResult<List<GrowthDataSet>>>()
                 // Each selection starts a new request and adds a new observer on the activity, so
                 // earlier observers stay attached.
                 fragment.viewModelLazy.value.launch(
-                    fragment.viewModelLazy.value.requestContext(),
-                    block = GrowthPatternForSecurityRequest(
+                    fragment.viewModelLazy.value.coroutineContext,
+                    block = { GrowthPatternForSecurityRequest(
                         liveData,
                         fragment.requireActivity(),
                         securityId,
                         fragment.selectedRatio, "en"
-                    )
+                    ) }
                 )
                 liveData.observe(
                     fragment.requireActivity(),

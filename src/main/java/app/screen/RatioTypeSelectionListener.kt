@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Toast
 
-import app.entity.RatioType
+import app.model.RatioType
+import app.screen.YearDurationFragment as FundaResultsFragment
+import androidx.lifecycle.Observer
 import app.util.gone
 import app.util.isNetworkConnected
 import app.util.AppUtils
@@ -36,13 +38,13 @@ class RatioTypeSelectionListener(
             if (details != null) {
                 val securityId = details.getSecurityID()
                 if (securityId != null) {
-                    f.viewModel.value.getStockFundaResultByDurationApi(
+                    f.viewModel.getStockFundaResultByDurationApi(
                         f.requireActivity(),
                         securityId,
                         f.duration!!
                     )?.observe(
                         f.requireActivity(),
-                        FundaResultsFragment.FunctionObserver(ResponseHandler2(f))
+                        Observer(ResponseHandler2(f))
                     )
                 }
             }

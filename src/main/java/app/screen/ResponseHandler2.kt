@@ -18,7 +18,7 @@ class ResponseHandler2 (val fragment: YearDurationFragment) : Function1<ApiResul
         val UI = fragment.binding
         when (apiResult.status) {
             ApiStatus.LOADING -> {
-                AppUtils.showProgressDialog(fragment.d0(), fragment.E(R.string.please_wait))
+                AppUtils.showProgressDialog(fragment.requireActivity(), fragment.getString(R.string.please_wait))
             }
 
             ApiStatus.EXCEPTION,
@@ -29,7 +29,7 @@ class ResponseHandler2 (val fragment: YearDurationFragment) : Function1<ApiResul
                 // A message containing the timeout text swaps the no-data view for the
                 // server-error view, and any other error keeps no-data.
                 if (apiResult.message.contains(
-                        fragment.E(
+                        fragment.getString(
                             R.string.timeOutException)
                     )
                 ) {
@@ -65,7 +65,7 @@ class ResponseHandler2 (val fragment: YearDurationFragment) : Function1<ApiResul
                     }
 
                     // Setup spinner adapter
-                    val adapter = ArrayAdapter(fragment.d0(), R.layout.spn_view, yearList)
+                    val adapter = ArrayAdapter(fragment.requireActivity(), R.layout.spn_view, yearList)
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     UI.spnDuration.adapter = adapter
                     UI.spnDuration.visibility = View.VISIBLE
@@ -79,6 +79,7 @@ class ResponseHandler2 (val fragment: YearDurationFragment) : Function1<ApiResul
                     UI.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                 }
             }
+            else -> {}
 
         }
     }

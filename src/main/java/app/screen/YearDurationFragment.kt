@@ -28,12 +28,12 @@ class YearDurationFragment : Fragment() {
 
     lateinit var binding: FragmentFundaResultsBinding
     var stocksDetails: SecurityInfo2? = null
-    var results: List<ProfitLossResponse2.ProfitLossEntry?> = mutableListOf()
+    var results: List<ProfitLossResponse2.ProfitLossEntry> = mutableListOf()
     var duration = "3"
     var time = ""
     var selectedIndex = "0"
     private val TAG = YearDurationFragment::class.java.simpleName
-    private val viewModel: MarketDataViewModel by lazy {
+    val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this).get(MarketDataViewModel::class.java)
     }
 
@@ -186,11 +186,17 @@ class YearDurationFragment : Fragment() {
                 time = selectedYear.name!!
                 // Changing the period updates duration and time, but populateResults still reads
                 // results at selectedIndex. The rows shown depend only on what results holds.
-                populateResults()
+                RatioTypeSelectionListener(this@YearDurationFragment, ArrayList(yearsList)).onItemSelected(parent, view, position, id)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
+    }
+
+    companion object {
+        /** The results of the selected period, as the handler and the Java spinner listener call it. */
+        @JvmStatic
+        fun populateResults(fragment: YearDurationFragment) = fragment.populateResults()
     }
 }

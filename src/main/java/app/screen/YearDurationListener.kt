@@ -5,6 +5,7 @@ import android.widget.AdapterView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.corporate.StatementInfo
+import app.screen.YearDurationFragment as FundaResultsFragment
 import app.util.AppUtils
 import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R

@@ -25,7 +25,7 @@ public final class YearlyDurationSpinnerListener implements AdapterView.OnItemSe
         appUtils.getClass();
         AppUtils.logMessage(message);
         // Rebuilds from data the owner already holds, so the field must be set first.
-        BalanceSheetFragment.populateBalanceSheet(owner);
+        owner.populateBalanceSheet(owner);
     }
 
     @Override
