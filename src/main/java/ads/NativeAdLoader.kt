@@ -31,6 +31,13 @@ class NativeAdLoader {
         adLoader.loadAd(adRequest)
     }
 
+    /** The loaded ad and the load, under the names the list screens use. */
+    var nativeAd: NativeAd?
+        get() = adLoader
+        set(value) { adLoader = value }
+
+    fun loadAd(context: Context, adUnitId: String) = loadNativeAd(context, adUnitId)
+
     internal class NativeAdListener() : AdListener() {
         override fun onAdFailedToLoad(errorCode: LoadAdError) {
             // The !! throws if the error carries no message.

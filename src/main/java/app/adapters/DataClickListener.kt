@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.View
 
-import models.ScreenerData
+import app.corporate.MarketTile as ScreenerData
 
 /**
  * position is accepted but not stored; clicks report only the data item.
@@ -13,6 +13,6 @@ class DataClickListener(
     position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        owner.listener.onItemClicked(data)
+        owner.screenerDataClickListener.onItemClick(data)
     }
 }

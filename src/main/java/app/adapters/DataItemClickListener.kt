@@ -13,6 +13,6 @@ class DataItemClickListener(
     position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.clickListener.onItemClick(data)
+        adapter.clickListener.onScreenerClicked(data)
     }
 }

@@ -2,6 +2,7 @@ package app.adapters
 
 import android.view.View
 import app.corporate.StockDetails
+import app.adapters.ScreenerAdapter3.OnStockClickListener as OnSelectListener
 
 /**
  * Passes the stored StockDetails to the adapter's click listener. The position parameter is not

@@ -21,10 +21,13 @@ import com.dalrotra.fundamentalscreener.R
  * Rows are TreeNodes whose level is the view type: 0 gives a header with a plus or minus icon, 1
  * gives a child that shows its first childData entry.
  */
-class FiiDiiAdapter2(val context: Context, val items: List<TreeNode>) :
+class FiiDiiAdapter2(val context: Context, val items: MutableList<TreeNode>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val VIEW_TYPE_PARENT = 0
     private val VIEW_TYPE_CHILD = 1
+    val CHILD_VIEW_TYPE get() = VIEW_TYPE_CHILD
+
+    fun refreshItems() = notifyDataSetChanged()
 
     override fun getItemViewType(position: Int): Int {
         return items[position].level

@@ -22,7 +22,7 @@ public final class FourTabAdapter extends FragmentStateAdapter {
 
     public final List<String> titles;
 
-    public FourTabAdapter(@NonNull FragmentActivity fragmentActivity, ArrayList<String> titles) {
+    public FourTabAdapter(@NonNull FragmentActivity fragmentActivity, List<String> titles) {
         super(fragmentActivity);
         this.titles = titles;
     }
@@ -37,7 +37,7 @@ public final class FourTabAdapter extends FragmentStateAdapter {
                 fragment = new NewsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("key", titles.get(position));
-                fragment.h0(bundle);
+                fragment.setArguments(bundle);
                 break;
             case 1:
                 // Positions 1 to 3 create their pages with no arguments at all.

@@ -18,7 +18,7 @@ public final class PlainDuoAdapter extends FragmentStateAdapter {
 
     public final List<String> titles;
 
-    public PlainDuoAdapter( @NonNull FragmentActivity fragmentActivity, ArrayList<String> titles) {
+    public PlainDuoAdapter( @NonNull FragmentActivity fragmentActivity, List<String> titles) {
         super(fragmentActivity);
         this.titles=titles;
     }

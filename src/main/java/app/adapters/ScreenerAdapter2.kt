@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ads.NativeAdItem
+import ads.NativeAdLoader as NativeAdItem
 import app.corporate.StockSearchItem as ScreenerDetailsModel
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ScreenerDetailsBinding
@@ -17,7 +17,7 @@ class ScreenerAdapter2(val context: Context, val sourceItems: MutableList<Any>, 
      * This is the same list object that the caller passed in, not a copy, so changes on either
      * side show up here.
      */
-    private  val items: MutableList<Any> = sourceItems
+    val items: MutableList<Any> = sourceItems
 
     /**
      * The numbers are not ordered by importance. Models are 0, ads are viewTypeNativeAd (1), and
@@ -27,6 +27,7 @@ class ScreenerAdapter2(val context: Context, val sourceItems: MutableList<Any>, 
     private val viewTypeNativeAd = 1
 
     var adCounter = 0
+    var adCount by this::adCounter
 
     class ScreenerHolder(val binding: ScreenerDetailsBinding) : RecyclerView.ViewHolder(binding.getRoot())
 

@@ -5,6 +5,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import app.adapters.NativeAdBinder.bindNativeAd
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ads.NativeAdLoader
@@ -22,6 +24,7 @@ class ScreenerAdapter3(activity: FragmentActivity, val items: ArrayList<Any>, va
     val context: Context = activity
     var displayedItems: List<Any> // Holds both StockDetails and native ad items
     var selectedIndex = 0
+    var adCounter = 0
 
     private val adViewType = 1
     private val stockViewType = 2
@@ -50,7 +53,7 @@ class ScreenerAdapter3(activity: FragmentActivity, val items: ArrayList<Any>, va
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // View types 0 and stockViewType build the same stock row layout.
         if (viewType == 0) {

@@ -6,6 +6,6 @@ import app.corporate.ScreenItem
 class ScreenerItemClickListener(private val owner: SearchAdapter, private val data: ScreenItem, position: Int) : View.OnClickListener{
     override fun onClick(v: View) {
         // Forwards the item to the owning SearchAdapter's listener. position is not used.
-        owner.listener.onItemClicked(data)
+        owner.listener.onStockClick(data)
     }
 }

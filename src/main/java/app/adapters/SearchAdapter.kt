@@ -19,13 +19,13 @@ class SearchAdapter(
     listener: ScreenerDataClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val context: Context = context
+    val context: Context = context
     private val items: MutableList<Any> = items
     val listener: ScreenerDataClickListener = listener
     /**
      * items and displayList are the same object as the list passed in.
      */
-    private val displayList: MutableList<Any> = items
+    val displayList: MutableList<Any> = items
 
    companion object {
         /**
@@ -37,7 +37,7 @@ class SearchAdapter(
         private const val VIEW_TYPE_STOCK = 0
     }
 
-    private var counter = 0
+    var counter = 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
@@ -69,6 +69,8 @@ class SearchAdapter(
     }
 
     override fun getItemCount(): Int = displayList.size
+
+    fun refreshList() = notifyDataSetChanged()
 
     override fun getItemViewType(position: Int): Int {
         return when {

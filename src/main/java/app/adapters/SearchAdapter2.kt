@@ -108,7 +108,7 @@ class SearchAdapter2(context: Context, items: ArrayList<Any>, listener: OnSearch
         // Every ad slot in the list that has not loaded gets a new load request on each call.
         for (item in items) {
             if (item is NativeAdLoader) {
-                if (item.getAdLoader() != null) {
+                if (item.adLoader != null) {
                     // ad is loaded already
                     AppUtils.logMessage("Check for load more things, if can skip this to avoid duplicacy")
                 } else {
@@ -132,6 +132,14 @@ class SearchAdapter2(context: Context, items: ArrayList<Any>, listener: OnSearch
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    /** Takes off the trailing progress row, if the list ends with one. */
+    fun removeLastItem() {
+        if (items.isNotEmpty() && getItemViewType(items.size - 1) == 0) {
+            items.removeAt(items.size - 1)
+            notifyItemRemoved(items.size)
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -166,7 +174,7 @@ class SearchAdapter2(context: Context, items: ArrayList<Any>, listener: OnSearch
                 val item = items.get(position)
 
                 val ad =item as NativeAdLoader
-                val nativeAd = ad.getAdLoader()
+                val nativeAd = ad.adLoader
                 val bindingA = nativeAdViewHolder.binding
                 // Unlike NewsAdapter2, the ad view's visibility is never changed here, so an ad
                 // that has not loaded leaves the layout at its default.

@@ -21,7 +21,7 @@ public final class ThreeTabKeyAdapter extends FragmentStateAdapter {
 
     public final List<String> titles;
 
-    public ThreeTabKeyAdapter( @NonNull FragmentActivity fragmentActivity, ArrayList<String> titles) {
+    public ThreeTabKeyAdapter( @NonNull FragmentActivity fragmentActivity, List<String> titles) {
         super(fragmentActivity);
         this.titles=titles;
     }
@@ -38,19 +38,19 @@ public final class ThreeTabKeyAdapter extends FragmentStateAdapter {
                 Bundle bundle0 = new Bundle();
                 // titles.get(position) throws if the list is shorter than the position requested.
                 bundle0.putString("key", titles.get(position));
-                fragment.h0(bundle0);
+                fragment.setArguments(bundle0);
                 break;
             case 1:
                 fragment = new HomeGainerStocksFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("key", titles.get(position));
-                fragment.h0(bundle1);
+                fragment.setArguments(bundle1);
                 break;
             case 2:
                 fragment = new StockMoversFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("key", titles.get(position));
-                fragment.h0(bundle2);
+                fragment.setArguments(bundle2);
                 break;
         }
         return fragment;

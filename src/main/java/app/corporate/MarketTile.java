@@ -56,6 +56,10 @@ public final class MarketTile implements Serializable {
         this.tileId = tileId;
     }
 
+    public final String getTileName() {
+        return this.tileName;
+    }
+
     public final void setTileName(String tileName) {
         this.tileName = tileName;
     }

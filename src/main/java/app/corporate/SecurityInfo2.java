@@ -75,6 +75,10 @@ public final class SecurityInfo2 implements Serializable {
         this.slug = slug;
     }
 
+    public final String getSlug() {
+        return this.slug;
+    }
+
 
     /**
      * The key "C" maps to price here, whereas PriceBar maps "C" to close.

@@ -33,6 +33,14 @@ public final class TreeNode {
 	public boolean expanded;
 	public int level;
 
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	public void setExpanded(boolean expanded) {
+		this.expanded = expanded;
+	}
+
     public List<NamedValue> getChildData() {
         return childData;
     }
@@ -50,6 +58,10 @@ public final class TreeNode {
      * only fails later when read.
      */
     public void setChildData(ArrayList childData) {
+        this.childData = childData;
+    }
+
+    public void setChildData(List<NamedValue> childData) {
         this.childData = childData;
     }
 }

@@ -27,7 +27,7 @@ class CallbackObserver(private val callback:Function1<ApiResult, Unit>) : Observ
         return callback.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*>
+        = callback
 
 }

@@ -27,23 +27,24 @@ import kotlinx.coroutines.launch
  * exists and only when a connection is available.
  */
 class DailyFiiDiiFragment : Fragment() {
-    private lateinit var binding: FiiDiiBinding
+    lateinit var binding: FiiDiiBinding
     private val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
     private val tag = DailyFiiDiiFragment::class.java.simpleName
-    private var items: MutableList<MarketSnapshot> = mutableListOf()
+    var items: List<MarketSnapshot> = mutableListOf()
+    val TAG get() = tag
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_daily_fii_dii, container, false)
         // missingId always holds the ID of the next view to be looked up, so the exception below
         // names the first required child that was not found.
         var missingId = R.id.idNoDataExist
-        val noDataView = ViewUtils.findChildViewById(view, R.id.idNoDataExist)
+        val noDataView = ViewUtils.findChildViewById<View>(view, R.id.idNoDataExist)
         if (noDataView != null) {
             val noData = ContainerBinding.bind(noDataView)
             missingId = R.id.idRvFiiDii
             val recyclerView = ViewUtils.findChildViewById(view, R.id.idRvFiiDii) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.serverErrorView
-                val errorView = ViewUtils.findChildViewById(view, R.id.serverErrorView)
+                val errorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (errorView != null) {
                     val serverError = u92.b(errorView)
                     // The root is cast to LinearLayout, so the layout's root element must be a

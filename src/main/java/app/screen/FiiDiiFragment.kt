@@ -29,7 +29,7 @@ import com.dalrotra.fundamentalscreener.R
 class FiiDiiFragment : Fragment() {
 
     // Binding
-    private lateinit var binding: FiiDiiBinding2
+    lateinit var binding: FiiDiiBinding2
 
     /**
      * Replaced wholesale on each successful fetch. It holds only the latest result.
@@ -215,6 +215,7 @@ class FiiDiiFragment : Fragment() {
 
 
                     }
+                    else -> {}
                 }
 
             }
@@ -270,4 +271,23 @@ class FiiDiiFragment : Fragment() {
         }
     }
 
+    // The same state and actions under the names the toggle click listeners use.
+    var period by this::timeSpan
+    var selectedType by this::timeSpan
+    var symbol by this::fiiDiiType
+    var selectedRange by this::fiiDiiType
+    var dataType: String?
+        get() = fiiDiiType
+        set(value) { fiiDiiType = value!! }
+    var isLastPage = false
+
+    fun styleTab(view: TextView, isSelected: Boolean) = applyTabSelectionStyle(view, isSelected)
+
+    fun setButtonState(view: TextView, state: Boolean) = applyTabSelectionStyleAlt(view, state)
+
+    fun loadData(type: String, span: String) = fetchFiiDiiData(type, span)
+
+    fun loadData(type: String, isLastPage: Boolean) = fetchFiiDiiData(type, timeSpan)
+
+    fun fetchData(type: String, span: String) = fetchFiiDiiData(type, span)
 }

@@ -38,7 +38,7 @@ class FiiDiiFragment2 : Fragment(), TabLayout.OnTabSelectedListener {
     ): View {
 
         binding = TabsBinding.inflate(inflater, container, false)
-        Prefs.accessor.forContext(requireActivity()).log("source")
+        Prefs.accessor.forContext(requireActivity()).getString("source")
 
         binding.header.companyName.text = getString(R.string.fii_dii_activity)
         binding.header.icon.visibility = View.GONE

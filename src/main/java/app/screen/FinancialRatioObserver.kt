@@ -31,7 +31,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
                 result.data?.let {
                     // This is an unchecked cast; elements that are not MarketSnapshot would fail
                     // only later, when the adapter reads them.
-                    fragment.items = result.data as List<MarketSnapshot?>
+                    fragment.items = result.data as List<MarketSnapshot>
                     AppUtils.logMessage("ResultData : " + Gson().toJson(fragment.items))
 
                     // An empty list shows the no-data view instead of an empty RecyclerView.
@@ -66,7 +66,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
 
             // Both error kinds show the no-data view, unless the error is a timeout.
             Status.Error, Status.DataConversionError -> {
-                AppUtils.instance.log(
+                AppUtils.instance.Log(
                     fragment.TAG,
                     "getFinancialRatioStatSetApi ERROR: " + result.message
                 )

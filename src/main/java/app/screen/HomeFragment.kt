@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
  */
 open class HomeFragment : Fragment(), ScreenerAdapter.ScreenerDataClickListener {
     private var source: String? = null
-    private lateinit var screenerDataAdapter: ScreenerAdapter
+    lateinit var screenerDataAdapter: ScreenerAdapter
     private lateinit var screenOptionModel: MarketTile
-    private lateinit var binding: ListWithErrorBinding
+    lateinit var binding: ListWithErrorBinding
     private var adCount = -1
     private val TAG: String = HomeFragment::class.java.simpleName
 
@@ -88,13 +88,7 @@ open class HomeFragment : Fragment(), ScreenerAdapter.ScreenerDataClickListener 
                 val liveData = viewModel.loadScreenerData(requireActivity(), dataCategory)
                 // Observes with the fragment as owner, not viewLifecycleOwner. appendItems adds to
                 // the list without clearing it.
-                liveData.observe(this) { screenerData ->
-                    if (screenerData != null) {
-                        // Throws if allStockList is null on a non-null result.
-                        screenerDataAdapter.appendItems(screenerData.allStockList!!)
-                        Prefs.get(requireActivity()).setDataList(screenerData.allStockList)
-                    }
-                }
+                liveData.observe(this, ScreenerResultHandler(this)::invoke)
             }
         }
 

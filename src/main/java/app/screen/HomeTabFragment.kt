@@ -11,7 +11,7 @@ import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.MainActivity
 import app.adapters.ThreeTabKeyAdapter
 import app.screener.ui.TabPagerBinding
-import app.tabs.TabTitleListener
+import app.ui.TabTitleConfigurator as TabTitleListener
 import app.ui.SortClickListener
 import app.util.AppUtils
 import app.util.Prefs

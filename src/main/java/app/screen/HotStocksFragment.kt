@@ -199,7 +199,7 @@ class HotStocksFragment : Fragment(),
                                 val stocksAdapter = hotStocksAdapter
                                 // Replaces the rows instead of appending, so each load shows only
                                 // the latest result.
-                                stocksAdapter.items = ArrayList()
+                                stocksAdapter.items.clear()
                                 val adapterContext = stocksAdapter.context
                                 val nativeAdFlag = Prefs.getInstance(adapterContext).getString("nativAd")
                                 if (nativeAdFlag == "1") {
@@ -260,7 +260,7 @@ class HotStocksFragment : Fragment(),
                 // Both failure ordinals show the server error view and keep the rows already
                 // listed.
                 2, 3 -> {
-                    AppUtils.logMessage("ScreenerApi ERROR: " + result.error)
+                    AppUtils.logMessage("ScreenerApi ERROR: " + result.message)
                     binding.serverErrorView.idllServerError.visibility = View.VISIBLE
                 }
             }

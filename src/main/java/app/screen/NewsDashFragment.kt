@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.adapters.FourTabAdapter
-import app.screener.ui.SlotPairAltBinding
+import app.screener.ui.TabPagerBinding as SlotPairAltBinding
 import app.util.AppUtils
 import app.util.Prefs
 import com.google.android.material.tabs.TabLayout

@@ -8,13 +8,15 @@ import app.util.hide
 import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status as ApiStatus
 import app.corporate.LoadingItem
+import app.corporate.MutualFundHolding
 import app.util.AppUtils
+import app.screen.SyncTask as NewsDelayRunnable
 
 /**
  * Receives each state of the news request for a RatioSetFragment; reload is true when appending a
  * later page rather than building the list from scratch.
  */
-class NewsListCallback(private val fragment: RatioSetFragment, private val reload : Boolean) :
+class RefreshCallback(private val fragment: MfHoldingFragment, private val reload : Boolean) :
     (ApiResult) -> Unit {
 
     override fun invoke(it: ApiResult) {
@@ -30,7 +32,7 @@ class NewsListCallback(private val fragment: RatioSetFragment, private val reloa
                 }
 
                 // A null list is handled below the same way as an empty one.
-                val response = it.data as List<Any>?
+                val response = it.data as List<MutualFundHolding>?
                 val logMsg = "getStockNewsApi : " + Gson().toJson(response)
                 AppUtils.logMessage(logMsg)
 

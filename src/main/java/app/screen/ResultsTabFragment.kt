@@ -23,7 +23,7 @@ import app.util.ViewUtils
  * change only through tab selection.
  */
 class ResultsTabFragment : Fragment(),
-    TabLayout.d_2 {
+    TabLayout.OnTabSelectedListener {
     private lateinit var binding: n80
     private var selectedTab = 0
     private var adCount = 0
@@ -37,7 +37,7 @@ class ResultsTabFragment : Fragment(),
         val view = inflater.inflate(R.layout.fragment_results_tab, container, false)
         // id of the view currently looked up, reported if it is missing
         var missingId = R.id.header
-        val headerView = ViewUtils.findChildViewById(view, R.id.header)
+        val headerView = ViewUtils.findChildViewById<View>(view, R.id.header)
         if (headerView != null) {
             val header = CompanyHeaderBinding.bind(headerView)
             missingId = R.id.tabLayout
@@ -57,18 +57,18 @@ class ResultsTabFragment : Fragment(),
                     type.add(getString(R.string.upcoming))
                     tabItems.add("2")
                     type.add(getString(R.string.released))
-                    (binding.d as ViewPager2).adapter = PlainDuoAdapter(d0(), tabItems)
+                    (binding.d as ViewPager2).adapter = PlainDuoAdapter(requireActivity(), tabItems)
                     TabLayoutMediator(
                         binding.c as TabLayout,
                         binding.d as ViewPager2,
                         TabTitleConfigurator(1, type)
-                    ).a()
-                    val firstTab = (binding.c as TabLayout).h(0)
+                    ).attach()
+                    val firstTab = (binding.c as TabLayout).getTabAt(0)
                     if (firstTab != null) {
-                        firstTab.a()
+                        firstTab.select()
                     }
 
-                    (binding.c as TabLayout).a(this)
+                    (binding.c as TabLayout).addOnTabSelectedListener(this)
                     (binding.d as ViewPager2).setUserInputEnabled(false)
                     return binding.a as LinearLayout
                 }
@@ -78,31 +78,31 @@ class ResultsTabFragment : Fragment(),
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun A() {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
     /**
      * Each tab selection reads the stored interstitial count, adds one and writes it back, so the
      * count grows by one per selection.
      */
-    override fun n(tab: TabLayout.f_2?) {
-        selectedTab = tab!!.d
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        selectedTab = tab!!.position
         // pendingTab is set to 1 just before it is tested, so the pager is always moved to the
         // selected tab.
         pendingTab = 1
-        d0()
+        requireActivity()
         adCount =
-            Prefs.accessor.preferences(d0())
+            Prefs.accessor.preferences(requireActivity())
                 .getInt("interstitialAdCount")
         logMessage("AddCount $adCount")
         adCount++
         logMessage("AddCount ++ $adCount")
-        Prefs.accessor.preferences(d0())
+        Prefs.accessor.preferences(requireActivity())
             .putInt(adCount, "interstitialAdCount")
         if (pendingTab == 1) {
             (binding.d as ViewPager2).setCurrentItem(selectedTab)
         }
     }
 
-    override fun e(tab: TabLayout.f_2?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
     companion object {
         const val INITIAL_TAB = 0

@@ -108,7 +108,7 @@ internal class ScreenerResultHandler(private val fragment: HomeFragment) : Funct
                     // along with the fragment.
                     if (fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded) {
                         CoroutineScope(Dispatchers.Main).launch(
-                            block = ScreenerDataApiDelay(fragment)
+                            block = { fragment.invoke() }
                         )
                     }
                 }
@@ -118,7 +118,7 @@ internal class ScreenerResultHandler(private val fragment: HomeFragment) : Funct
                     // to the fragment's lifecycle.
                     if (fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded) {
                         fragment.lifecycleScope.launch(
-                            block = PleaseWaitCoroutine(fragment)
+                            block = PleaseWaitCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }

@@ -68,7 +68,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                         } else {
                             // Requests page "1" with page size "10" for the symbol; only the first
                             // returned item is used by the handler.
-                            val response = (activity.viewModel.value as MarketDataViewModel).getStockPage(
+                            val response = (activity.viewModel as MarketDataViewModel).getStockPage(
                                 activity,
                                 symbol, "1", "10"
                             )

@@ -140,7 +140,7 @@ class ActionClickListener2(
                 val requireActivity2 = fragment.requireActivity()
                 val subscribeButton: TextView = binding.subscribeButton
                 subscribeButton.setTextColor(
-                    c0.a_2.c_2.a(
+                    androidx.core.content.ContextCompat.getColor(
                         requireActivity2,
                         R.color.colorApp
                     )

@@ -84,6 +84,7 @@ class HotStockDetailsResponseHandler(
                 // Matches the no-animation flag so the fallback opens without a transition.
                 activity.overridePendingTransition(0, 0)
             }
+            else -> {}
         }
     }
 }

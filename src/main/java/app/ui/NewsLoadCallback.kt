@@ -5,6 +5,7 @@ import app.util.show
 import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
+import app.corporate.StockSummary
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.SearchStockNewActivity
@@ -29,7 +30,7 @@ class NewsLoadCallback(
                 // Hiding the dialog is posted to the main thread, so it may run after the rest of
                 // this handler.
                 CoroutineScope(Dispatchers.Main).launch { AppUtils.hideProgressDialog() }
-                val newsList = result.data as List<*>?
+                val newsList = result.data as List<StockSummary>?
                 AppUtils.logMessage("getStockNewsApi : " + Gson().toJson(newsList))
                 if (!newsList.isNullOrEmpty()) {
                     binding.idRvSearch.show()

@@ -53,6 +53,7 @@ class ScreenerDetailsResultHandler(val activity: ScreenerDetailsActivity) : Func
                 // shows no transition.
                 activity.overridePendingTransition(0, 0)
             }
+            else -> {}
         }
     }
 }

@@ -13,6 +13,7 @@ import app.corporate.StockSearchItem
 import app.util.AppUtils
 import app.util.DismissClickListener
 import app.util.Prefs
+import app.screen.SyncTask as ScreenerRunnable
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.ScreenerDetailsActivity
 
@@ -97,6 +98,7 @@ class ScreenerDetailsScreenerHandler(val activity: ScreenerDetailsActivity) : Fu
                     }
                 }
             }
+            else -> {}
         }
     }
 }

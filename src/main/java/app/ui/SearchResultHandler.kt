@@ -67,7 +67,7 @@ class SearchResultHandler(private val activity: SearchActivity) : (ApiResult) ->
                 } else {
                     // A null or empty result resets the adapter through setupAdapter and shows a
                     // short toast.
-                    SearchActivity.setupAdapter(activity)
+                    activity.setupAdapter(activity)
                     Toast.makeText(activity, "No data found", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -11,6 +11,8 @@ class TabTitleConfigurator(
     val titles: List<String>
 ) : TabLayoutMediator.TabConfigurationStrategy {
 
+    constructor(titles: List<String>) : this(0, titles)
+
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             0 -> tab.setText(titles[position])

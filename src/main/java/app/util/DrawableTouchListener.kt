@@ -32,7 +32,7 @@ class DrawableTouchListener(val searchEditText: SearchEditText) :
                 // handled even with no listener.
                 if (searchEditText.listener != null) {
                     searchEditText.getText().toString()
-                    searchEditText.listener!!.onSearch()
+                    searchEditText.listener!!.onQueryChanged(searchEditText.getText().toString())
                 }
                 handled = true
             }

@@ -16,7 +16,7 @@ class EditorActionListener(val searchEditText: SearchEditText) :
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (searchEditText.listener != null) {
                 searchEditText.getText().toString()
-                searchEditText.listener!!.onSearch()
+                searchEditText.listener!!.onQueryChanged(searchEditText.getText().toString())
             }
             return true
         }

@@ -33,7 +33,11 @@ public final class CompanyHeaderBinding {
         this.companyName = companyName;
         this.ivBack = backButton;
         this.ivIcon = icon;
+        this.search = companyName;
     }
+
+    /** The title again, as the hot stocks screen names it. */
+    public final TextView search;
 
     @NonNull
     public static CompanyHeaderBinding bind(@NonNull View rootView) {

@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,11 +54,27 @@ public final class HotScreenItemBinding {
     this.tvLtp = tvLtp;
     this.tvStockName = tvStockName;
     this.tvVolume = tvVolume;
+    this.cardView = cvStocks;
+    this.typeIcon = ivType;
+    this.changePercentView = tvChangePer;
+    this.deliveryPercentView = tvDelPer;
+    this.priceView = tvLtp;
+    this.nameView = tvStockName;
+    this.volumeView = tvVolume;
   }
+
+  /** The same views under the names the hot stocks list uses. */
+  public final CardView cardView;
+  public final ImageView typeIcon;
+  public final TextView changePercentView;
+  public final TextView deliveryPercentView;
+  public final TextView priceView;
+  public final TextView nameView;
+  public final TextView volumeView;
 
   @NonNull
   public static HotScreenItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull RecyclerView parent) {
+      @NonNull ViewGroup parent) {
     // attachToRoot is false because RecyclerView attaches item views itself.
     View root = inflater.inflate(R.layout.rv_hot_screen, parent, false);
     int id;

@@ -64,6 +64,11 @@ public final class NativeSmallAdBinding {
         this.secondaryText = secondary;
     }
 
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
     /** The inflate of generated bindings: inflates, then adds the row to the parent if asked. */
     @NonNull
     public static NativeSmallAdBinding inflate(@NonNull LayoutInflater inflater,

@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,7 +25,7 @@ public final class ScreenerBinding {
 
     public final View nextIcon;
 
-    public final Object tileCount;
+    public final TextView tileCount;
 
     public final RelativeLayout root;
 
@@ -35,8 +36,8 @@ public final class ScreenerBinding {
      */
     public ScreenerBinding(RelativeLayout root,
                             FrameLayout cvBusinessNews,
-                            Object tileCount,
-                            View tileName,
+                            TextView tileCount,
+                            TextView tileName,
                             View nextIcon,
                             Object rootView,
                             int variant) {
@@ -48,7 +49,7 @@ public final class ScreenerBinding {
         this.rootView = rootView;
     }
 
-    public static ScreenerBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
+    public static ScreenerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflated without attaching, so that the RecyclerView can add the row itself.
         View view = inflater.inflate(R.layout.rv_screener, parent, false);
         // id always holds the last id looked up, so the exception names the first view that is
@@ -79,5 +80,5 @@ public final class ScreenerBinding {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public final View tileName;
+    public final TextView tileName;
 }

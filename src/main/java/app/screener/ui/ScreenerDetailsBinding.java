@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,6 +31,14 @@ public final class ScreenerDetailsBinding {
         this.root = rootView;
         this.cardView = cvBusinessNews;
         this.tileName = idTvTileName;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    public static ScreenerDetailsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, (RecyclerView) parent);
     }
 
     public static ScreenerDetailsBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {

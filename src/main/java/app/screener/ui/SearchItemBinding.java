@@ -57,6 +57,12 @@ public final class SearchItemBinding {
 
     @NonNull
     public static SearchItemBinding inflate(@NonNull LayoutInflater inflater,
+                                            @NonNull ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, (RecyclerView) parent);
+    }
+
+    @NonNull
+    public static SearchItemBinding inflate(@NonNull LayoutInflater inflater,
                                             @NonNull RecyclerView parent) {
         View view = inflater.inflate(R.layout.rv_search, parent, false);
 

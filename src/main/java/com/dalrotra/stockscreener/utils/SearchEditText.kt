@@ -22,6 +22,10 @@ class SearchEditText : AppCompatEditText {
     @JvmField
     var listener: OnSearchListener? = null
 
+    fun setListener(listener: OnSearchListener?) {
+        this.listener = listener
+    }
+
     /**
      * The editTextStyle attribute keeps the default EditText look for this custom view.
      */

@@ -25,17 +25,18 @@ import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
 
 import app.util.ViewUtils
+import app.result.AnyApiResult as ApiResult
 
 import kotlin.jvm.internal.FunctionAdapter
 
 class HotStockDetailsActivity : ThemedActivity() {
-    private lateinit var binding: HotStockDetailsBinding
-    private val viewModel: MarketDataViewModel by lazy { ViewModelProvider(this).get(MarketDataViewModel::class.java) }
+    lateinit var binding: HotStockDetailsBinding
+    val viewModel: MarketDataViewModel by lazy { ViewModelProvider(this).get(MarketDataViewModel::class.java) }
     private var adView: AdView? = null
 
-    private lateinit var hotStocksDetailsModel: HotStocksDetailsModel
+    lateinit var hotStocksDetailsModel: HotStocksDetailsModel
     var source: String? = null
-    private var position = -1
+    var position = -1
     val TAG = "HotStockDetailsActivity"
     private var bannerAdFlag = "0"
 
@@ -50,7 +51,7 @@ class HotStockDetailsActivity : ThemedActivity() {
         binding = HotStockDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        getSupportActionBar()?.a();
+        getSupportActionBar()?.hide();
 
         // The source preference is read into a public field.
         source = Prefs.getInstance(this).getAsString("source")
@@ -255,11 +256,11 @@ class HotStockDetailsActivity : ThemedActivity() {
      */
     class FunctionObserver(private val function: HotStockDetailsResponseHandler) : Observer<Any?>, FunctionAdapter {
         override fun onChanged(t: Any?) {
-            function.invoke(t)
+            function.invoke(t as ApiResult)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*>
+            = function
 
         /**
          * Two wrappers are equal when both are FunctionAdapter observers around the same handler.

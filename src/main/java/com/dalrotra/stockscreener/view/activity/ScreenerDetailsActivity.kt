@@ -24,7 +24,7 @@ import java.util.Date
 
 import app.adapters.ScreenerAdapter2
 
-import app.screener.ui.ScreenerBinding
+import app.screener.ui.ActivityScreenerDetailsBinding as ScreenerBinding
 
 import app.util.AppUtils
 import app.util.Prefs
@@ -51,7 +51,8 @@ class ScreenerDetailsActivity : ThemedActivity(),
     ScreenerAdapter2.ScreenerClickListener {
     private val TAG = "ScreenerDetailsActivity"
     private lateinit var adapter: ScreenerAdapter2
-    private lateinit var binding: ScreenerBinding
+    val screenerDataAdapter get() = adapter
+    lateinit var binding: ScreenerBinding
     private lateinit var screenerModel: ScreenerModel
     private val searchViewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this)[MarketDataViewModel::class.java]
@@ -62,7 +63,7 @@ class ScreenerDetailsActivity : ThemedActivity(),
     private var bannerAdEnabled: String = "0"
     private var adView: AdView? = null
     private var source: String? = null
-    private var selectedStock: StockSearchItem? = null
+    var selectedStock: StockSearchItem? = null
     private var adCount = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +84,7 @@ class ScreenerDetailsActivity : ThemedActivity(),
         // always supply it.
         screenerModel = (getData as ScreenerModel)
 
-        var stocksList = ArrayList<ScreenItem>()
+        var stocksList = ArrayList<Any>()
         // The adapter starts empty, and the observed result fills it later. The offline branch
         // leaves the list empty.
         adapter = ScreenerAdapter2(this, stocksList, this)

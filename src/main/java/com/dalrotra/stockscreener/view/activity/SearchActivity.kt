@@ -39,12 +39,14 @@ import app.ui.ThemedActivity
 class SearchActivity: ThemedActivity(),
     SearchAdapter.ScreenerDataClickListener {
     private val TAG = "SearchActivity"
-    private lateinit var binding: SearchListBinding
+    lateinit var binding: SearchListBinding
     private lateinit var adapter: SearchAdapter
     private val viewModel: DetailsViewModel by lazy {
         ViewModelProvider(this)[DetailsViewModel::class.java]
     }
     private var selectedStock: ScreenItem? = null
+    val screenSearchAdapter get() = adapter
+    val tag get() = TAG
     private var adCount = -1
 
     companion object{
@@ -56,6 +58,7 @@ class SearchActivity: ThemedActivity(),
         binding = SearchListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.hide()
+        setupAdapter(this)
 
         binding.idSearch.listener = object : SearchEditText.OnSearchListener {
             override fun onQueryChanged(query: String) {

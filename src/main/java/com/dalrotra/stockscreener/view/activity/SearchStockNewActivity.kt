@@ -8,7 +8,7 @@ import app.adapters.SearchAdapter2
 import app.api.jobs.MarketDataViewModel
 import app.corporate.SecurityInfo2
 import app.corporate.StockSummary
-import app.screener.ui.ActivitySearchNewBinding
+import app.screener.ui.SearchListBinding as ActivitySearchNewBinding
 import app.ui.EndlessScrollListener
 import app.ui.InterstitialLoadCallback
 import app.ui.MultiClickListener
@@ -29,11 +29,11 @@ import com.dalrotra.stockscreener.utils.SearchEditText
 class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataListener {
 
 
-    private lateinit var onDataAdapter: SearchAdapter2
+    lateinit var onDataAdapter: SearchAdapter2
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private var isRefreshing = false
-    private var isSearching = false
-    private lateinit var binding: ActivitySearchNewBinding
+    var isRefreshing = false
+    var isSearching = false
+    lateinit var binding: ActivitySearchNewBinding
 
     private var adCount: Int = -1
     private var interstitialAd: StockSummary? = null
@@ -43,8 +43,8 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
     private val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this).get(MarketDataViewModel::class.java)
     }
-    private var pageNumber: Int = 1
-    private val pageSize = 10
+    var pageNumber: Int = 1
+    val pageSize = 10
 
     companion object {
 
@@ -56,7 +56,7 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
 
 
             activity.linearLayoutManager = LinearLayoutManager(activity)
-            activity.onDataAdapter = SearchAdapter2(activity, ArrayList<SecurityInfo2>(), activity)
+            activity.onDataAdapter = SearchAdapter2(activity, ArrayList<Any>(), activity)
             activity.binding.idRvSearch.layoutManager = activity.linearLayoutManager
             activity.binding.idRvSearch.adapter = activity.onDataAdapter
             val scrollListener =
@@ -86,7 +86,7 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
                 it,
                 activity.pageNumber.toString(),
                 activity.pageSize.toString()
-            ).observe(activity, NewsLoadCallback(activity, isFirstPage))
+            ).observe(activity, NewsLoadCallback(activity, isFirstPage)::invoke)
         }
 
 
@@ -102,7 +102,7 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
 
 
         binding.idSearch.setListener(object : SearchEditText.OnSearchListener {
-            override fun onQueryChanged(query: String?) {
+            override fun onQueryChanged(query: String) {
                 // A changed query restarts paging from page one, so the next results are the first
                 // page for this query.
                 pageNumber = 1
@@ -143,7 +143,7 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
             // sectorName is filled from the summary name, the same value as name.
             securityInfo.sectorName = interstitialAd?.name
             securityInfo.name = interstitialAd?.name
-            securityInfo.securityID = interstitialAd?.ID
+            securityInfo.securityID = interstitialAd?.id
             securityInfo.slug = interstitialAd?.slug
 
             val intent = Intent(this@SearchStockNewActivity, DetailsTabActivity::class.java)
