@@ -23,7 +23,9 @@ class AllStocksAdapter(
         fun onNewsClick(item: SecurityInfo2)
     }
 
-    private var items: ArrayList<SecurityInfo2> = ArrayList()
+    @JvmField var items: ArrayList<SecurityInfo2> = ArrayList()
+
+    fun getItems() = items
 
     // When set, the last item is rendered as a loading indicator
     var showLoading = false

@@ -15,7 +15,7 @@ import com.dalrotra.fundamentalscreener.R
 class DurationAdapter(
     private val context: Context,
     private val durationList: List<ChartPeriod>,
-    private val listener: OnDurationListener
+    val listener: OnDurationListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -26,7 +26,8 @@ class DurationAdapter(
     /**
      * Starts with the first duration selected before any click.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
+    val durations get() = durationList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: RvDurationBinding = RvDurationBinding.inflate(

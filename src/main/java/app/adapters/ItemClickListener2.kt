@@ -8,6 +8,6 @@ import app.corporate.NewsItem
  */
 class ItemClickListener2(private val adapter: NewsAdapter2, private val item: NewsItem) : View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.listener.onItemClick(item)
+        adapter.listener.onNewsClick(item)
     }
 }

@@ -20,7 +20,7 @@ import com.dalrotra.fundamentalscreener.R
  * drawn as a progress row. The list passed in becomes the backing list itself, so rows added here
  * also appear in the caller's list.
  */
-class NewsAdapter2(context: FragmentActivity, d: ArrayList<Any>, private val listener: OnNewsListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener: OnNewsListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context: Context
 
@@ -36,7 +36,6 @@ class NewsAdapter2(context: FragmentActivity, d: ArrayList<Any>, private val lis
      */
     private var adCounter=0
     init {
-        pendingItems = ArrayList()
     }
     interface OnNewsListener {
         fun onNewsClick(data: NewsItem?)
@@ -70,7 +69,7 @@ class NewsAdapter2(context: FragmentActivity, d: ArrayList<Any>, private val lis
             // ad yet gets a fresh load request on each page added.
             for (item in items) {
                 if (item is NativeAdLoader) {
-                    if(item.getAdLoader()!=null){
+                    if(item.adLoader!=null){
                         // ad is loaded already
                         AppUtils.logMessage("Check for load more things, if can skip this to avoid duplicacy")
                     }else {
@@ -108,6 +107,12 @@ class NewsAdapter2(context: FragmentActivity, d: ArrayList<Any>, private val lis
     }
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    /** Appends the row shown while the next page loads; removeLoadingItem takes it off again. */
+    fun addPendingItem(item: Any) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
     }
 
     class OngoingViewHolder(val binding: NewsItemBinding2) :
@@ -206,7 +211,7 @@ class NewsAdapter2(context: FragmentActivity, d: ArrayList<Any>, private val lis
                 val item = items[position]
 
                 val ad =item as NativeAdLoader
-                val nativeAd = ad.getAdLoader()
+                val nativeAd = ad.adLoader
                 val bindingA = nativeAdViewHolder.binding
                 // The ad view is hidden until the ad has loaded. A later bind will show it, once
                 // something rebinds this row.

@@ -5,6 +5,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DurationAdapter
 import app.util.AppUtils
+import app.corporate.ChartPeriod
+import app.screen.StockMoversFragment as AboutUsFragment2
 import com.google.android.gms.internal.ads.u92
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
@@ -34,7 +36,7 @@ internal class AboutUsResponseCallback(
                 AppUtils.dismissDialog()
 
                 // An unchecked cast; the response data must be a list, or null, for this to work.
-                val data = response.data as List<Any?>?
+                val data = response.data as List<ChartPeriod>?
                 if (data != null && data.isNotEmpty()) {
                     // The binding field named headerBinding holds the RecyclerView that shows the
                     // list.

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DurationAdapter
 import app.util.AppUtils
+import app.corporate.ChartPeriod as IndexTO2
 import app.result.StatusMapper
 import app.util.StringUtils
 import app.util.ViewUtils

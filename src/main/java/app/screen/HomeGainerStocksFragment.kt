@@ -16,6 +16,7 @@ import app.api.jobs.MarketDataViewModel
 import app.corporate.ChartPeriod
 import app.corporate.SecurityInfo2
 import app.util.AppUtils
+import app.adapters.NativeAdAdapter
 import app.util.Prefs
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
@@ -30,7 +31,7 @@ import app.result.StatusMapper
  * screen when a row is tapped.
  */
 class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, DurationAdapter.OnDurationListener {
-    private lateinit var binding: FragmentHomeGainerStocksBinding
+    lateinit var binding: FragmentHomeGainerStocksBinding
     private var newsAdapter: AllStocksAdapter? = null
 
     private val logTag: String =
@@ -42,10 +43,10 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
     /**
      * Page number sent with each request; this screen only ever sends its starting value.
      */
-    private var page = 1
+    var page = 1
     private val pageSize = 10
-    private var reachedEnd = false
-    private var loadingMore = false
+    var reachedEnd = false
+    var loadingMore = false
     /**
      * Period id sent with each request; onDurationSelected replaces it with the chosen ChartPeriod
      * id.
@@ -76,9 +77,7 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
             // The company list is loaded only when a connection exists; the gainer list below is
             // requested either way.
             viewModel.getCompanyList(requireActivity())
-                .observe(requireActivity(), ObserverCallbackWrapper<StockRoomEntity> { stocks ->
-                    AppUtils.saveStockInPrefs(stocks)
-                })
+                .observe(requireActivity(), Observer(DurationCallback(this)))
         }
         val linearLayoutManager = LinearLayoutManager(requireActivity())
         newsAdapter = AllStocksAdapter(requireActivity(), this)
@@ -104,7 +103,7 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
         fetchNews(false)
     }
 
-    private fun fetchNews(isLoadMore: Boolean) {
+    fun fetchNews(isLoadMore: Boolean) {
         if (!ViewUtils.isNetworkAvailable(requireActivity())) {
             ViewUtils.showToast(requireActivity(), getString(R.string.check_connection))
             return
@@ -229,7 +228,7 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
         )
     }
 
-    override fun onNewsClick(item: SecurityInfo2?) {
+    override fun onNewsClick(item: SecurityInfo2) {
         adItem = item
         // The item must not be null; its name is set from getNm() before it is sent to the details
         // screen.

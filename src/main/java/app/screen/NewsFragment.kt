@@ -35,10 +35,10 @@ class NewsFragment : Fragment(), NewsAdapter2.OnNewsListener{
 
     val logTag = NewsFragment::class.java.simpleName
     var adapter: NewsAdapter2? = null
-    var currentPage = 1
+    @JvmField var currentPage = 1
     val pageSize = 10
-    var hasMoreData = false
-    var refreshing = false
+    @JvmField var hasMoreData = false
+    @JvmField var refreshing = false
     var adData: NewsItem? = null
 
     override fun onCreateView(
@@ -73,7 +73,7 @@ class NewsFragment : Fragment(), NewsAdapter2.OnNewsListener{
      */
     fun loadNews(isOnRefresh: Boolean) {
         if(ViewUtils.isConnected(requireActivity())) {
-            val result = MutableLiveData<ApiResult>()
+            val result = MutableLiveData<app.result.ApiResult<List<NewsItem>>>()
             viewModel.call(NewsRequest(result, requireActivity(), currentPage.toString(), pageSize.toString(), "en"))
             // A new LiveData and observer are created per call and tied to the activity lifecycle,
             // so each call adds an observer that lives as long as the activity.
@@ -86,7 +86,7 @@ class NewsFragment : Fragment(), NewsAdapter2.OnNewsListener{
 
     }
 
-    override fun onNewsClick(newsItem: NewsItem) {
+    override fun onNewsClick(newsItem: NewsItem?) {
         adData = newsItem
         adShowState = 1
         // The tap counter is persisted, so it keeps counting across launches: a stored 4 becomes

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.AllStocksAdapter
 import app.adapters.DurationAdapter
-import app.ads.NativeAdAdapter
+import app.adapters.NativeAdAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.ChartPeriod
 import app.corporate.SecurityInfo2
@@ -38,7 +38,7 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
     private var detailsPending: Int = -1
     private var periodType: String = "1"
     private var interstitialAdCount = 0
-    private lateinit var binding: SlotPairBinding
+    lateinit var binding: SlotPairBinding
     var page = 1
     var reachedEnd = false
     private val pageSize = 10
@@ -174,7 +174,7 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
     }
     override fun onNewsClick(position: SecurityInfo2) {
         selectedStock = position
-        position.displayName = position.name
+        position.name = position.nm
         detailsPending = 1
         // The click counter is stored in Prefs so it carries across screens and sessions; it is
         // read, incremented and written back before the details screen opens.
@@ -195,7 +195,7 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
      * Changing the period reloads from the current page value; page is not reset here.
      */
     override fun onDurationSelected(position: Int, data: List<ChartPeriod>) {
-        periodType = data[position].type.toString()
+        periodType = data[position].id.toString()
         loadStocks(false)
     }
 }

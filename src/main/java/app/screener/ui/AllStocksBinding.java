@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,6 +64,20 @@ public final class AllStocksBinding {
         this.rateArrow = idTvRateArrow;
         this.marketCapLayout = idllMCap;
         this.rateLayout = idllRate;
+        this.idllMCap = idllMCap;
+        this.idllRate = idllRate;
+        this.idTvPlatform = idTvPlatform;
+    }
+
+    /** The same views under their layout ids. */
+    public final LinearLayout idllMCap;
+
+    public final LinearLayout idllRate;
+
+    public final TextView idTvPlatform;
+
+    public static AllStocksBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, (RecyclerView) parent);
     }
 
     public static AllStocksBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {

@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,6 +41,24 @@ public final class NewsItemBinding2 {
     this.idTvDate = idTvDate;
     this.idTvNews = idTvNews;
     this.idTvSecurityName = idTvSecurityName;
+    this.root = rootView;
+    this.cardView = cvBusinessNews;
+    this.dateView = idTvDate;
+    this.newsView = idTvNews;
+    this.securityNameView = idTvSecurityName;
+  }
+
+  /** The same views under the names the news list uses. */
+  public final LinearLayout root;
+  public final CardView cardView;
+  public final TextView dateView;
+  public final TextView newsView;
+  public final TextView securityNameView;
+
+  @NonNull
+  public static NewsItemBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, (RecyclerView) parent);
   }
 
   @NonNull
