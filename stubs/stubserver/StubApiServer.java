@@ -55,7 +55,7 @@ public final class StubApiServer {
     public final Market market = new Market(LocalDate.now());
     /** Feedback received by SendFeedback, and the push tokens registered by device_info. */
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<>());
-    private final Set<String> devices = ConcurrentHashMap.newKeySet();
+    public final Set<String> devices = ConcurrentHashMap.newKeySet();
 
     private StubApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -6,6 +6,8 @@ import app.ui.FetchTokenResponseHandler
 import app.util.AppUtils
 import app.util.Prefs
 import com.dalrotra.stockscreener.view.activity.MainActivity
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import app.util.ViewUtils as Connectivity
 
 /**
@@ -107,11 +109,11 @@ internal class PushRegistrationTask(
                     val appId = AppUtils.version
                     val token = activity.pushToken
 
-                    val liveData = androidx.lifecycle.u_2<Any?>()
+                    val liveData = androidx.lifecycle.MutableLiveData<Any?>()
 
-                    c5.c_2.b(
-                        viewModel,
-                        viewModel.g(),
+                    viewModel.launch(
+                        viewModel.coroutineContext,
+                        CoroutineStart.DEFAULT,
                         RegisterDeviceJob(
                             liveData,
                             activity,
@@ -122,14 +124,12 @@ internal class PushRegistrationTask(
                             token,
                             appVersion,
                             appVersionCode,
-                            null
                         ),
-                        2
                     )
                     val responseHandler = FetchTokenResponseHandler(activity)
                     // The observer is tied to the activity's lifecycle, so responses stop arriving
                     // once it is destroyed.
-                    liveData.d(activity, MainActivity.FunctionObserver(responseHandler))
+                    liveData.observe(activity, MainActivity.FunctionObserver(responseHandler))
                 }
             }
         }

@@ -34,7 +34,7 @@ class RemoteConfigCallback(arg: Any?) : Deferred.DeferredHandler, FailureListene
         if (task.isSuccessful) {
             configTask.trySetResult(task.result)
         } else if (task.exception != null) {
-            configTask.trySetException(task.exception)
+            configTask.trySetException(task.exception!!)
         }
         return null
     }
@@ -60,7 +60,7 @@ class RemoteConfigCallback(arg: Any?) : Deferred.DeferredHandler, FailureListene
         val list = targetObject as List<*>
         // position indexes straight into the titles list, so the list must have at least as many
         // entries as there are tabs.
-        tab.b(list[position] as CharSequence)
+        tab.setText(list[position] as CharSequence)
     }
 
     override fun onActivityResult(result : Boolean?)

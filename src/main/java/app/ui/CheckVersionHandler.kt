@@ -10,7 +10,7 @@ import app.util.ViewUtils
 import app.util.AppUtils
 import app.util.DialogClickListener
 import app.util.Prefs
-import app.util.UpdateClickListener
+import app.util.RateAppClickListener as UpdateClickListener
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.MainActivity
 
@@ -44,11 +44,11 @@ class CheckVersionHandler(
                         // The !! throws if the first entry has no current version.
                         val currentVersion = list[0].getCurrentVersion()!!
                         val updateText = list[0].getUpdateText()
-                        val isForceUpdate = list[0].isForceUpdate()
+                        val isForceUpdate = list[0].isForceUpdate
                         val bannerAd = list[0].getBannerAd()
                         val fullScreenAd = list[0].getFullScreenAd()
                         val nativeAd = list[0].getNativeAd()
-                        val appOpenAdCount = list[0].getAppOpenAdCount()
+                        val appOpenAdCount = list[0].getAppopenAdCount()
                         val fullscreenAdCount = list[0].getFullscreenAdCount()
                         val nativeAdCount = list[0].getNativeAdCount()
                         val source = list[0].getSource()

@@ -62,6 +62,8 @@ class FetchTokenResponseHandler(
                     "FetchTokenApi ERROR: ${result.message}"
                 )
             }
+
+            else -> {}
         }
     }
 }

@@ -39,7 +39,7 @@ import permission.PermissionHelper
 
 import push.PushRegistrationTask
 
-import screen.BusinessNewsFragment
+import app.screen.NewsDashFragment as BusinessNewsFragment
 import app.screen.CorporateActionsFragment
 import app.screen.FiiDiiFragment2
 import app.screen.HomeTabFragment
@@ -57,10 +57,10 @@ import app.api.jobs.AboutUsViewModel
 
 class MainActivity : ThemedActivity() {
 
-    private var adView: AdView? = null
-    private lateinit var binding: MainNavBinding
-    private var versionCode = UNSET
-    private val viewModel by lazy {
+    var adView: AdView? = null
+    lateinit var binding: MainNavBinding
+    var versionCode = UNSET
+    val viewModel by lazy {
         ViewModelProvider(this).get(AboutUsViewModel::class.java)
     }
     var deviceAdded = false
@@ -72,7 +72,7 @@ class MainActivity : ThemedActivity() {
 
         // Increments the stored interstitial ad counter
         @JvmStatic
-        private fun countInterstitialAd(activity: MainActivity) {
+        fun countInterstitialAd(activity: MainActivity) {
             // Reads the persisted count first, so the in-memory value starting at -1 never reaches
             // storage; a stored 4 is saved back as 5.
             activity.interstitialAdCount =
@@ -86,9 +86,9 @@ class MainActivity : ThemedActivity() {
 
     }
 
-    private var pushToken = ""
+    var pushToken = ""
 
-    private fun requestNotificationPermission(allowTrigger: Boolean) {
+    fun requestNotificationPermission(allowTrigger: Boolean) {
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             // The prompt is skipped once StockScreener.adsInitialized is set, as well as when
             // notifications are already enabled.
@@ -155,7 +155,7 @@ class MainActivity : ThemedActivity() {
             e.printStackTrace()
             ""
         }
-        AppUtils.instance.logMessage("AndroidDeviceId--" + deviceIdAndroid.toUpperCase(Locale.getDefault()))
+        AppUtils.instance.logMessage("AndroidDeviceId--" + deviceIdAndroid.uppercase(Locale.getDefault()))
         var packageInfo: PackageInfo? = null
         try {
             packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -301,6 +301,13 @@ class MainActivity : ThemedActivity() {
     }
 
     private var interstitialAdCount = -1
+
+    /** Hands each value of an untyped LiveData to a result handler (the device registration's). */
+    class FunctionObserver(private val handler: (app.result.ApiResult<*>) -> Unit) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            handler(value as app.result.ApiResult<*>)
+        }
+    }
 
 
 }

@@ -16,7 +16,7 @@ class SplashScreenActivity : ThemedActivity() {
 
     private var intFullAdsCount: Int? = 0
     private var intFullAdsViewsCount: Int? = 0
-    private var appOpenManager: AppOpenManager? = null
+    var appOpenManager: AppOpenManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

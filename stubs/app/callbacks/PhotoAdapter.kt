@@ -1,0 +1,17 @@
+// Stand-in for Firebase transport's SQLite event store, under the name the app's callbacks use: it counts the
+// events dropped per log source and reason. Function is the callback of one of its database steps.
+package app.callbacks
+
+import metrics.DroppedEvent
+
+class PhotoAdapter {
+    val droppedEvents = HashMap<Pair<String, DroppedEvent.Reason>, Long>()
+
+    fun recordDroppedEvent(count: Int, reason: DroppedEvent.Reason, logSource: String) {
+        droppedEvents.merge(logSource to reason, count.toLong(), Long::plus)
+    }
+
+    fun interface Function {
+        fun apply(value: Any?): Any?
+    }
+}
