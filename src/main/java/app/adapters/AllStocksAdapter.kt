@@ -19,6 +19,8 @@ class AllStocksAdapter(
     private val onNewsListener: OnNewsListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    val listener get() = onNewsListener
+
     interface OnNewsListener {
         fun onNewsClick(item: SecurityInfo2)
     }

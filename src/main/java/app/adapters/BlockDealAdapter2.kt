@@ -28,7 +28,7 @@ import java.util.Locale
 class BlockDealAdapter2(context: FragmentActivity, private val feedItems: ArrayList<Any>, onBlockListener: BlockDealListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = context
     private var adCounter = 0
-    var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<Any> = feedItems
     fun addBlockDeals(blockDealList: List<BlockDeal>) {
         // Ad slots are interleaved only when the "nativAd" preference equals "1".
         val nativeAd = Prefs.accessor.get(context).getString("nativAd")
@@ -106,7 +106,7 @@ class BlockDealAdapter2(context: FragmentActivity, private val feedItems: ArrayL
                 }
                 val typeBottom = StringBuilder()
                 val trade: String
-                trade = blockDeal.quantity + " @ Rs. " + "" + blockDeal + ".price"
+                trade = blockDeal.quantity + " @ Rs. " + "" + blockDeal.price
                 typeBottom.append(trade)
                 val left: String
                 // The direction is matched case-insensitively by substring, so a name holding

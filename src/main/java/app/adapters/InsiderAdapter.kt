@@ -23,7 +23,7 @@ import java.util.Locale
 /**
  * Shows bulk deals, with an optional loading row that occupies the last slot of items.
  */
-class InsiderAdapter(activity: androidx.fragment.app.y, onInsiderListener: OnInsiderListener
+class InsiderAdapter(activity: androidx.fragment.app.FragmentActivity, onInsiderListener: OnInsiderListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TYPE_ITEM = 1
@@ -140,7 +140,7 @@ class InsiderAdapter(activity: androidx.fragment.app.y, onInsiderListener: OnIns
 
         // The date is trimmed before parsing so padding in the input does not break the pattern.
         if (trans.transactionToDate != null && trans.transactionToDate!!.isNotEmpty()) {
-            val dateString: String = AppUtils.convertDateFormat(
+            val dateString: String? = AppUtils.convertDateFormat(
                 trans.transactionToDate!!.trim(),
                 dateInput, dateOutput
             )
@@ -179,7 +179,7 @@ class InsiderAdapter(activity: androidx.fragment.app.y, onInsiderListener: OnIns
             val dateInput2 = "yy-MM-dd'T'HH:mm:ss"
             // Same input pattern as above, but the header also shows the weekday name.
             val dateOutput2 = "EEEE, dd MMM yyyy"
-            val dateString: String = AppUtils.convertDateFormat(
+            val dateString: String? = AppUtils.convertDateFormat(
                 trans.processDate!!.trim(),
                 dateInput2, dateOutput2
             )

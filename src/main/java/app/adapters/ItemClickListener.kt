@@ -8,6 +8,6 @@ import app.corporate.SecurityInfo2
  */
 class ItemClickListener(private val owner: AllStocksAdapter, private val item: SecurityInfo2) : View.OnClickListener {
     override  fun onClick(v: View) {
-        owner.listener.onItemClick(item)
+        owner.listener.onNewsClick(item)
     }
 }

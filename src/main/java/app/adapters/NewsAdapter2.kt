@@ -178,7 +178,7 @@ class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener:
 
                 // A null date throws here. The text is parsed as yy-MM-dd'T'HH:mm:ss, reformatted
                 // to dd MMM yyyy, and that string is then used for the relative-time text.
-                var trimmedDate = date!!.trim().toString()
+                var trimmedDate: String? = date!!.trim().toString()
                 trimmedDate = AppUtils.convertDateFormat(trimmedDate,"yy-MM-dd'T'HH:mm:ss","dd MMM yyyy")
                 val dateS = AppUtils.getTimeAgo(trimmedDate, "dd MMM yyyy")
                 binding.dateView.text = "$dateS"

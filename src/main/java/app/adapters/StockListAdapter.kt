@@ -13,7 +13,7 @@ import app.screener.ui.ProgressItemBinding
 import app.screener.ui.ReleasedItemBinding
 import app.util.AppUtils
 import app.util.Prefs
-import ads.NativeAdItem
+import ads.NativeAdLoader as NativeAdItem
 import com.dalrotra.fundamentalscreener.R
 
 /**
@@ -24,10 +24,10 @@ import com.dalrotra.fundamentalscreener.R
 class StockListAdapter(
     val context: Context,
     items: ArrayList<Any>,
-    private val onResultListener: OnResultListener
+    val onResultListener: OnResultListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var allItems : MutableList<Any> = ArrayList()
-    private val items : MutableList<Any>
+    val items : MutableList<Any>
     /**
      * Counts rows added since the last ad slot; addAdItems resets it to 0 each time it inserts an
      * ad.
@@ -37,7 +37,7 @@ class StockListAdapter(
      * Selects which growth figures a row shows: "1" reads the ARZG fields, "2" the QRZG fields,
      * and any other value leaves all three growth views untouched.
      */
-    private var adType = "1"
+    var adType = "1"
 
     interface OnResultListener {
         fun onResult(resultRow: OnReleasedModel?)

@@ -85,6 +85,14 @@ public final class BulkDeal implements Serializable {
     @Expose
     private String processDate;
 
+    @SerializedName("Holding")
+    @Expose
+    private String holding;
+
+    public String getHolding() {
+        return holding;
+    }
+
     public String getHoldingBuySell() {
         return holdingBuySell;
     }

@@ -1,6 +1,6 @@
 package app.screen
 
-import ads.NativeAdAdapter
+import app.adapters.NativeAdAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +28,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
     lateinit var binding: SlotPairAltBinding
     private val tag = AllBlockDealFragment::class.java.simpleName
 
-    var page = 1
+    @JvmField var page = 1
     val pageSize = 10
 
     val viewModel by lazy {
@@ -38,8 +38,8 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
     lateinit var linearLayoutManager: LinearLayoutManager
     var adapter: BlockDealAdapter2? = null
 
-    var reachedEnd = false
-    var loading = false
+    @JvmField var reachedEnd = false
+    @JvmField var loading = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,14 +54,14 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
 
         // Bind the child views; the first one missing is reported by its id
         var id = R.id.idNoDataExist
-        val noDataView = ViewUtils.findChildViewById(view, R.id.idNoDataExist)
+        val noDataView = ViewUtils.findChildViewById<View>(view, R.id.idNoDataExist)
         if (noDataView != null) {
             val noDataBinding = ContainerBinding.bind(noDataView)
             id = R.id.idRvBlockDeal
             val recyclerView = ViewUtils.findChildViewById(view, R.id.idRvBlockDeal) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.serverErrorView
-                val serverErrorView = ViewUtils.findChildViewById(view, R.id.serverErrorView)
+                val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
                     val serverErrorBinding = u92.b(serverErrorView)
                     val root = view as LinearLayout
@@ -113,7 +113,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
                     ViewUtils.hide(binding.footerBinding.r)
                     AppUtils.dismissDialog()
 
-                    val deals = response.data as List<BlockDeal?>?
+                    val deals = response.data as List<BlockDeal>?
 
                     AppUtils.logMessage(
                         "getStockNewsApi : ${Gson().toJson(deals)}"
@@ -243,6 +243,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
 
                     AppUtils.logMessage("OnGoing ERROR: $errorMessage")
                 }
+                else -> {}
             }
         }
     }
@@ -267,7 +268,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
 
         // When the "nativAd" pref is "1", the list adapter is wrapped by the ad adapter; adapter
         // still points to the inner one, where items and placeholders are edited.
-        if (Prefs.instance.getPrefs(
+        if (Prefs.getPrefs(
                 requireActivity()
             ).getString("nativAd") == "1"
         ) {

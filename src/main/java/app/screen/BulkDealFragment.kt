@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BulkDealAdapter2
-import app.ads.NativeAdAdapter
+import app.adapters.NativeAdAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.BulkDeal2
 import app.result.ApiResult.Status
@@ -27,11 +27,11 @@ import com.dalrotra.fundamentalscreener.R
 class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
     lateinit var linearLayoutManager: LinearLayoutManager
     var adapter: BulkDealAdapter2?=null
-    var reachedEnd = false
-    var isLoading = false
+    @JvmField var reachedEnd = false
+    @JvmField var isLoading = false
     val TAG = BulkDealFragment::class.java.simpleName
     lateinit var binding: HeaderListBinding
-    var page: Int = 1
+    @JvmField var page: Int = 1
     val pageSize: Int = 10
 
 
@@ -185,6 +185,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                         }
                         AppUtils.logMessage("OnGoing ERROR: $msg")
                     }
+                    else -> {}
                 }
             })
         } else {

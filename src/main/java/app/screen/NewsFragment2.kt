@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.InsiderAdapter
 import app.api.jobs.MarketDataViewModel
 import app.corporate.BulkDeal
-import app.items.NativeAdAdapter
+import app.adapters.NativeAdAdapter
 import app.screener.ui.InsiderFragmentBinding
 import app.util.AppUtils
 import app.util.Prefs
@@ -26,9 +26,9 @@ import app.result.ApiResult.Status as ResultStatus
 class NewsFragment2 : Fragment(), InsiderAdapter.OnInsiderListener {
     var newsAdapter: InsiderAdapter? = null
     lateinit var binding: InsiderFragmentBinding
-    var endReached: Boolean = false
-    var loading: Boolean = false
-    var page = 1
+    @JvmField var endReached: Boolean = false
+    @JvmField var loading: Boolean = false
+    @JvmField var page = 1
     val logTag = NewsFragment2::class.java.simpleName
     val pageSize = 10
     lateinit var linearLayoutManager: LinearLayoutManager
@@ -170,6 +170,7 @@ class NewsFragment2 : Fragment(), InsiderAdapter.OnInsiderListener {
                         // Paging loads show no dialog; the loading row serves as the indicator.
                         if (!reload) AppUtils.showProgressDialog(requireActivity(), getString(R.string.please_wait))
                     }
+                    else -> {}
                 }
             }
     }

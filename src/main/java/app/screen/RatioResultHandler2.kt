@@ -3,7 +3,8 @@ package app.screen
 import android.view.View
 import android.widget.LinearLayout
 import app.result.AnyApiResult as ApiResult
-import app.corporate.Ratio
+import app.corporate.GrowthMetrics as Ratio
+import app.screen.ReleasedFragment as RatioFragment
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils

@@ -17,17 +17,16 @@ import app.result.StatusMapper
 import app.api.jobs.GrowthComparisonRequest
 import app.api.jobs.MarketDataViewModel
 import app.api.jobs.ReleasedLoader
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.corporate.FinancialStatement
 import app.corporate.SecurityInfo2
 import app.screener.ui.CompanyHeaderBinding
 import app.screener.ui.FragmentRatioBinding
-import app.theme.ThemeColors
+import androidx.core.content.ContextCompat
 import app.ui.ActionClickListener2
-import app.ui.EndlessScrollListener
+import app.paging.EndlessRecyclerOnScrollListener as EndlessScrollListener
 import app.ui.SectionClickListener
 import app.util.AppUtils
-import app.util.LogUtils
 import app.util.Prefs
 import app.util.StringUtils
 import app.util.ViewUtils
@@ -40,33 +39,33 @@ import com.dalrotra.stockscreener.view.activity.DetailsTabActivity
  * Lists released results page by page and opens the details screen when a row reports a result
  * through OnResultListener.
  */
-class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultListener {
+class ReleasedFragment : androidx.fragment.app.Fragment(), StockListAdapter.OnResultListener {
     private val viewModel: MarketDataViewModel by lazy {
-        androidx.lifecycle.l0_2(this)
-            .a(MarketDataViewModel::class.java)
+        androidx.lifecycle.ViewModelProvider(this)
+            .get(MarketDataViewModel::class.java)
     }
 
 
     private val tag: String = ReleasedFragment::class.java.simpleName
-    private var isLoading = false
-    private var isLastPage = false
+    var isLoading = false
+    var isLastPage = false
     /**
      * Paging starts at page 1, so onLoadMore first requests page 2.
      */
     var currentPage = INITIAL_INDEX + 1
-    lateinit private var binding: FragmentRatioBinding
-    private var pageSize: Int = 10
+    lateinit var binding: FragmentRatioBinding
+    var pageSize: Int = 10
     private var interstitialAd: FinancialStatement? = null
     private var adCount = 0
     private var adStatus = -1
-    private var dataType = "1"
+    var dataType = "1"
 
     companion object {
         const val INITIAL_INDEX = 0
 
     }
 
-    override fun P(
+    override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?,
         bundle: Bundle?
     ): android.view.View {
@@ -104,22 +103,22 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
 
 
 
-    override fun Y(view: android.view.View) {
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
 
         // With no network, the results request is skipped, but the list setup and loadNews below
         // still run, and loadNews shows its own toast.
-        if (!ViewUtils.isNetworkAvailable(d0())) {
-            Toast.makeText(d0(), E(R.string.check_connection), Toast.LENGTH_LONG).show()
+        if (!ViewUtils.isNetworkAvailable(requireActivity())) {
+            Toast.makeText(requireActivity(), getString(R.string.check_connection), Toast.LENGTH_LONG).show()
             AppUtils.dismissDialog()
         } else {
 
-            val liveData = androidx.lifecycle.u_2<ApiResult>()
+            val liveData = androidx.lifecycle.MutableLiveData<app.result.ApiResult<List<app.corporate.GrowthMetrics>>>()
             // The result of this request is handled by RatioResultHandler2, not by the paging
             // callback in loadNews.
-            CoroutineLauncher.launch(viewModel, viewModel.launchContext(), GrowthComparisonRequest(liveData, d0(), "en", null), 2)
+            viewModel.launch(viewModel.launchContext()) { GrowthComparisonRequest(liveData, requireActivity(), "en") }
 
-            liveData.d(
-                d0(),
+            liveData.observe(
+                requireActivity(),
                 CallbackObserver(RatioResultHandler2(this))
             )
         }
@@ -129,7 +128,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
         loadNews(false)
 
 
-        val resultsTitle = E(R.string.results)
+        val resultsTitle = getString(R.string.results)
         binding.header.companyName.text = resultsTitle
         binding.yoy.setOnClickListener(SectionClickListener(3, this))
         binding.hoh.setOnClickListener(
@@ -149,16 +148,16 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
     fun loadNews(
         isReload: Boolean
     ) {
-        if (!ViewUtils.isNetworkAvailable(d0())) {
-            ViewUtils.showToast(d0(), E(R.string.check_connection))
+        if (!ViewUtils.isNetworkAvailable(requireActivity())) {
+            ViewUtils.showToast(requireActivity(), getString(R.string.check_connection))
         } else {
-            val liveData = androidx.lifecycle.u_2<ApiResult>()
-            CoroutineLauncher.launch(viewModel, viewModel.launchContext(), ReleasedLoader(liveData, d0(), currentPage.toString(), pageSize.toString(), "en", null), 2)
+            val liveData = androidx.lifecycle.MutableLiveData<app.result.ApiResult<List<FinancialStatement>>>()
+            viewModel.launch(viewModel.launchContext()) { ReleasedLoader(liveData, requireActivity(), currentPage.toString(), pageSize.toString(), "en")() }
 
             // Each call registers a new observer on a fresh LiveData, so callbacks from several
             // pages can arrive interleaved.
             val cb: (ApiResult) -> Unit = ({ result ->
-                when (StatusMapper.map(result.status)) {
+                when (StatusMapper.code(result.status)) {
                     0 -> {  // Handle API success state
                         ViewUtils.hide(binding.serverError.r as LinearLayout)
 
@@ -183,7 +182,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                                     // previous page.
                                     if (items[lastIndex] != null) {
                                         items.removeAt(lastIndex)
-                                        reloadAdapter.i(lastIndex)
+                                        reloadAdapter.notifyItemRemoved(lastIndex)
                                     }
                                 }
                                 // isLoading is cleared only on a non-empty success. An empty or
@@ -198,7 +197,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                                         isLastPage = true;
                                     } else {
                                         val totalPages =
-                                            (adapter?.c() ?: 0) / 10;
+                                            (adapter?.itemCount ?: 0) / 10;
                                         if (pageSize < totalPages) {
                                             isLastPage = true;
                                         } else {
@@ -209,7 +208,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                                                 // An empty FinancialStatement serves as the loading
                                                 // placeholder, and the next reload removes it.
                                                 items.add(FinancialStatement())
-                                                loadingAdapter.g(items.size - 1)
+                                                loadingAdapter.notifyItemInserted(items.size - 1)
                                             }
                                         }
                                     }
@@ -226,7 +225,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                                         isLastPage = true;
                                     } else {
                                         val totalPages =
-                                            (adapter?.c() ?: 0) / 10;
+                                            (adapter?.itemCount ?: 0) / 10;
                                         if (pageSize < totalPages) {
                                             isLastPage = true;
                                         } else {
@@ -235,7 +234,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                                             if (loadingAdapter != null) {
                                                 val items = loadingAdapter.items
                                                 items.add(FinancialStatement())
-                                                loadingAdapter.g(items.size - 1)
+                                                loadingAdapter.notifyItemInserted(items.size - 1)
                                             }
                                         }
                                     }
@@ -255,7 +254,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                                     val lastIndex = items.size - 1
                                     if (items[lastIndex] != null) {
                                         items.removeAt(lastIndex)
-                                        reloadAdapter.i(lastIndex)
+                                        reloadAdapter.notifyItemRemoved(lastIndex)
                                     }
                                 }
                             } else {
@@ -269,9 +268,9 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                         // Handle loading state
 
                         if (!isReload) {
-                            val message: String = E(R.string.please_wait)
+                            val message: String = getString(R.string.please_wait)
                             AppUtils.showProgressDialog(
-                                d0(),
+                                requireActivity(),
                                 message
                             )
                         }
@@ -286,7 +285,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
                             ViewUtils.hide(binding.recycler)
                             if (StringUtils.contains(
                                     errorMsg,
-                                    E(R.string.timeOutException),
+                                    getString(R.string.timeOutException),
                                     false
                                 )
                             ) {
@@ -300,8 +299,8 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
 
             })
 
-            liveData.d(
-                d0(),
+            liveData.observe(
+                requireActivity(),
                 CallbackObserver(cb)
             )
 
@@ -318,16 +317,16 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
      * gets the reverse.
      */
     fun styleTab(tv: android.widget.TextView, isSelected: Boolean) {
-        val bg = if (isSelected) d0().getColor(
+        val bg = if (isSelected) requireActivity().getColor(
             R.color.colorText
-        ) else d0().getColor(
+        ) else requireActivity().getColor(
             R.color.colorWhite
         )
         val fg =
-            if (isSelected) ThemeColors.ColorResolver.resolve(
-                d0(),
+            if (isSelected) ContextCompat.getColor(
+                requireActivity(),
                 R.color.colorWhite
-            ) else ThemeColors.ColorResolver.resolve(d0(), R.color.colorText)
+            ) else ContextCompat.getColor(requireActivity(), R.color.colorText)
 
         tv.backgroundTintList = android.content.res.ColorStateList.valueOf(bg)
         tv.setTextColor(fg)
@@ -338,8 +337,8 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
      */
     fun setupRecyclerView() {
         val layoutManager =
-            androidx.recyclerview.widget.LinearLayoutManager(d0())
-        adapter = StockListAdapter(d0(), ArrayList<Any?>(), this)
+            androidx.recyclerview.widget.LinearLayoutManager(requireActivity())
+        adapter = StockListAdapter(requireActivity(), ArrayList<Any>(), this)
         binding.recycler.setLayoutManager(layoutManager)
         binding.recycler.setAdapter(adapter)
         adapter?.adType = dataType
@@ -347,7 +346,7 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
         val paginationListener = PaginationScrollListener(layoutManager, this)
         // Each call attaches another listener, because the listeners added earlier are never
         // removed.
-        binding.recycler.h(paginationListener)
+        binding.recycler.addOnScrollListener(paginationListener)
     }
 
 
@@ -376,8 +375,8 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
     }
 
 
-    class CallbackObserver(private val callback: (ApiResult) -> Unit) : androidx.lifecycle.v_2<ApiResult> {
-        override fun b(value: ApiResult) {
+    class CallbackObserver(private val callback: (ApiResult) -> Unit) : androidx.lifecycle.Observer<ApiResult> {
+        override fun onChanged(value: ApiResult) {
             callback(value)
         }
         /**
@@ -394,15 +393,15 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
      * This stores the selected row, increments the persisted interstitialAdCount, then opens the
      * details screen.
      */
-    override fun onResult(it: FinancialStatement) {
+    override fun onResult(it: FinancialStatement?) {
         interstitialAd = it
         adStatus = 1
 
-        fun prefs(): Prefs = Prefs.get(d0())
+        fun prefs(): Prefs = Prefs.get(requireActivity())
         // The count is read fresh from Prefs on each click, so the cached adCount field never
         // drifts from the stored value.
         adCount = prefs().getInt("interstitialAdCount")
-        LogUtils.logCount(StringBuilder("AddCount "), adCount, AppUtils)
+        AppUtils.logMessage("AddCount $adCount")
         adCount++
         AppUtils.logMessage("AddCount ++ $adCount")
         prefs().setInt(adCount, "interstitialAdCount")
@@ -422,9 +421,9 @@ class ReleasedFragment : androidx.fragment.app.r_2(), StockListAdapter.OnResultL
             }
 
             ViewUtils.startActivity(
-                activity = d0(),
+                activity = requireActivity(),
                 intent = Intent(
-                    d0(),
+                    requireActivity(),
                     DetailsTabActivity::class.java
                 ).putExtra("stocksDetailsData", obj)
             )

@@ -22,8 +22,8 @@ import app.util.AppUtils
 import app.util.Prefs
 import app.util.ViewUtils
 import app.result.ApiResult.Status
-import sa.NativeAdAdapter
-import PaginationScrollListener
+import app.adapters.NativeAdAdapter
+import app.paging.PaginationScrollListener
 
 /**
  * Paged list of upcoming results that loads more pages on scroll and shows a no-data view or a
@@ -43,12 +43,12 @@ open class ResultUpcomingFragment : Fragment() ,
     lateinit var   binding: HeaderListRefBinding
     lateinit var linearLayoutManager: LinearLayoutManager
     var adapter: UpcomingResultAdapter? = null
-    var endReached = false
-    var isLoading = false
+    @JvmField var endReached = false
+    @JvmField var isLoading = false
     /**
      * Starts at 1 and is incremented only by the scroll listener before each next-page request.
      */
-    var currentPage = 1
+    @JvmField var currentPage = 1
     val pageSize = 10
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ open class ResultUpcomingFragment : Fragment() ,
         // missingId always holds the view being checked, so the exception names the first required
         // view that was not found.
         var missingId = R.id.idNoDataExist
-        val noDataView = ViewUtils.findChildViewById(view, R.id.idNoDataExist)
+        val noDataView = ViewUtils.findChildViewById<View>(view, R.id.idNoDataExist)
         if (noDataView != null) {
             val noDataLayout = noDataView as LinearLayout
             val noDataBinding = NoDataBinding(noDataLayout)
@@ -70,7 +70,7 @@ open class ResultUpcomingFragment : Fragment() ,
             val recyclerView = ViewUtils.findChildViewById(view, R.id.idRvResultUpComing) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.serverErrorView
-                val serverErrorView = ViewUtils.findChildViewById(view, R.id.serverErrorView)
+                val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
                     val serverErrorLayout = serverErrorView as LinearLayout
                     val serverError = u92(serverErrorLayout, serverErrorLayout)
@@ -122,7 +122,7 @@ open class ResultUpcomingFragment : Fragment() ,
                                         adapter?.let {
                                             UpcomingResultAdapter.appendResults(
                                                 it,
-                                                newsData as List<SecurityQuote>?
+                                                newsData
                                             )
                                         }
                                     // A page shorter than 10 rows marks the end. For example, 7
@@ -149,7 +149,7 @@ open class ResultUpcomingFragment : Fragment() ,
                                     adapter?.let {
                                         UpcomingResultAdapter.appendResults(
                                             it,
-                                            newsData as List<SecurityQuote>?
+                                            newsData
                                         )
                                     }
 
@@ -215,6 +215,7 @@ open class ResultUpcomingFragment : Fragment() ,
                         }
                         AppUtils.logMessage("OnGoing ERROR: $message")
                     }
+                    else -> {}
                 }
             })
         }else{

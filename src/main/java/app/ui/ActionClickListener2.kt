@@ -11,8 +11,10 @@ import app.screen.MoreFragment
 import app.screen.ReleasedFragment
 import app.util.AppUtils
 import app.util.Prefs
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.fragment.app.i1_2
 import com.google.android.gms.internal.measurement.n3_2
+import listeners.PermissionResultCallback
+import permission.PermissionHelper
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.BusinessNewsDetailsActivity
 import com.dalrotra.stockscreener.view.activity.GraphActivity
@@ -117,12 +119,12 @@ class ActionClickListener2(
                 // versions do nothing here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val requireActivity = fragment.requireActivity()
-                    val permissionBuilder = s5.o(requireActivity)
-                        .b("android.permission.POST_NOTIFICATIONS")
-                    permissionBuilder.i = true
-                    permissionBuilder.r = t8.a_2()
-                    permissionBuilder.s = k3_2()
-                    permissionBuilder.e(n3_2())
+                    val permissionBuilder = PermissionHelper(requireActivity as androidx.appcompat.app.AppCompatActivity)
+                        .forPermission("android.permission.POST_NOTIFICATIONS")
+                    permissionBuilder.showRationale = true
+                    permissionBuilder.rationaleCallback = n3_2()
+                    permissionBuilder.settingsCallback = i1_2()
+                    permissionBuilder.request(PermissionResultCallback())
                     return
                 }
                 return

@@ -3,7 +3,7 @@ package app.ui
 import ads.InterstitialAds
 import android.view.View
 import app.screen.FiiDiiFragment
-import app.screen.RatioFragment
+import app.screen.ReleasedFragment as RatioFragment
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.BusinessNewsDetailsActivity
 import com.dalrotra.stockscreener.view.activity.WebViewDetailActivity

@@ -20,10 +20,12 @@ public final class HeaderListRefBinding {
      * The variant argument is unused; a caller must still pass some int.
      */
     public HeaderListRefBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, u92 stateView, int variant) {
+        this.root = root;
         this.header = header;
         this.recyclerView = recyclerView;
         this.stateView = stateView;
     }
 
-
+    /** The root of the layout. */
+    public final LinearLayout root;
 }

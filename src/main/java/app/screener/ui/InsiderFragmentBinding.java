@@ -37,6 +37,25 @@ public final class InsiderFragmentBinding {
     this.noDataExist = noDataExist;
     this.rvInsider = rvInsider;
     this.serverErrorView = serverErrorView;
+    this.root = rootView;
+    this.idRvInsider = rvInsider;
+    this.idNoDataExist = noDataExist;
+  }
+
+  /** The same views under their layout ids. */
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final RecyclerView idRvInsider;
+
+  @NonNull
+  public final ContainerBinding idNoDataExist;
+
+  @NonNull
+  public static InsiderFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent);
   }
 
   @NonNull

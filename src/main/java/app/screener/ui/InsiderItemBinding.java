@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,11 +51,20 @@ public final class InsiderItemBinding {
     this.idTvSecurityName = idTvSecurityName;
     this.idTvSoldBoughtValue = idTvSoldBoughtValue;
     this.idTvTransactionType = idTvTransactionType;
+    this.root = rootView;
+    this.dateView = idTvDate;
   }
+
+  /** The root, and the date under the name the insider list uses. */
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView dateView;
 
   @NonNull
   public static InsiderItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull RecyclerView parent) {
+      @NonNull ViewGroup parent) {
     // attachToRoot is false so the RecyclerView adapter owns the attaching.
     View root = inflater.inflate(R.layout.rv_insider, parent, false);
     int id;

@@ -59,10 +59,15 @@ public final class NativeSmallAdBinding {
         this.icon = icon;
         this.adView = nativeAdView;
         this.nativeAdView = nativeAdView;
+        this.cta = cta;
         this.primaryText = primary;
         this.ratingBar = ratingBar;
         this.secondaryText = secondary;
     }
+
+    /** callToAction again, under its layout id. */
+    @NonNull
+    public final AppCompatButton cta;
 
     @NonNull
     public LinearLayout getRoot() {

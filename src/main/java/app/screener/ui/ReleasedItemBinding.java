@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,11 +72,31 @@ public final class ReleasedItemBinding {
     this.idTvSaleValue = idTvSaleValue;
     this.idTvSales = idTvSales;
     this.idTvStatement = idTvStatement;
+    this.root = rootView;
+    this.cardView = cvSME;
+    this.nameView = idTvName;
+    this.marketCapView = idTvMarketCap;
+    this.statementView = idTvStatement;
+    this.dateView = idTvDate;
+    this.salesView = idTvSales;
+    this.ebitdaView = idTvEbidta;
+    this.netProfitView = idTvNetProfit;
   }
+
+  /** The same views under the names the released results list uses. */
+  public final LinearLayout root;
+  public final CardView cardView;
+  public final TextView nameView;
+  public final TextView marketCapView;
+  public final TextView statementView;
+  public final TextView dateView;
+  public final TextView salesView;
+  public final TextView ebitdaView;
+  public final TextView netProfitView;
 
   @NonNull
   public static ReleasedItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull RecyclerView parent) {
+      @NonNull ViewGroup parent) {
     // Inflated without attaching, as RecyclerView items must be.
     View root = inflater.inflate(R.layout.rv_released, parent, false);
     int id;

@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class ResultUpcomingBinding {
 
     @NonNull
     public static ResultUpcomingBinding inflate(@NonNull LayoutInflater inflater,
-                                                @NonNull RecyclerView parent) {
+                                                @NonNull ViewGroup parent) {
         // Passing false leaves the row unattached; the RecyclerView attaches it later.
         View view = inflater.inflate(R.layout.rv_result_upcoming, parent, false);
 

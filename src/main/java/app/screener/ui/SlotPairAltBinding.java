@@ -2,6 +2,10 @@ package app.screener.ui;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.u92;
+
 /**
  * Same shape as SlotPairBinding: a container, a header binding, a body container and a footer
  * binding, with no checks.
@@ -9,13 +13,13 @@ import android.view.ViewGroup;
 public final class SlotPairAltBinding {
     public final ViewGroup container;
 
-    public final Object headerBinding;
+    public final ContainerBinding headerBinding;
 
-    public final ViewGroup bodyContainer;
+    public final RecyclerView bodyContainer;
 
-    public final Object footerBinding;
+    public final u92 footerBinding;
 
-    public SlotPairAltBinding(ViewGroup container, Object headerBinding, ViewGroup bodyContainer, Object footerBinding) {
+    public SlotPairAltBinding(ViewGroup container, ContainerBinding headerBinding, RecyclerView bodyContainer, u92 footerBinding) {
         this.container = container;
         this.headerBinding = headerBinding;
         this.bodyContainer = bodyContainer;
