@@ -41,14 +41,14 @@ public final class FiveTabAdapter extends FragmentStateAdapter {
                 Bundle bundle0 = new Bundle();
                 // Each page receives only its title; no stock data is passed to these pages.
                 bundle0.putString("tabKey", titles.get(position));
-                fragment.h0(bundle0);
+                fragment.setArguments(bundle0);
                 break;
 
             case 1:
                 fragment = new CorpBonusFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("tabKey", titles.get(position));
-                fragment.h0(bundle1);
+                fragment.setArguments(bundle1);
                 break;
 
 
@@ -56,7 +56,7 @@ public final class FiveTabAdapter extends FragmentStateAdapter {
                 fragment = new DashCorpSplitFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("tabKey", titles.get(position));
-                fragment.h0(bundle2);
+                fragment.setArguments(bundle2);
                 break;
             case 3:
                 // Only the page at position 3 writes a log message when created.
@@ -64,14 +64,14 @@ public final class FiveTabAdapter extends FragmentStateAdapter {
                 fragment= new BuyBackFragment();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("tabKey", titles.get(position));
-                fragment.h0(bundle3);
+                fragment.setArguments(bundle3);
                 break;
             case 4:
 
                 fragment = new QuartersWebFragment();
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("tabKey", titles.get(position));
-                fragment.h0(bundle4);
+                fragment.setArguments(bundle4);
                 break;
 
         }

@@ -4,9 +4,12 @@ import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.NativeAdLoader
+import app.adapters.NativeAdBinder.bindNativeAd
+import app.adapters.NewsPhotosAdapter as PhotoAdapter
 import app.corporate.NewsItem2
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.NewsItemBinding
@@ -17,8 +20,8 @@ import com.dalrotra.fundamentalscreener.R
 
 class NewsAdapter3(val context: Context, items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val displayedItems: MutableList<Any>
-    private var items: MutableList<Any>
-    private  var imageBaseUrl: String? = ""
+    var items: MutableList<Any>
+    var imageBaseUrl: String = ""
 
     private var adCounter = 0
 
@@ -95,7 +98,7 @@ class NewsAdapter3(val context: Context, items: ArrayList<Any>) : RecyclerView.A
      * 1 is news, 2 is an ad placeholder, 0 is anything else, shown as a progress row.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (displayedItems[position] is NewsItem2) {
+        return if ((displayedItems[position] as? NewsItem2)?.contentType != null) {
             1
         } else if (displayedItems[position] is NativeAdLoader) {
             2
@@ -133,7 +136,7 @@ class NewsAdapter3(val context: Context, items: ArrayList<Any>) : RecyclerView.A
                     binding.photosView.visibility = View.VISIBLE
 
                     //fill data using dataList
-                    val layoutManager = GridLayoutManager()
+                    val layoutManager = GridLayoutManager(context, 3)
                     // imageBaseUrl starts empty and is never assigned here, so photo paths are
                     // used with an empty prefix.
                     val adapter = PhotoAdapter(context, newsItem.imageDataList, imageBaseUrl)
@@ -170,7 +173,7 @@ class NewsAdapter3(val context: Context, items: ArrayList<Any>) : RecyclerView.A
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
                 // Inflates with attachToRoot false so the RecyclerView can attach the row itself.
@@ -190,7 +193,7 @@ class NewsAdapter3(val context: Context, items: ArrayList<Any>) : RecyclerView.A
 
     internal class NewsViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.rootView!!)
 
-    internal class ButtonViewHolder(val binding: ProgressItemBinding) : RecyclerView.ViewHolder(binding.rootView!!)
+    internal class ButtonViewHolder(val binding: ProgressItemBinding) : RecyclerView.ViewHolder(binding.root)
     internal class AdItemViewHolder(val binding: NativeSmallAdBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**

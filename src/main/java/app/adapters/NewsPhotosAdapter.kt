@@ -11,14 +11,14 @@ import app.corporate.NewsItem2.NewsImage
 import app.util.ViewUtils
 import com.google.android.gms.internal.ads.dn0
 import com.dalrotra.fundamentalscreener.R
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 
 /**
  * Grid of news photos; every URL is baseURl followed by the image path, with no separator added
  * between them.
  */
 class NewsPhotosAdapter(
-    private val context: Context,
+    val context: Context,
     private val newsPhotosList: List<NewsImage>,
     private val baseURl: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -45,10 +45,14 @@ class NewsPhotosAdapter(
                 .into(holder.binding.r as ImageView)
             // A new listener holding this row's path is set on every bind, so a recycled view
             // never keeps the previous photo's path.
-            val onclickListener = PhotoClickListener(photourl)
+            val onclickListener = app.adapters.PhotoClickListener(this, photourl)
             (holder.binding.r as ImageView).setOnClickListener(onclickListener)
         }
     }
+
+    /** The base URL of the photos, under the name the photo viewer reads. */
+    val baseUrl: String
+        get() = baseURl
 
     class PhotoViewHolder(val binding: dn0) : RecyclerView.ViewHolder(binding.c as LinearLayout)
 

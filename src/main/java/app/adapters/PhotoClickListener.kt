@@ -7,7 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.github.chrisbanes.photoview.PhotoView
 import com.dalrotra.fundamentalscreener.R
-import app.images.ImageLoader
+import app.adapters.NewsPhotosAdapter as PhotoAdapter
+import com.squareup.picasso.Picasso as ImageLoader
 
 /**
  * The image path is joined onto the adapter's baseUrl to form the full load address.

@@ -6,6 +6,6 @@ class PositionClickListener(@JvmField val owner: AppListAdapter, @JvmField val p
     override fun onClick(view: View?) {
         // The whole apps list is passed with the position so the listener can resolve the item
         // itself.
-        owner.listener.onItemSelected(position, owner.apps)
+        owner.listener.onAppClicked(position, owner.apps)
     }
 }

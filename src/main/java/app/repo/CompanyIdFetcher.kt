@@ -2,8 +2,15 @@ package app.repo
 
 import android.content.Context
 import app.result.ApiResult
-import com.google.android.gms.internal.ads.lm0
-import com.google.android.gms.internal.measurement.k3_2
+import org.jsoup.select.NodeTraversor
+import org.jsoup.helper.Validate
+import uc.c
+import uc.g
+import uc.k
+import uc.m
+import uc.r
+import uc.u
+import uc.y
 import com.dalrotra.fundamentalscreener.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,7 +71,7 @@ class CompanyIdFetcher(
                 } catch (e: MalformedURLException) {
                     throw IllegalArgumentException("Malformed URL: $url", e)
                 }
-                k3_2.e("Method must not be null", 1)
+                Validate.notNull(1, "Method must not be null")
                 req.b = 1
                 val res = sc.g_2.d(req, null)
 
@@ -157,7 +164,7 @@ class CompanyIdFetcher(
                         val evaluator = wc.f_2.h("meta[http-equiv=content-type], meta[charset]")
                         y5.a_2.f(evaluator)
                         val metaElements = wc.c_2()
-                        lm0.k(wc.a_2(detected, metaElements, evaluator), detected)
+                        NodeTraversor.traverse(wc.a_2(detected, metaElements, evaluator), detected)
                         var foundCharset: String? = null
                         // The first meta that yields a value wins; a content-type value is
                         // preferred over a charset attribute on the same element.
@@ -244,7 +251,7 @@ class CompanyIdFetcher(
                 y5.a_2.d("company-info")
                 val tagEvaluator = wc.d_2.p_2("company-info")
                 val companyInfo = wc.c_2()
-                lm0.k(wc.a_2(doc, companyInfo, tagEvaluator), doc)
+                NodeTraversor.traverse(wc.a_2(doc, companyInfo, tagEvaluator), doc)
                 val companyId = (if (companyInfo.size > 0) companyInfo[0] else null)
                     ?.c("data-company-id")?.toString()
                 // A missing or empty attribute gives an error with an empty message.
@@ -261,3 +268,6 @@ class CompanyIdFetcher(
         }
     }
 }
+
+/** The company id of the page at url, as the jobs call it. */
+suspend fun getCompanyId(context: Context, url: String): ApiResult<String> = CompanyIdFetcher(context, url)()

@@ -7,6 +7,7 @@ import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status
 import app.util.AppUtils
 import app.util.ViewUtils
+import app.screen.StockDetailFragment as AboutUsFragment
 import com.dalrotra.fundamentalscreener.R
 
 /**
@@ -48,6 +49,7 @@ class AboutUsResponseHandler(private val fragment: AboutUsFragment) : Function1<
                     )
                 ) fragment.binding.serverErrorView.idllServerError.setVisibility(VISIBLE)
             }
+            else -> {}
         }
     }
 }

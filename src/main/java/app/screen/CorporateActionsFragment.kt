@@ -16,7 +16,7 @@ import com.dalrotra.stockscreener.view.activity.MainActivity
 import app.adapters.FiveTabAdapter
 import app.ui.RangeSearchClickListener
 import app.process.RemoteConfigCallback
-import app.screener.ui.SlotPairBinding
+import app.screener.ui.FragmentCorporateActionsBinding as SlotPairBinding
 import app.util.AppUtils
 import app.util.Prefs
 
@@ -26,7 +26,7 @@ class CorporateActionsFragment : Fragment(), TabLayout.OnTabSelectedListener {
     var selectedTab = 0
     private var pendingPageSwitch = -1
     private var adCount: Int = 0
-    private var source: String? = null
+    var source: String? = null
 
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -129,14 +129,13 @@ class DashCorpSplitFragment : Fragment() {
             val contain = "<table id=\"result_list\">"
             // Content is stripped only when the page contains the result_list table; external-link
             // icons are removed as well.
-            if (html != null && cc.m_2.q(html, contain)) {
-                var s = cc.i_2.m(
-                    html, cc.m_2.C(cc.m_2.D(html)).toString(),
+            if (html != null && html.contains(contain)) {
+                var s = html.replace(
+                    html.substringBefore(contain).trim(),
                     ""
                 )
-                if (cc.m_2.q(html, "<i class=\"icon-link-ext\"></i>")) {
-                    s = cc.i_2.m(
-                        s,
+                if (html.contains("<i class=\"icon-link-ext\"></i>")) {
+                    s = s.replace(
                         "<i class=\"icon-link-ext\"></i>", ""
                     )
                 }

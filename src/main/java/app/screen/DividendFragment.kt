@@ -108,7 +108,7 @@ class DividendFragment : Fragment() {
                     "<table id=\"result_list\">"
                 )
             ) {
-                newHtml = html.replace(cc.m_2.C(cc.m_2.D(html)).toString(), "")
+                newHtml = html.replace(html.substringBefore("<table id=\"result_list\">").trim(), "")
 
                 if (html.contains(
                         "<i class=\"icon-link-ext\"></i>"

@@ -28,7 +28,7 @@ public final class ErrorDialogListener implements InterstitialAds.InterstitialLi
     @Override
     public void onShowError(String error) {
         // Shared with onClosed, so the flow resumes whether or not the ad appeared.
-        owner.d0().x.b();
+        owner.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ErrorDialogListener implements InterstitialAds.InterstitialLi
 
     @Override
     public void onClosed() {
-        owner.d0().x.b();
+        owner.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -1,11 +1,12 @@
 package app.screen
 
 import app.util.ViewUtils
+import com.dalrotra.stockscreener.view.activity.WebViewDetailActivity
 import kotlin.jvm.internal.Ref
 
 /** Shows the quarters web view and loads the prepared HTML into it. */
 class LoadHtmlRunnable(
-    private val holder: QuartersAdapter.ViewHolder,
+    private val holder: WebViewDetailActivity.JsBridge,
     private val htmlHolder: Ref.ObjectRef<String>
 ) : Runnable {
     override fun run() {

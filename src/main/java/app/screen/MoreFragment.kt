@@ -23,13 +23,16 @@ import app.screener.ui.FragmentMoreBinding
 import app.screen.ToggleClickListener
 import app.util.AppUtils
 import app.util.Prefs
-import app.util.ThemeDialog
-import app.ui.AboutClickListener
-import app.ui.Android13NotificationClickListener
-import app.ui.DisClickListener
+import app.util.UiModeDialogFragment as ThemeDialog
+import app.ui.DetailsClickListener as AboutClickListener
+import app.ui.ActionClickListener2 as Android13NotificationClickListener
+import app.ui.MultiClickListener2 as DisClickListener
 import app.ui.FeedbackClickListener
 import app.ui.NavClickListener
-import app.ui.TopClickListener
+import app.ui.NavigationClickListener
+import app.screen.ToggleClickListener as NewsClickListener
+import app.screen.TopSchemesFragment as TopSchemasFragment
+import app.ui.FeedbackClickListener as TopClickListener
 
 class MoreFragment :Fragment(), ThemeDialog.Callback {
 
@@ -113,7 +116,7 @@ class MoreFragment :Fragment(), ThemeDialog.Callback {
         )
 
         binding.llFeedback.setOnClickListener(
-            FeedbackClickListener(1, this)
+            NavigationClickListener(1, this)
         )
 
         binding.llAbout.setOnClickListener(
@@ -133,7 +136,7 @@ class MoreFragment :Fragment(), ThemeDialog.Callback {
         )
 
         binding.idllUiMode.setOnClickListener(
-            ToggleClickListener(1, this)
+            { ThemeDialog().also { it.listener = this }.show(childFragmentManager, "UiModeDialog") }
         )
 
 

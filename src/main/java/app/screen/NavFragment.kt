@@ -19,6 +19,9 @@ import app.util.ViewUtils
 import ads.InterstitialAds
 import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils
+import app.screen.ClickDispatcher as FragmentClickListener
+import app.screen.EmptyClickListener as SearchClickListener
+import app.screen.RetryErrorListener as NavCallback
 
 /**
  * Fragment that shows one fixed page in a WebView under the shared company header, with the

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 class QuarterWebViewClient(val host: QuartersWebFragment) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         // Hands the quarters table of the loaded page to the JavaScript interface
-        host.binding.webView.loadUrl(
+        (host.binding.g as WebView).loadUrl(
             "javascript:HtmlViewer.showQuarters" +
                     "('<html>'+'</head>'+document.getElementsByTagName" +
                     "('head')[0].innerHTML+'</head>'+'<body>'+" +

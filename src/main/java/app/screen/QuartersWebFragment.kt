@@ -28,7 +28,7 @@ import app.util.ViewUtils
  * with the result table and link icons removed.
  */
 class QuartersWebFragment : Fragment() {
-    private lateinit var binding: jn0
+    lateinit var binding: jn0
     private val aboutUsViewModel: AboutUsViewModel by lazy {
         ViewModelProvider(this).get(AboutUsViewModel::class.java)
     }
@@ -46,17 +46,17 @@ class QuartersWebFragment : Fragment() {
         val adView = ViewUtils.findChildViewById(view, R.id.ad_view) as AdView?
         if (adView != null) {
             missingId = R.id.header
-            val headerView = ViewUtils.findChildViewById(view, R.id.header)
+            val headerView = ViewUtils.findChildViewById<View>(view, R.id.header)
             if (headerView != null) {
                 val header = CompanyHeaderBinding.bind(headerView)
                 missingId = R.id.idFlBannerAds
                 val bannerAds = ViewUtils.findChildViewById(view, R.id.idFlBannerAds) as FrameLayout?
                 if (bannerAds != null) {
                     missingId = R.id.idTabViewLine
-                    val tabViewLine = ViewUtils.findChildViewById(view, R.id.idTabViewLine)
+                    val tabViewLine = ViewUtils.findChildViewById<View>(view, R.id.idTabViewLine)
                     if (tabViewLine != null) {
                         missingId = R.id.idViewTitle
-                        val viewTitle = ViewUtils.findChildViewById(view, R.id.idViewTitle)
+                        val viewTitle = ViewUtils.findChildViewById<View>(view, R.id.idViewTitle)
                         if (viewTitle != null) {
                             missingId = R.id.idWebQuarters
                             val webQuarters = ViewUtils.findChildViewById(view, R.id.idWebQuarters) as WebView?
@@ -92,9 +92,9 @@ class QuartersWebFragment : Fragment() {
                                     (binding.g as WebView).addJavascriptInterface(QuartersJsBridge(binding), "HtmlViewer")
                                     // Clears the stored banner and interstitial ad entries each
                                     // time this view is created.
-                                    Prefs.accessor.preferences(e0())
+                                    Prefs.accessor.preferences(requireContext())
                                         .remove("bannerAd")
-                                    Prefs.accessor.preferences(e0())
+                                    Prefs.accessor.preferences(requireContext())
                                         .remove("interstitialAd")
                                     (binding.c as CompanyHeaderBinding).ivBack.visibility = View.VISIBLE
                                     (binding.c as CompanyHeaderBinding).ivBack.setOnClickListener {

@@ -2,6 +2,7 @@ package app.screen
 
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.screen.BuyBackFragment as QuartersFragment
 
 class QuartersWebViewClient(private val fragment: QuartersFragment) : WebViewClient() {
     /**

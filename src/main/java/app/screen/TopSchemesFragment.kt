@@ -12,13 +12,15 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import ads.AdManager
+import ads.InterstitialAds
 import app.ui.NavClickListener
 import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils
 import app.util.ViewUtils
 import com.dalrotra.fundamentalscreener.R
 import layouts.TopSchemesBinding
+import app.screen.EmptyClickListener as IconClickListener
+import app.screen.ErrorDialogListener as AdCallback
 
 /**
  * Shows an external SIP performance report in a WebView, restyled with injected CSS when the
@@ -41,7 +43,7 @@ class TopSchemesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_top_schemas, container, false)
         var missingId = R.id.header
-        val headerView = ViewUtils.findChildViewById(view, R.id.header)
+        val headerView = ViewUtils.findChildViewById<View>(view, R.id.header)
         if (headerView != null) {
             val header = CompanyHeaderBinding.bind(headerView)
             val webView = ViewUtils.findChildViewById(view, R.id.idWebView) as WebView?
@@ -191,7 +193,7 @@ class TopSchemesFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        AdManager.showAd(requireActivity(), AdCallback(this))
+        InterstitialAds.loadAd(requireActivity(), AdCallback(this))
     }
 
 

@@ -100,6 +100,7 @@ class AboutUsResponseHandler(
                 AppUtils.logMessage("GetAboutUsApi ERROR: ${result.message}")
                 ViewUtils.hide(activity.binding.idLLAbout)
             }
+            else -> {}
         }
     }
 }

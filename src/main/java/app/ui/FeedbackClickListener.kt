@@ -31,7 +31,7 @@ class FeedbackClickListener(val key: Int, val target: Any) : View.OnClickListene
                     } else {
                         // Results go to FeedbackResultHandler, observed with the activity as
                         // lifecycle owner.
-                        a.viewModel.sendFeedback(a, AppUtils.appId, "", "", q)
+                        a.viewModel.value.sendFeedback(a, AppUtils.appId, "", "", q)
                             .observe(a, Observer(FeedbackResultHandler(a)))
                         return
                     }
@@ -41,9 +41,9 @@ class FeedbackClickListener(val key: Int, val target: Any) : View.OnClickListene
             else -> {
                 val f = target as MoreFragment
                 // Type 1 is set before loadData so the load uses it.
-                f.selectedType = 1
+                f.pendingNavigation = 1
                 f.requireActivity()
-                f.loadData()
+                f.navigateAfterAd()
             }
         }
     }

@@ -33,6 +33,7 @@ class FeedbackResultHandler(val activity: FeedbackActivity) : Function1<ApiResul
                 AppUtils.hideProgressDialog()
                 AppUtils.logMessage("FetchTokenApi ERROR: ${s.message}")
             }
+            else -> {}
         }
     }
 }

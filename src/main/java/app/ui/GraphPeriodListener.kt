@@ -37,7 +37,7 @@ class GraphPeriodListener(
                 } else {
                     // Each selection adds another observer bound to the activity's lifecycle.
                     activity.viewModel.getCommonGraphData(activity, it, activity.defaultRange)
-                        .observe(activity) { result -> activity.showGraphData(result) }
+                        .observe(activity) { result -> GraphResultHandler(activity)(result) }
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.GraphActivity
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 
@@ -35,7 +36,7 @@ class GraphResultHandler(private val activity: GraphActivity) : (ApiResult) -> U
                 if (model?.items?.isNotEmpty() == true) {
                     // The entry list always starts empty, so the sort and the data set built from
                     // it hold no points.
-                    val entries = ArrayList<Nothing>()
+                    val entries = ArrayList<Entry>()
                     entries.sortWith(ByValueComparator())
                     val sets: MutableList<LineDataSet> = ArrayList()
                     // With no stockId the data set gets an empty label rather than failing on

@@ -36,11 +36,11 @@ class MultiClickListener2(
             }
             1 -> {
                 val fragment = target as MoreFragment
-                val context = fragment.v()
+                val context = fragment.requireContext()
 
                 val alert = IosDialog.Builder(context)
-                alert.message = fragment.E(R.string.disclaimer_info)
-                alert.confirmText = fragment.E(R.string.ok)
+                alert.message = fragment.getString(R.string.disclaimer_info)
+                alert.confirmText = fragment.getString(R.string.ok)
                 alert.confirmListener = DismissDialogListener()
 
                 val mAlertParams = alert

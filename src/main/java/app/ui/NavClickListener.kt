@@ -18,9 +18,9 @@ class NavClickListener(val key: Int, val target: Any) : View.OnClickListener {
             1 -> {
                 val f = target as MoreFragment
                 // Type 2 is set before loadData so the load uses it.
-                f.selectedType = 2
+                f.pendingNavigation = 2
                 f.requireActivity()
-                f.loadData()
+                f.navigateAfterAd()
             }
             else -> InterstitialAds.showAd((target as TopSchemesFragment).requireActivity())
         }

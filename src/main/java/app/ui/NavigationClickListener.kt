@@ -28,7 +28,7 @@ class NavigationClickListener(
                 // The value 5 is stored as the pending destination before navigateAfterAd runs, so
                 // that method can use it.
                 fragment.pendingNavigation = 5
-                fragment.d0()
+                fragment.requireContext()
                 fragment.navigateAfterAd()
             }
         }

@@ -2,7 +2,7 @@ package app.util
 
 import android.app.Dialog
 import android.view.View
-import app.screen.AboutUsFragment
+import app.screen.StockDetailFragment as AboutUsFragment
 
 class MultiActionClickListener(val listener : View.OnCreateContextMenuListener, val type : Int) :
     View.OnClickListener {

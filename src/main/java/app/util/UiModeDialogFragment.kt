@@ -65,12 +65,12 @@ class UiModeDialogFragment : DialogFragment() {
                                     footer
                                 )
                                 // A transparent window background leaves only the card visible.
-                                w0.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                                requireDialog().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                 // Flag 2 is FLAG_DIM_BEHIND, which makes the 0.5 dim amount take
                                 // effect.
-                                w0.window!!.addFlags(2)
-                                w0.window!!.setDimAmount(0.5f)
-                                var uiMode = Prefs.factory?.getInstance(e0())!!.getStringPref("themeMode")
+                                requireDialog().window!!.addFlags(2)
+                                requireDialog().window!!.setDimAmount(0.5f)
+                                var uiMode = Prefs.factory?.getInstance(requireContext())!!.getStringPref("themeMode")
 
                                 // Any stored value other than LightMode or DarkMode, including a
                                 // missing preference, selects the system option.
@@ -91,9 +91,7 @@ class UiModeDialogFragment : DialogFragment() {
                                     }
                                 })
                                 (this.binding.actionView as TextView).setOnClickListener(View.OnClickListener {
-                                    j0(
-                                        false,
-                                        false
+                                    dismiss(
                                     )
                                     // Reports the chosen mode with TAG; throws if no listener was
                                     // set.
@@ -113,5 +111,12 @@ class UiModeDialogFragment : DialogFragment() {
 
     interface ThemeSelectionCallback {
         fun onThemeSelected(tag: String, uiModeType: String)
+    }
+
+    /** The callback in the form MoreFragment implements: the chosen mode arrives in onThemeModeSelected. */
+    interface Callback : ThemeSelectionCallback {
+        fun onThemeModeSelected(infoDialogTAG: String, themeMode: String)
+
+        override fun onThemeSelected(tag: String, uiModeType: String) = onThemeModeSelected(tag, uiModeType)
     }
 }

@@ -24,6 +24,22 @@ public final class SearchBarBinding {
   @NonNull
   public final CompanyHeaderBinding included;
 
+  /** The same views under the names the feedback screen (activity_feedback) uses, and its root. */
+  @NonNull
+  public final FrameLayout adContainerView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final EditText searchField;
+
+  @NonNull
+  public final CompanyHeaderBinding stateBinding;
+
+  @NonNull
+  private final RelativeLayout root;
+
   /**
    * rootView is accepted to match the other bindings but is dropped.
    */
@@ -34,5 +50,15 @@ public final class SearchBarBinding {
     this.idIvFilter = idIvFilter;
     this.idSearch = idSearch;
     this.included = included;
+    this.adContainerView = container;
+    this.button = idIvFilter;
+    this.searchField = idSearch;
+    this.stateBinding = included;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 }

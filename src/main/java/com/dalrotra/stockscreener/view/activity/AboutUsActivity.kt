@@ -9,6 +9,8 @@ import app.adapters.AppListAdapter
 import app.api.jobs.AboutUsFetcher
 import app.api.jobs.AboutUsViewModel
 import app.corporate.AppContent
+import app.corporate.AboutUsResponse
+import app.result.ApiResult
 import app.screener.ui.AboutUsBinding
 import app.ui.AboutUsAdListener
 import ui.AboutUsInterstitialListener
@@ -18,7 +20,7 @@ import app.ui.ShareClickListener
 import app.ui.SortClickListener
 import app.ui.ThemedActivity
 import app.util.AppUtils
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.util.Prefs
 import app.util.StringUtils
 import app.util.ViewUtils
@@ -36,7 +38,7 @@ class AboutUsActivity : ThemedActivity(), AppListAdapter.AppClickListener {
         const val ZERO = 0
     }
 
-    private lateinit var binding: AboutUsBinding
+    lateinit var binding: AboutUsBinding
     private val viewModel : AboutUsViewModel by lazy {
         ViewModelProvider(this)[AboutUsViewModel::class.java]
     }
@@ -54,7 +56,7 @@ class AboutUsActivity : ThemedActivity(), AppListAdapter.AppClickListener {
         binding.header.companyName.text = getString(R.string.about_us)
         binding.header.ivBack.visibility = View.VISIBLE
         binding.header.ivIcon.visibility = View.VISIBLE
-        binding.header.ivIcon.setOnClickListener(ShareClickListener(this))
+        binding.header.ivIcon.setOnClickListener(ShareClickListener(0, this))
         binding.header.ivBack.setOnClickListener {
             finish()
         }
@@ -66,8 +68,8 @@ class AboutUsActivity : ThemedActivity(), AppListAdapter.AppClickListener {
             "AboutUsVisit"
         )
 
-        binding.idTvSendFeedback.setOnClickListener(MultiClickListener(this))
-        binding.idTvRating.setOnClickListener(SortClickListener(this))
+        binding.idTvSendFeedback.setOnClickListener(MultiClickListener(0, this))
+        binding.idTvRating.setOnClickListener(SortClickListener(0, this))
 
         // Only the string "1" turns on the banner; any other value, empty included, hides the
         // container instead.
@@ -98,12 +100,12 @@ class AboutUsActivity : ThemedActivity(), AppListAdapter.AppClickListener {
         val appId = AppUtils.appId
         // A fresh LiveData per call, observed with this activity as owner, so updates stop once it
         // is destroyed.
-        val responseLiveData = MutableLiveData<Any?>()
+        val responseLiveData = MutableLiveData<ApiResult<AboutUsResponse>>()
 
-        CoroutineLauncher.launch(viewModel, viewModel.scope,
+        viewModel.launch {
             AboutUsFetcher(responseLiveData,
-                this, appId)
-        )
+                this@AboutUsActivity, appId)
+        }
 
         val mHandler = AboutUsResponseHandler(this)
         responseLiveData.observe(this) { mHandler.invoke(it) }
@@ -124,7 +126,7 @@ class AboutUsActivity : ThemedActivity(), AppListAdapter.AppClickListener {
         InterstitialAds.loadAd(this, AboutUsInterstitialListener(this))
     }
 
-    override fun onAppClicked(i: Int, data: List<AppContent.AppInfo?>) {
+    override fun onAppClicked(i: Int, data: List<AppContent.AppInfo>) {
         // A null entry at the tapped position is ignored rather than logged or opened.
         val appInfo = data[i] ?: return
         StockScreener.AnalyticsHelper.logEvent(

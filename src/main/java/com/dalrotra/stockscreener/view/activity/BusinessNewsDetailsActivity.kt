@@ -12,7 +12,7 @@ import ui.BusinessNewsInterstitialListener
 import app.ui.SectionClickListener
 import app.ui.ThemedActivity
 import app.util.AppUtils
-import imaging.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.util.Prefs
 import app.util.ViewUtils
 import ads.InterstitialAds
@@ -29,9 +29,9 @@ class BusinessNewsDetailsActivity : ThemedActivity() {
         const val ZERO = 0
     }
 
-    private lateinit var binding: ActivityNewsDetailsBinding
-    private var selectedIndex = -1
-    private var newsArticle: BusinessNewsModel? = null
+    lateinit var binding: ActivityNewsDetailsBinding
+    var selectedIndex = -1
+    var newsArticle: BusinessNewsModel? = null
     private var adView: AdView? = null
     private lateinit var isBannerAds: String
 
@@ -75,7 +75,7 @@ class BusinessNewsDetailsActivity : ThemedActivity() {
                 binding.idTvAuthor.text = source
             }
         }
-        binding.idBtnReadMore.setOnClickListener(ActionClickListener2(this))
+        binding.idBtnReadMore.setOnClickListener(ActionClickListener2(0, this))
 
         isBannerAds = Prefs.accessor.get(this).getString("bannerAd")
         Prefs.accessor.get(this).getString("interstitialAd")
@@ -88,7 +88,7 @@ class BusinessNewsDetailsActivity : ThemedActivity() {
         }
         binding.header.companyName.text = getString(R.string.news_details)
         binding.header.ivBack.visibility = View.VISIBLE
-        binding.header.ivBack.setOnClickListener(SectionClickListener(this))
+        binding.header.ivBack.setOnClickListener(SectionClickListener(0, this))
     }
 
 

@@ -34,13 +34,13 @@ class FeedbackActivity : ThemedActivity() {
      * Held as a Lazy rather than delegated with "by", so reads go through viewModel.value; the
      * provider runs on the first read.
      */
-    private val viewModel = lazy {
+    val viewModel = lazy {
         ViewModelProvider(this).get(
             AboutUsViewModel::class.java
         )
     }
 
-    private lateinit var binding: SearchBarBinding
+    lateinit var binding: SearchBarBinding
     private var adView: AdView? = null
     /**
      * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.

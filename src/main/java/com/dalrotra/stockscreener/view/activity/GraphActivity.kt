@@ -15,7 +15,7 @@ import app.ui.GraphPeriodListener
 import ui.InterstitialListener
 import app.ui.NavClickListener
 import app.ui.ThemedActivity
-import ui.XAxisFormatter
+import app.screen.DateAxisFormatter as XAxisFormatter
 import app.util.AppUtils
 import app.util.Prefs
 import app.api.jobs.AboutUsViewModel
@@ -26,14 +26,14 @@ class GraphActivity : ThemedActivity() {
     var stockName: String? = ""
     lateinit var isBannerAds: String
     var defaultRange: Int = 5
-    private val viewModel by lazy { ViewModelProvider(this).get(AboutUsViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(AboutUsViewModel::class.java) }
     var adView: AdView? = null
-    private val tag: String = "GraphActivity"
+    val tag: String = "GraphActivity"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ChartBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.a()
+        supportActionBar?.hide()
         // Without extras both ids stay empty strings; with extras but a missing key they become
         // null.
         if (intent.extras != null) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.result.ApiResult.Status
 import app.api.jobs.AboutUsViewModel
 import app.adapters.NewsAdapter3
-import model.NewsItem
+import app.corporate.NewsItem2 as NewsItem
 import app.corporate.NewsResponse
 import databinding.ActivityMoreNewsBinding
 import ui.EndlessScrollListener
@@ -31,7 +31,7 @@ import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.StockScreener
 
 class MoreNewsActivity : ThemedActivity() {
-    private lateinit var binding: ActivityMoreNewsBinding
+    lateinit var binding: ActivityMoreNewsBinding
     lateinit var newsAdapter: NewsAdapter3
     var endReached = false
     var loading = false

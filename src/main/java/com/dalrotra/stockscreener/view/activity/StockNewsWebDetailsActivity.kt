@@ -31,7 +31,7 @@ class StockNewsWebDetailsActivity : ThemedActivity() {
     private var adView: AdView? = null
     private lateinit var isBannerAds: String
 
-    private lateinit var binding: ActivityStockNewsWebDetailsBinding
+    lateinit var binding: ActivityStockNewsWebDetailsBinding
 
     private lateinit var stockNewsModel: OnStockNewsModel
 

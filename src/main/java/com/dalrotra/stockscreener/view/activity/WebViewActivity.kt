@@ -20,7 +20,7 @@ import app.util.show
 class WebViewActivity : ThemedActivity() {
     private var adView: AdView? = null
     private var url : String = ""
-    private lateinit var binding : WebPanelBinding
+    lateinit var binding : WebPanelBinding
     lateinit var isBannerAds: String
     private var newsArticle: NewsArticle? = null
 
@@ -29,7 +29,7 @@ class WebViewActivity : ThemedActivity() {
         binding = WebPanelBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar?.a();
+        supportActionBar?.hide();
 
         if (intent!=null){
             // From TIRAMISU on, the typed overload is used; older versions fall back to the
