@@ -116,10 +116,10 @@ class MultiClickListener2(
 
                 val binding = fragment.binding
 
-                binding.tabBackground.setTextColor(ContextCompat.getColor(fragment.d0(), R.color.colorApp))
+                binding.tabBackground.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorApp))
 
                 binding.tabBackground.backgroundTintList =
-                    fragment.d0().getColorStateList(R.color.grey_f9fa)
+                    fragment.requireContext().getColorStateList(R.color.grey_f9fa)
 
                 // The yearly button is marked selected and the daily one cleared before the fetch,
                 // so the tabs match the data being requested.
