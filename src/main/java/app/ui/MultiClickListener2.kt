@@ -36,11 +36,11 @@ class MultiClickListener2(
             }
             1 -> {
                 val fragment = target as MoreFragment
-                val context = fragment.v()
+                val context = fragment.requireContext()
 
                 val alert = IosDialog.Builder(context)
-                alert.message = fragment.E(R.string.disclaimer_info)
-                alert.confirmText = fragment.E(R.string.ok)
+                alert.message = fragment.getString(R.string.disclaimer_info)
+                alert.confirmText = fragment.getString(R.string.ok)
                 alert.confirmListener = DismissDialogListener()
 
                 val mAlertParams = alert
@@ -116,10 +116,10 @@ class MultiClickListener2(
 
                 val binding = fragment.binding
 
-                binding.tabBackground.setTextColor(ContextCompat.getColor(fragment.d0(), R.color.colorApp))
+                binding.tabBackground.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorApp))
 
                 binding.tabBackground.backgroundTintList =
-                    fragment.d0().getColorStateList(R.color.grey_f9fa)
+                    fragment.requireContext().getColorStateList(R.color.grey_f9fa)
 
                 // The yearly button is marked selected and the daily one cleared before the fetch,
                 // so the tabs match the data being requested.
