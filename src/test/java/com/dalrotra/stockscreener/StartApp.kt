@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -69,9 +70,12 @@ fun launcherIntent(): Intent {
  * after its ad or its 2 s), until MainActivity is up.
  */
 fun launch(intent: Intent): MainActivity {
+    // A device has an Android ID (MainActivity logs its hash); Robolectric's has none until one is set.
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1e9a3d4f60")
     var next = intent
     while (true) {
-        val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, next).setup().get()
         if (activity is MainActivity) return activity
         val started = shadowOf(RuntimeEnvironment.getApplication())
