@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.corporate.BlockDeal
 import app.screener.ui.BlockDealItemBinding
+import app.corporate.LoadingItem
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.ProgressItemBinding
 import app.util.AppUtils
@@ -238,6 +239,20 @@ class BlockDealAdapter(
             }
         }
         notifyDataSetChanged()
+    }
+
+    /** Appends the progress row shown while the next page loads. */
+    fun addLoadingFooter() {
+        items.add(LoadingItem())
+        notifyItemInserted(items.size - 1)
+    }
+
+    /** Drops the progress row at the end, once the next page has come. */
+    fun removeLoadingFooter() {
+        if (items.isNotEmpty() && items[items.size - 1] is LoadingItem) {
+            items.removeAt(items.size - 1)
+            notifyItemRemoved(items.size)
+        }
     }
 
     override fun getItemCount(): Int = items.size

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ads.NativeAdItem
+import ads.NativeAdLoader as NativeAdItem
 import app.corporate.BulkDeal2 as OnBulkDealModel
 import app.screener.ui.NativeSmallAdBinding
 import app.screener.ui.OngoingBulkDealBinding
@@ -35,7 +35,7 @@ class BulkDealAdapter(
 
     class NativeAdHolder(val binding: NativeSmallAdBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
-    class HeaderHolder(val binding: ProgressItemBinding) : RecyclerView.ViewHolder(binding.getRoot())
+    class HeaderHolder(val binding: ProgressItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface OnBulkListener
 
@@ -77,6 +77,20 @@ class BulkDealAdapter(
         }
         // A full refresh is used even though rows were only appended.
         this.notifyDataSetChanged()
+    }
+
+    /** Appends the row shown while the next page loads. */
+    fun addLoadingFooter(footer: Any) {
+        items.add(footer)
+        notifyItemInserted(items.size - 1)
+    }
+
+    /** Drops the last row, the one appended while the next page loaded. */
+    fun removeLoadingFooter() {
+        if (items.isNotEmpty()) {
+            items.removeAt(items.size - 1)
+            notifyItemRemoved(items.size)
+        }
     }
 
     override fun getItemCount(): Int {

@@ -39,8 +39,11 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
     interface OnInsiderListener
 
     private var data: MutableList<Any> = ArrayList()
+
+    /** The rows shown, as the insider tab reads them to drop the loading row. */
+    val rawItems get() = insiderSummaryItem
     fun addItems(entries: List<BulkDeal>) {
-        val isInterstitialAds = Prefs[context].getString("nativAd")
+        val isInterstitialAds = Prefs.get(context!!).getString("nativAd")
         for (listData in entries) {
             if (isInterstitialAds == "1") {
                 AppUtils.logMessage("isInterstitialAds : $isInterstitialAds")

@@ -26,7 +26,7 @@ import ads.NativeAdLoader
  * Feed adapter that mixes NewsArticle2 rows, native ad slots and loading rows in feedItems; any
  * other element type is drawn as a progress row.
  */
-class NewsAdapter4(context: FragmentActivity, private val feedItems: ArrayList<Any>, private val onNewsListener: OnNewsListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NewsAdapter4(context: FragmentActivity, private val feedItems: ArrayList<Any>, val onNewsListener: OnNewsListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = context
     private var adCounter = 0
     var items: ArrayList<Any> = ArrayList()

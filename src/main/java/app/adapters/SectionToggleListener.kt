@@ -10,8 +10,8 @@ import com.dalrotra.fundamentalscreener.R
  * flat list, directly below the header at position.
  */
 class SectionToggleListener(
-    private val owner: ExpandableAdapter,
-    private val holder: ExpandableAdapter.ExpandableHolder,
+    private val owner: ShareHolderAdapter,
+    private val holder: ShareHolderAdapter.ParentHolder,
     private val dataList: ShareholdingCategory,
     private val position: Int
 ) : View.OnClickListener {
@@ -50,7 +50,7 @@ class SectionToggleListener(
                 shareHolderList.forEach { shareHolder ->
                     val child = ShareholdingCategory().apply {
                         this.position = owner.CHILD_VIEW_TYPE
-                        this.shareHolderList = arrayListOf(shareHolder)
+                        this.setShareHolderList(arrayListOf(shareHolder))
                     }
                     index++
                     owner.items.add(index, child)

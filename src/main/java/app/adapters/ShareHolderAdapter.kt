@@ -16,9 +16,13 @@ import com.dalrotra.fundamentalscreener.R
  * Each category row is either a header or a single-shareholder row; its position field is the view
  * type, so it must be 0 or 1 or onCreateViewHolder throws.
  */
-class ShareHolderAdapter(val context: Context, val items: List<app.corporate.ShareholdingCategory>):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShareHolderAdapter(val context: Context, val items: MutableList<app.corporate.ShareholdingCategory>):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val VIEW_TYPE_PARENT = 0
+
+    /** Shows the rows again after a section opened or closed. */
+    fun refreshItems() = notifyDataSetChanged()
     private val VIEW_TYPE_CHILD = 1
+    val CHILD_VIEW_TYPE get() = VIEW_TYPE_CHILD
     // gettting view type position =>
     override fun getItemViewType(position: Int) = items[position].position
 

@@ -12,6 +12,6 @@ class WatchlistClickListener(
      * Sends the article bound to this row to the adapter's newsListener.
      */
     override fun onClick(view: View?) {
-        adapter.newsListener.onWatchlistClick(item)
+        adapter.onNewsListener.onNewsClick(item)
     }
 }

@@ -18,6 +18,11 @@ public final class ChartPeriod2 implements Serializable {
         return this.label;
     }
 
+    /** True for a period that came without its change, which the returns card leaves out. */
+    public final boolean isNullOrError() {
+        return this.changePercent == null;
+    }
+
 
     @Expose
     @SerializedName("ChangePercent")

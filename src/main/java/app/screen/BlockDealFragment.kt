@@ -18,6 +18,7 @@ import app.result.ApiResult.Status
 import app.screener.ui.PagedHeaderListBinding
 import app.util.ViewUtils
 import app.util.AppUtils
+import app.screen.ReloadTask as DelayedRunnable
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 
@@ -108,7 +109,7 @@ class BlockDealFragment : Fragment(), BlockDealAdapter.OnBlockListener {
                             binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                             // A message matching the timeout string, ignoring case, shows the
                             // server-error view instead of no-data.
-                            if (cc.i_2.i(value, getString(R.string.timeOutException), false)
+                            if (value.contains(getString(R.string.timeOutException), false)
                             ) {
                                 binding.serverErrorView.idllServerError.visibility = View.VISIBLE
                                 ViewUtils.hide(binding.idNoDataExist.idllNoDataExist)
@@ -120,7 +121,7 @@ class BlockDealFragment : Fragment(), BlockDealAdapter.OnBlockListener {
 
                     Status.OnSuccess -> {
                         ViewUtils.hide(binding.serverErrorView.idllServerError)
-                        val list: List<BlockDeal?>? = result.data as List<BlockDeal?>?
+                        val list: List<BlockDeal>? = result.data as List<BlockDeal>?
                         val tempMainMarketList = list
                         AppUtils.logMessage("getStockNewsApi : " + Gson().toJson(tempMainMarketList))
                         // A null or empty page is handled by the else branch below.
@@ -169,6 +170,7 @@ class BlockDealFragment : Fragment(), BlockDealAdapter.OnBlockListener {
                         // Handler() binds to the current thread.
                         Handler().postDelayed(DelayedRunnable(), 500)
                     }
+                    else -> {}
                 }
             }
         }

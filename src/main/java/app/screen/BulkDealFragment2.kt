@@ -22,7 +22,7 @@ import app.result.ApiResult.Status as ApiStatus
 import app.util.AppUtils
 import app.util.StringUtils
 import app.util.ViewUtils
-import app.util.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.result.StatusMapper
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
@@ -95,15 +95,14 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
         // no message is shown.
         if (!secCode.isNullOrEmpty() == true && stockDetails?.securityID != null) {
             // A fresh LiveData per call, so each page's observer only sees that page's result.
-            val liveData = MutableLiveData<ApiResult>()
+            val liveData = MutableLiveData<app.result.ApiResult<List<BulkDeal2>>>()
 
-            CoroutineLauncher.launch(
-                viewModel, viewModel.scope,
+            viewModel.launch {
                 BulkDealLoader(
                     liveData, requireActivity(), stockDetails?.securityID!!,
-                    currentPage.toString(), pageSize.toString(), "en", null
-                ), 2
-            )
+                    currentPage.toString(), pageSize.toString(), "en"
+                )()
+            }
 
             // Observed with the activity as owner, so the observer lives as long as the activity,
             // not this fragment's view.
@@ -111,7 +110,7 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
                 when (StatusMapper.map(it.status)) {
                     ApiStatus.ON_SUCCESS -> {
                         ViewUtils.hide(binding.serverErrorView.r as LinearLayout)
-                        val data = it.data as List<*>?
+                        val data = it.data as List<BulkDeal2>?
 
                         AppUtils.instance.logMessage(
                             "getStockNewsApi : ${

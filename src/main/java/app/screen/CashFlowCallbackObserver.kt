@@ -2,18 +2,19 @@ package app.screen
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
+import app.result.ApiResult
 
 // --------------------------------------------------------------------------- //
 // Generic Observer wrappers
 // --------------------------------------------------------------------------- //
-internal class CashFlowCallbackObserver(private val function: Function1<Any, Unit>) : Observer<Any>, FunctionAdapter {
+internal class CashFlowCallbackObserver(private val function: Function1<ApiResult<*>, Unit>) : Observer<ApiResult<*>>, FunctionAdapter {
     /**
      * Exposes the wrapped function so equality can compare observers by their function.
      */
-    override val functionDelegate: Function1<Any, Unit>
-        get() = function
+    override fun getFunctionDelegate(): Function1<ApiResult<*>, Unit>
+        = function
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: ApiResult<*>) {
         function.invoke(value)
     }
 

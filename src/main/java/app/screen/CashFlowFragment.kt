@@ -34,9 +34,10 @@ import android.widget.TextView
 class CashFlowFragment : Fragment() {
 
     private val tag = CashFlowFragment::class.java.getSimpleName()
+    val TAG get() = tag
     lateinit var binding: xh0
-    private val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
-    private var stockData: SecurityInfo2? = null
+    val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
+    var stockData: SecurityInfo2? = null
     var items: MutableList<CashFlowResponse.CashFlowItem> = ArrayList()
     var label: String = ""
     val subtitle: String = ""
@@ -56,7 +57,7 @@ class CashFlowFragment : Fragment() {
             val cvYearDuration = ViewUtils.findChildViewById(view, R.id.idCvYearDuration) as CardView?
             if (cvYearDuration != null) {
                 missingId = R.id.idNoDataExist
-                val noDataView = ViewUtils.findChildViewById(view, R.id.idNoDataExist)
+                val noDataView = ViewUtils.findChildViewById<View>(view, R.id.idNoDataExist)
                 if (noDataView != null) {
                     val noDataExist = ContainerBinding.bind(noDataView)
                     missingId = R.id.idRvFinancialsCf
@@ -72,7 +73,7 @@ class CashFlowFragment : Fragment() {
                                 val llInfo = ViewUtils.findChildViewById(view, R.id.idllInfo) as LinearLayout?
                                 if (llInfo != null) {
                                     missingId = R.id.serverErrorView
-                                    val serverErrorRoot = ViewUtils.findChildViewById(view, R.id.serverErrorView)
+                                    val serverErrorRoot = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                                     if (serverErrorRoot != null) {
                                         val serverErrorView = u92.b(serverErrorRoot)
                                         missingId = R.id.spnRatio
@@ -139,19 +140,19 @@ class CashFlowFragment : Fragment() {
                     data.cashFromOperation, arrayListOf<GrowthChildItem?>(
                         GrowthChildItem(anon.getString(R.string.pbt), data.profitBefTax), GrowthChildItem(anon.getString(R.string.adj_for_exp), data.adjustmentTotal),
                         GrowthChildItem(anon.getString(R.string.other_adj), data.changeWCTotal), GrowthChildItem(anon.getString(R.string.cf_after_wc), data.cashFlowAfterWc),
-                        GrowthChildItem(anon.getString(R.string.tax), data.taxPaid), GrowthChildItem(anon.getString(R.string.other_direct_exps), data.otherDirExps)), 16
+                        GrowthChildItem(anon.getString(R.string.tax), data.taxPaid), GrowthChildItem(anon.getString(R.string.other_direct_exps), data.otherDirExps))
                 )
                 // Investing, financing and net-change sections carry a total only, with no child
                 // rows.
-                val operatingSection = FinancialSection(anon.getString(R.string.cash_fr_inv), data.cashFromInvestment, ArrayList<GrowthChildItem?>(), 16)
-                val balanceSection = FinancialSection(anon.getString(R.string.cash_fr_finan), data.cashFromFinancing, ArrayList<GrowthChildItem?>(), 16)
-                val netCashSection = FinancialSection(anon.getString(R.string.net_change), data.netCashInflowOutFlow, ArrayList<GrowthChildItem?>(), 16)
+                val operatingSection = FinancialSection(anon.getString(R.string.cash_fr_inv), data.cashFromInvestment, ArrayList<GrowthChildItem?>())
+                val balanceSection = FinancialSection(anon.getString(R.string.cash_fr_finan), data.cashFromFinancing, ArrayList<GrowthChildItem?>())
+                val netCashSection = FinancialSection(anon.getString(R.string.net_change), data.netCashInflowOutFlow, ArrayList<GrowthChildItem?>())
                 // closing cash
                 val employeeDetailSection = FinancialSection(
                     anon.getString(R.string.cash_eqvt),
                     data.closingCash, arrayListOf<GrowthChildItem?>(
                         GrowthChildItem(anon.getString(R.string.opening_cash), data.openingCash), GrowthChildItem(anon.getString(R.string.net_change), data.netCashInflowOutFlow),
-                        GrowthChildItem(anon.getString(R.string.forex), data.fexchDiff), GrowthChildItem(anon.getString(R.string.others), data.otherCf)), 16
+                        GrowthChildItem(anon.getString(R.string.forex), data.fexchDiff), GrowthChildItem(anon.getString(R.string.others), data.otherCf))
                 )
 
                 // Order here is the row order shown by the adapter.

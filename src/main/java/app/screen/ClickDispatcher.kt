@@ -39,8 +39,8 @@ class ClickDispatcher(
 
                 // Range starts 30 days before today and ends at the offset -1 value; both are set
                 // before the non-null asserts in the fetch call.
-                fragment.currentDate = fragment.formatDateOffset(-30)
-                fragment.selectedDate = fragment.formatDateRange(-1)
+                fragment.currentDate = StockDetailFragment.formatDateOffset(-30)
+                fragment.selectedDate = StockDetailFragment.formatDateRange(-1)
                 fragment.lastDate = "1"
 
                 fragment.fetchGraphData(fragment.currentDate!!, fragment.selectedDate!!, fragment.lastDate!!)

@@ -41,7 +41,7 @@ class CompanyEquityCallback(private val f: StockDetailFragment) : Function1<ApiR
                         // Divides the raw market cap by 10,000,000 to show crores; for example
                         // 25000000000 gives 2500.00 Cr.
                         val mcap2 = mcap.toDouble() / (10 * 1000 * 1000)
-                        val mcap3 = Html.fromHtml(AppUtils.roundUpTwoDecimals(mcap2) + " Cr.", Html.FROM_HTML_MODE_LEGACY)
+                        val mcap3 = Html.fromHtml(AppUtils.roundUpTwoDecimals(mcap2).toString() + " Cr.", Html.FROM_HTML_MODE_LEGACY)
                         f.binding.marketCapText.setText(mcap3)
                     }
                     val mcapCategory = equityInfo.getMCAPCategory()
@@ -52,7 +52,7 @@ class CompanyEquityCallback(private val f: StockDetailFragment) : Function1<ApiR
                     val ev = equityInfo.getEv()
                     if (ev != null && (ev.length > 0)) {
                         // EV is shown with a Cr. suffix but is not divided, unlike market cap.
-                        val ev2 = Html.fromHtml(AppUtils.roundUpTwoDecimals(ev.toDouble()) + " Cr.", Html.FROM_HTML_MODE_LEGACY)
+                        val ev2 = Html.fromHtml(AppUtils.roundUpTwoDecimals(ev.toDouble()).toString() + " Cr.", Html.FROM_HTML_MODE_LEGACY)
                         f.binding.evText.setText(ev2)
                     }
                     val bookNav = equityInfo.getBookNavPerShare()

@@ -49,7 +49,7 @@ class DateSelectListener(
             shareholding
                 .observe(
                     fragment.requireActivity(),
-                    ShareHoldingFragment.ShareHoldingCallbackObserver(
+                    ShareHoldingCallbackObserver(
                         ShareHoldingResponseHandler(
                             fragment
                         )

@@ -25,7 +25,7 @@ class DateSelectedListener(private val fragment: ShareHoldingBodFragment, privat
         } else {
             // No request is made when stockDetails or its securityID is null.
             fragment.stockDetails?.securityID?.let {
-                fragment.viewModel.value.getBODHolders(fragment.requireActivity(), fragment.dateRange, it).observe(fragment.requireActivity(), ShareHoldingHandler(fragment))
+                fragment.viewModel.getBODHolders(fragment.requireActivity(), fragment.dateRange, it).observe(fragment.requireActivity(), androidx.lifecycle.Observer(ShareHoldingHandler(fragment)))
             }
         }
     }

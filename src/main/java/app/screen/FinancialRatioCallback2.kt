@@ -47,7 +47,7 @@ internal class FinancialRatioCallback2(private val c: ProfitLossFragment) : (Api
                         // One spinner entry per item in list order, labelled with its year; the
                         // position maps back to plItems by index.
                         for (i in 0 until c.plItems!!.size){
-                            titleList.add(c.plItems!![i].year.toString())
+                            titleList.add(c.plItems!![i].dateTime.toString())
                         }
 
                         val adapter: ArrayAdapter<String> =

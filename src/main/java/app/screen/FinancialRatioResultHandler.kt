@@ -7,6 +7,8 @@ import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.result.AnyApiResult as ApiResult
+import app.result.ApiResult.Status as AppResultEnum
+import app.screen.ShareHoldingBodFragment as ChartFragment
 
 /**
  * Observer callback for the financial ratio date request; it fills the date spinner or shows the

@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter
 import app.result.AnyApiResult as ApiResult
 import app.util.AppUtils
 import app.util.ErrorLogHelper
+import app.corporate.ShareholdingPattern
 import app.result.StatusMapper
 import app.util.StringUtils
 import app.util.ViewUtils
@@ -32,7 +33,7 @@ internal class FinancialRatioResultHandler2(private val fragment: ShareHoldingPa
                             )
                             )
                     if ((fragment.holdingItems?.size ?: 0) > 0) {
-                        fragment.bindHoldingData(fragment)
+                        fragment.bindHoldingData()
                         // The guard cannot be true inside this branch, and the next line shows the
                         // view in any case.
                         if (fragment.holdingItems == null || fragment.holdingItems?.size == 0) ViewUtils.hide(fragment.binding.idCvYearDuration)
@@ -47,7 +48,7 @@ internal class FinancialRatioResultHandler2(private val fragment: ShareHoldingPa
                             spinnerList.add(fragment.holdingItems!![i].dateEnd.toString())
                         }
 
-                        val yearDuration = ArrayAdapter<CharSequence>(
+                        val yearDuration = ArrayAdapter<String>(
                             fragment.requireActivity(),
                             R.layout.spn_view, spinnerList
                         )

@@ -4,7 +4,7 @@ import android.text.Html
 import android.text.Spanned
 import android.view.View
 import app.result.ApiResult
-import app.chart.ChartEntry
+import com.github.mikephil.charting.data.Entry as ChartEntry
 import app.corporate.PriceBar
 import app.util.ViewUtils
 import app.util.AppUtils
@@ -19,8 +19,8 @@ import java.util.Locale
  * Receives price bars for the stock detail chart and turns each non-zero close into one point
  * keyed by epoch milliseconds.
  */
-class GraphDataCallback(private val fragment: StockDetailFragment) : (ApiResult) -> Unit {
-    override fun invoke(result: ApiResult) {
+class GraphDataCallback(private val fragment: StockDetailFragment) : (ApiResult<*>) -> Unit {
+    override fun invoke(result: ApiResult<*>) {
         when (result.status) {
             ApiResult.Status.LOADING -> {
             }
@@ -34,7 +34,7 @@ class GraphDataCallback(private val fragment: StockDetailFragment) : (ApiResult)
                 if (lstGraphData != null) {
                     val responseBean: List<PriceBar> = lstGraphData as List<PriceBar>
                     AppUtils.logMessage("getGraphDataApi : " + Gson().toJson(responseBean))
-                    val valueSet: MutableList<ChartEntry> = ArrayList()
+                    val valueSet = ArrayList<ChartEntry>()
 
                     if (responseBean.size > 0) {
                         for (i in 0 until responseBean.size) {

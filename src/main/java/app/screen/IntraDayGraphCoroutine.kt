@@ -1,6 +1,7 @@
 package app.screen
 
 import kotlinx.coroutines.CoroutineScope
+import app.screen.StockDetailFragment as OnOverViewFragment
 
 /**
  * A coroutine body that loads chart data for the fragment's current and selected dates.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.MixedListAdapter
 import app.api.jobs.MarketDataViewModel
@@ -62,7 +63,7 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
         } else {
                 stocksDetailsData?.securityID?.let {
                     viewModel.getHoldingDetails(requireActivity(), it)
-                        .observe(requireActivity(), HoldingsCallback(this))
+                        .observe(requireActivity(), Observer(HoldingsCallback(this)))
                 }
 
         }
@@ -100,7 +101,7 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
                         symbol?.let {
                            viewModel.getHoldings(requireActivity(), code, it,
                                 page.toString(), pageSize.toString()
-                            ).observe(requireActivity(), RefreshCallback(this, isForLoadMore))
+                            ).observe(requireActivity(), Observer(RefreshCallback(this, isForLoadMore)))
                         }
 
                     }

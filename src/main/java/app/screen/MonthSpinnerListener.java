@@ -25,7 +25,7 @@ public final class MonthSpinnerListener implements AdapterView.OnItemSelectedLis
         appUtils.getClass();
         AppUtils.logMessage(message);
         // Rebinds after the field is set, so the view shows the new position.
-        ShareHoldingPatternFragment.bindHoldingData(owner);
+        owner.bindHoldingData();
     }
 
     @Override

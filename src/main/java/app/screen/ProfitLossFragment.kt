@@ -22,6 +22,7 @@ import app.corporate.SecurityInfo2
 import app.screener.ui.ContainerBinding
 import app.screener.ui.FinancialRatioBinding2
 import app.util.AppUtils
+import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
 import com.google.android.gms.internal.ads.u92
 import com.google.gson.Gson
@@ -42,12 +43,12 @@ class ProfitLossFragment : Fragment() {
 
     lateinit var binding: FinancialRatioBinding2
 
-    private var stockDetails: SecurityInfo2? = null
-    private val viewModel: MarketDataViewModel by lazy {
+    var stockDetails: SecurityInfo2? = null
+    val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this)[MarketDataViewModel::class.java]
     }
 
-    private var plItems: List<ProfitLossResponse.ProfitLossItem> = ArrayList()
+    var plItems: List<ProfitLossResponse.ProfitLossItem> = ArrayList()
 
     var filterText = ""
     var selectedIndex = "0"
@@ -125,7 +126,7 @@ class ProfitLossFragment : Fragment() {
         // If stockDetails or its securityID is null, nothing is fetched and the screen keeps its
         // first state.
         stockDetails?.securityID?.let { securityId ->
-            viewModel.getFinancialRatioTypes(requireActivity(), securityId).observe(requireActivity(), ProfitLossObserver(::onRatioTypeFetchSuccess))
+            viewModel.getFinancialRatioTypes(requireActivity(), securityId).observe(requireActivity(), Observer(RatioTypeCallback(this)))
         }
     }
 
@@ -135,24 +136,24 @@ class ProfitLossFragment : Fragment() {
      */
     private fun onRatioTypeFetchSuccess(result: Any?) {
         when (result) {
-            is Resource.Success<*> -> {
+            is ApiResult.ApiSuccess<*> -> {
                 val response = result.data as ProfitLossResponse?
-                if (response?.status == "1") {
+                if (response != null) {
                     binding.idNoDataExist.idllNoDataExist.visibility = View.GONE
                     // A null data list becomes an empty list, which populateFinancials still
                     // indexes.
-                    plItems = response.data ?: ArrayList()
+                    plItems = response.displayData ?: ArrayList()
                     populateFinancials()
                 } else {
                     binding.idRvFinancialsPL.hide()
                     binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                 }
             }
-            is Resource.Error -> {
+            is ApiResult.ApiError -> {
                 binding.idRvFinancialsPL.hide()
                 binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
             }
-            is Resource.Loading -> {}
+            is ApiResult.Loading -> {}
         }
     }
 
@@ -168,7 +169,7 @@ class ProfitLossFragment : Fragment() {
             val incomeSection = FinancialSection(
                 title = getString(R.string.net_sales),
                 value = selectedItem.netSales,
-                children = arrayListOf(
+                ratios = arrayListOf(
                     GrowthChildItem(getString(R.string.gross_sales), selectedItem.totalGrossSales),
                     GrowthChildItem(getString(R.string.inter_div_transfer), selectedItem.interDivTrf),
                     GrowthChildItem(getString(R.string.excise), selectedItem.excise)
@@ -179,7 +180,7 @@ class ProfitLossFragment : Fragment() {
             val totalExpenditure = FinancialSection(
                 title = getString(R.string.total_expenditure),
                 value = selectedItem.totalExpendiure,
-                children = arrayListOf(
+                ratios = arrayListOf(
                     GrowthChildItem(getString(R.string.inventory_sow), selectedItem.inventorySow),
                     GrowthChildItem(getString(R.string.power_fuel), selectedItem.powerFuel),
                     GrowthChildItem(getString(R.string.software_cost), selectedItem.costSw),
@@ -240,8 +241,8 @@ class ProfitLossFragment : Fragment() {
         override fun onChanged(value: Any?) {
             function(value)
         }
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*>
+            = function
         override fun equals(other: Any?): Boolean {
             // The other object only counts as equal when it is both an Observer and a
             // FunctionAdapter.
@@ -252,5 +253,10 @@ class ProfitLossFragment : Fragment() {
         override fun hashCode(): Int {
             return function.hashCode()
         }
+    }
+
+    companion object {
+        /** The statement of the selected year, as the result handler and the year listener call it. */
+        fun populateFinancials(fragment: ProfitLossFragment) = fragment.populateFinancials()
     }
 }

@@ -3,6 +3,7 @@ package app.screen
 import android.view.View
 import android.widget.AdapterView
 import kotlin.jvm.internal.Ref
+import app.screen.HotStocksFragment as ScreenerFragment
 
 /** Spinner item-selected listener for [ScreenerFragment]; skips loading while [skipFirst] is set. */
 class RatioSpinnerListener(

@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Toast
 import app.corporate.StatementInfo
+import app.screen.ProfitLossFragment as RatioFragment3
+import app.screen.FinancialRatioCallback2 as RatioResultHandler
+import androidx.lifecycle.Observer as RatioCallback
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils

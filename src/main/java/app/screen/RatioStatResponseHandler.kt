@@ -17,12 +17,12 @@ import com.dalrotra.fundamentalscreener.R
  */
 class RatioStatResponseHandler(public  val fragment: CashFlowFragment) : Function1<ApiResult, Unit> {
     override fun invoke(response: ApiResult) {
-        when (response.getStatus()) {
+        when (response.status) {
             Status.SUCCESS -> {
                 val utils: AppUtils = AppUtils.getInstance()
                 AppUtils.dismissDialog()
                 ViewUtils.hide(fragment.binding.serverErrorView.idllServerError)
-                val responseDTO = response.getData() as CashFlowResponse?
+                val responseDTO = response.data as CashFlowResponse?
                 if (responseDTO != null) {
                     fragment.items = responseDTO.getDisplayData()
                     val rs = Gson().toJson(fragment.items)
@@ -31,7 +31,7 @@ class RatioStatResponseHandler(public  val fragment: CashFlowFragment) : Functio
                         // A non-null response with a null or empty display list shows the no-data
                         // view but leaves idllInfo as it was.
                         if (fragment.items != null && fragment.items!!.size > 0) {
-                            fragment.populateCashFlow()
+                            CashFlowFragment.populateCashFlow(fragment)
 
                             // Never true here, because the enclosing branch already requires a
                             // non-empty list, so the year card is not hidden by this check.
@@ -82,13 +82,13 @@ class RatioStatResponseHandler(public  val fragment: CashFlowFragment) : Functio
                 AppUtils.getInstance()
                     .Log(
                         fragment.TAG,
-                        "getFinancialRatioStatSetApi ERROR: " + response.getMessage()
+                        "getFinancialRatioStatSetApi ERROR: " + response.message
                     )
                 ViewUtils.hide(fragment.binding.idllInfo)
                 fragment.binding.idNoDataExist.idllNoDataExist.setVisibility(View.VISIBLE)
                 // A timeout shows the server-error view instead of the no-data view shown just
                 // above, so these two steps must stay in this order.
-                if (response.getMessage().contains(
+                if (response.message.contains(
                         fragment.getString(R.string.timeOutException)
                     )
                 ) {
@@ -96,6 +96,7 @@ class RatioStatResponseHandler(public  val fragment: CashFlowFragment) : Functio
                     ViewUtils.hide(fragment.binding.idNoDataExist.idllNoDataExist)
                 }
             }
+            else -> {}
         }
     }
 }

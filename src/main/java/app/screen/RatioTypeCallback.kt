@@ -11,8 +11,8 @@ import app.util.AppUtils
 /**
  * Fills the ratio type spinner from the statements returned for ProfitLossFragment.
  */
-class RatioTypeCallback(private val fragment: ProfitLossFragment) : (ApiResult) -> Unit {
-    override fun invoke(result: ApiResult) {
+class RatioTypeCallback(private val fragment: ProfitLossFragment) : (ApiResult<*>) -> Unit {
+    override fun invoke(result: ApiResult<*>) {
         val status = result.status
 
         when (status) {

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.ReturnsAdapter
 import app.result.ApiResult as Resource
 import app.result.ApiResult.Status
-import app.corporate.ReturnsResponse
+import app.corporate.ChartPeriod2 as ReturnsResponse
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.util.AppUtils
-import app.util.DividerDecoration
+import app.util.DrawableDivider as DividerDecoration
 import com.google.gson.Gson
 
 /** Shows the returns API response in [StockDetailFragment]. */

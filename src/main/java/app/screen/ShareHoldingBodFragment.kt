@@ -28,7 +28,7 @@ import com.dalrotra.fundamentalscreener.R
  */
 class ShareHoldingBodFragment : Fragment() {
 
-    private lateinit var binding: ShareHoldingBodBinding
+    lateinit var binding: ShareHoldingBodBinding
     var stockDetails: SecurityInfo2? = null
 
     var holders: MutableList<Executive> = ArrayList()
@@ -36,7 +36,7 @@ class ShareHoldingBodFragment : Fragment() {
     var dateRange = ""
     private val tag = ShareHoldingBodFragment::class.java.simpleName
 
-    private val viewModel: MarketDataViewModel by lazy {
+    val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this).get(MarketDataViewModel::class.java)
     }
 
@@ -107,6 +107,7 @@ class ShareHoldingBodFragment : Fragment() {
                 viewModel.getCompanyDirectorByYear(requireActivity(), securityId, "en")
                     .observe(requireActivity()) { response ->
                         AppUtils.logMessage("$tag : $response")
+                        FinancialRatioResultHandler(this)(response)
                     }
             }
         }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Same adapter as CashFlowCallbackObserver, typed for ApiResult values.
  */
 internal class ShareHoldingCallbackObserver(private val function: Function1<ApiResult<*>, Unit>) : Observer<ApiResult<*>>, FunctionAdapter {
-    override val functionDelegate: Function1<ApiResult<*>, Unit>
-        get() = function
+    override fun getFunctionDelegate(): Function1<ApiResult<*>, Unit>
+        = function
 
     override fun onChanged(value: ApiResult<*>) {
         function.invoke(value)

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.api.jobs.MarketDataViewModel
 import app.api.jobs.ShareHoldingRequest
-import app.concurrent.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.corporate.SecurityInfo2
 import app.corporate.ShareholdingCategory
 import app.result.ApiResult
@@ -31,9 +31,10 @@ import com.dalrotra.fundamentalscreener.R
  */
 class ShareHoldingFragment : Fragment() {
     private val tag = ShareHoldingFragment::class.java.getSimpleName()
+    val TAG get() = tag
 
     lateinit var binding: ShareHoldingBinding
-    private val viewModel: MarketDataViewModel by lazy { ViewModelProvider(this).get(MarketDataViewModel::class.java) }
+    val viewModel: MarketDataViewModel by lazy { ViewModelProvider(this).get(MarketDataViewModel::class.java) }
     var stockData: SecurityInfo2? = null
     var items: MutableList<ShareholdingCategory> = ArrayList()
     var label: String = ""
@@ -45,14 +46,14 @@ class ShareHoldingFragment : Fragment() {
         val cvDate = ViewUtils.findChildViewById(view, R.id.idCvDate) as CardView?
         if (cvDate != null) {
             missingId = R.id.idNoDataExist
-            val noDataView = ViewUtils.findChildViewById(view, R.id.idNoDataExist)
+            val noDataView = ViewUtils.findChildViewById<View>(view, R.id.idNoDataExist)
             if (noDataView != null) {
                 val noDataExist = ContainerBinding.bind(noDataView)
                 missingId = R.id.idRvShareHolding
                 val rvShareHolding = ViewUtils.findChildViewById(view, R.id.idRvShareHolding) as RecyclerView?
                 if (rvShareHolding != null) {
                     missingId = R.id.serverErrorView
-                    val serverErrorRoot = ViewUtils.findChildViewById(view, R.id.serverErrorView)
+                    val serverErrorRoot = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                     if (serverErrorRoot != null) {
                         val serverErrorView = u92.b(serverErrorRoot)
                         missingId = R.id.spnDate
@@ -92,7 +93,7 @@ class ShareHoldingFragment : Fragment() {
             stockData?.securityID?.let {
                 // The request writes its result into this LiveData, which is observed just below.
                 val mutableLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
-                CoroutineLauncher.launch(viewModel, viewModel.scope, ShareHoldingRequest(mutableLiveData, requireActivity(), it, "en", null), 2)
+                viewModel.launch(block = ShareHoldingRequest(mutableLiveData, requireActivity(), it, "en"))
                 // Observed with the activity as owner, so results keep arriving while the activity
                 // lives, even after this fragment's view is gone.
                 requireActivity()

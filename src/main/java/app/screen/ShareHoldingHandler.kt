@@ -18,7 +18,7 @@ import com.dalrotra.fundamentalscreener.R
  * or empty.
  */
 internal class ShareHoldingHandler(
-    private val fragment: ShareHoldingFragment
+    private val fragment: ShareHoldingBodFragment
 ) : Function1<ApiResult, Unit> {
     override fun invoke(apiResult: ApiResult) {
         when (StatusMapper.map(apiResult.status)) {
@@ -30,7 +30,7 @@ internal class ShareHoldingHandler(
                 if (shareHoldingList != null) {
                     // Stored before the empty check, so an empty list still replaces earlier
                     // holders.
-                    fragment.holders = shareHoldingList
+                    fragment.holders = shareHoldingList.toMutableList()
                     AppUtils.logMessage("ResultData : ${Gson().toJson(fragment.holders)}")
                     val holders = fragment.holders
                     if (holders != null && holders.size > 0) {

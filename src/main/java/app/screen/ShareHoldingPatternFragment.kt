@@ -31,12 +31,12 @@ class ShareHoldingPatternFragment : Fragment() {
     lateinit var binding: ShareHoldingPatternBinding
 
     private var stockDetails: SecurityInfo2? = null
-    var holdingItems: List<ShareholdingPattern.PatternEntry?> = mutableListOf()
+    var holdingItems: List<ShareholdingPattern.PatternEntry> = mutableListOf()
     /**
      * Stored as a string index into holdingItems; bindHoldingData converts it with toInt, so it
      * must hold a valid integer within the list's range.
      */
-    var selectedPosition = "0"
+    @JvmField var selectedPosition = "0"
     private val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this).get(MarketDataViewModel::class.java)
     }

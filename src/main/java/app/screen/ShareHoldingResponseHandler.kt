@@ -14,18 +14,18 @@ import com.dalrotra.fundamentalscreener.R
 
 class ShareHoldingResponseHandler(public val fragment: ShareHoldingFragment) : Function1<ApiResult, Unit> {
     override fun invoke(response: ApiResult) {
-        when (response.getStatus()) {
+        when (response.status) {
             Status.SUCCESS -> {
                 ViewUtils.hide(fragment.binding.serverErrorView.idllServerError)
                 AppUtils.dismissDialog()
 
-                val data = response.getData()
+                val data = response.data
                 // Null data shows the no-data view without touching fragment.items, which keep any
                 // earlier value.
                 if (data != null) {
                  // Unchecked cast: the data is assumed to be a list of ShareholdingCategory, and
                  // any other list type fails only when its elements are read.
-                 fragment.items = data as List<ShareholdingCategory>
+                 fragment.items = data as MutableList<ShareholdingCategory>
                  val responseData = Gson().toJson(fragment.items)
                 AppUtils.logMessage("ResultData : $responseData")
                 // A non-empty list replaces the layout manager and adapter each time a result
@@ -57,11 +57,11 @@ class ShareHoldingResponseHandler(public val fragment: ShareHoldingFragment) : F
             Status.ERROR, Status.EXCEPTION -> {
                 // The log tag text is the same as in the ratio handler, so these log lines cannot
                 // be told apart by message alone.
-                AppUtils.getInstance().Log(fragment.TAG, "getFinancialRatioStatSetApi ERROR: " + response.getMessage())
+                AppUtils.getInstance().Log(fragment.TAG, "getFinancialRatioStatSetApi ERROR: " + response.message)
                 fragment.binding.idNoDataExist.idllNoDataExist.setVisibility(VISIBLE)
                 // A timeout swaps the no-data view for the server-error view; this must run after
                 // the no-data view is shown above.
-                if (response.getMessage().contains(
+                if (response.message.contains(
                         fragment.getString(R.string.timeOutException)
                     )
                 ) {
@@ -70,6 +70,7 @@ class ShareHoldingResponseHandler(public val fragment: ShareHoldingFragment) : F
                 }
             }
 
+            else -> {}
         }
     }
 }

@@ -63,7 +63,7 @@ class StockDetailFragment : Fragment() {
      */
     var rangeType: String = "1"
 
-    var stockName: String = ""
+    var stockName: String? = ""
     var change: String? = ""
     var stockDetails: SecurityInfo2? = null
 
@@ -321,7 +321,7 @@ class StockDetailFragment : Fragment() {
                     lastDate,
                     "en"
                 ).observe(requireActivity()) { result ->
-                    liveStockResponseCallback(result)
+                    GraphDataCallback(this)(result)
                 }
             }
         }

@@ -42,7 +42,7 @@ class TypeSelectListener(
             // Observe result
             cashFlowDetail.observe(
                 fragment.requireActivity(),
-                CashFlowFragment.CashFlowCallbackObserver(RatioStatResponseHandler(fragment))
+                CashFlowCallbackObserver(RatioStatResponseHandler(fragment))
             )
         }
     }

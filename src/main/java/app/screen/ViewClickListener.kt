@@ -2,6 +2,7 @@ package app.screen
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.screen.DashCorpSplitFragment as PriceHistory
 
 /**
  * The mode selects the expected host. 0 requires a PriceHistory, and any other value requires a

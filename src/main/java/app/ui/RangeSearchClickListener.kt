@@ -56,19 +56,19 @@ class RangeSearchClickListener(
                 if (type != null) {
                     if (type.isNotEmpty()) {
                         if (type.contains("loopsystem")) {
-                            val intent = Intent(fragment.d0(), SearchActivity::class.java)
+                            val intent = Intent(fragment.requireActivity(), SearchActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            fragment.i0(intent)
-                            fragment.d0().overridePendingTransition(0, 0)
+                            fragment.startActivity(intent)
+                            fragment.requireActivity().overridePendingTransition(0, 0)
                             // This return prevents SearchStockNewActivity from also being started.
                             return
                         }
                     }
                 }
-                    val intent = Intent(fragment.d0(), SearchStockNewActivity::class.java)
+                    val intent = Intent(fragment.requireActivity(), SearchStockNewActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                fragment.i0(intent)
-                fragment.d0().overridePendingTransition(0,0)
+                fragment.startActivity(intent)
+                fragment.requireActivity().overridePendingTransition(0,0)
             }
 
             // StockDetailFragment

@@ -2,6 +2,7 @@ package app.screener.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,6 +40,15 @@ public final class CorporateActionBinding {
         this.exDateText = idTvExDate;
         this.recordDateText = idTvRecordDate;
         this.securityNameText = idTvSecurityName;
+    }
+
+    /** The three-argument inflate of generated bindings; the row is added to the parent only if asked. */
+    public static CorporateActionBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+        CorporateActionBinding binding = inflate(inflater, (RecyclerView) parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
     }
 
     public static CorporateActionBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {

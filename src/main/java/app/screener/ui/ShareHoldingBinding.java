@@ -20,6 +20,9 @@ public final class ShareHoldingBinding {
   public final CardView idCvDate;
 
   @NonNull
+  public final CardView cvDate;
+
+  @NonNull
   public final ContainerBinding idNoDataExist;
 
   @NonNull
@@ -37,6 +40,7 @@ public final class ShareHoldingBinding {
   public ShareHoldingBinding(@NonNull LinearLayout rootView, @NonNull CardView idCvDate, @NonNull ContainerBinding idNoDataExist, @NonNull RecyclerView idRvShareHolding, @NonNull u92 serverErrorView, @NonNull Spinner spnDate) {
     this.root = rootView;
     this.idCvDate = idCvDate;
+    this.cvDate = idCvDate;
     this.idNoDataExist = idNoDataExist;
     this.noDataExist = idNoDataExist;
     this.idRvShareHolding = idRvShareHolding;
