@@ -25,7 +25,7 @@ import app.util.Prefs
 class MixedListAdapter(context: FragmentActivity, private val rows: ArrayList<Any>, onMfHoldingListener: OnMfHoldingListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = context
-    var items: List<Any> = ArrayList()
+    val items get() = rows
     /**
      * Counts rows added since the last ad slot and carries across calls to addItems, so spacing
      * continues between pages.

@@ -28,7 +28,7 @@ public final class ApiHostnameVerifier implements HostnameVerifier
             }
             // Any mode other than 0, including negatives, takes this branch.
             default: {
-                final int tabsLoaded = StockDetailFragment.STATE_SAVED_ALL_TABS_LOADED;
+                final int tabsLoaded = StockDetailFragment.DEFAULT_MODE;
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         }

@@ -29,10 +29,10 @@ class BlockDealFragment : Fragment(), BlockDealAdapter.OnBlockListener {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var stocksDetails: SecurityInfo2? = null
     private var adapter: BlockDealAdapter? = null
-    var isLastPage = false
-    var isLoading = false
+    @JvmField var isLastPage = false
+    @JvmField var isLoading = false
     private val TAG = BlockDealFragment::class.java.simpleName
-    var currentPage = 1
+    @JvmField var currentPage = 1
     private val pageSize = 10
 
     private val viewModel: MarketDataViewModel by lazy {

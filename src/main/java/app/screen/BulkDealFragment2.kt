@@ -41,17 +41,17 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
     /**
      * 1-based page number sent with each request; nothing in this file advances it.
      */
-    var currentPage = 1
+    @JvmField var currentPage = 1
     val pageSize = 10
     private val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this)[MarketDataViewModel::class.java]
     }
-    var isLoading = false
+    @JvmField var isLoading = false
     /**
      * Set once a page comes back short or the list grows past the size check; the scroll listener
      * is expected to stop asking for more after this.
      */
-    var isEndReached = false
+    @JvmField var isEndReached = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -45,7 +45,7 @@ class CashFlowFragment : Fragment() {
      * Held as a string and parsed with toInt in populateCashFlow, so it must stay a valid integer
      * within items.
      */
-    var selectedIndex: String = "0"
+    @JvmField var selectedIndex: String = "0"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_financials_cf, container, false)

@@ -30,6 +30,9 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
     @JvmField var hasLoadedHoldings = false
     private val TAG: String = MfHoldingFragment::class.java.simpleName
     @JvmField var page = 1
+    /** The page and the loading flag, as the holdings page callback (RefreshCallback) names them. */
+    var currentPage by ::page
+    var isLoadingDaily by ::hasLoadedHoldings
     private val pageSize = 10
     private val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
     override fun onCreateView(

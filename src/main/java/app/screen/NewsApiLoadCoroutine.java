@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that closes the progress dialog once the news list call finishes.
  */
 @DebugMetadata(c = "com.dalrotra.stockscreener.view.fragment.OnFeedsFragment$callOnNewsApiList$1$1$2", f = "OnFeedsFragment.kt", l = {}, m = "invokeSuspend")
-public final class NewsApiLoadCoroutine extends SuspendLambda implements Function2 {
+public final class NewsApiLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for this call and runs it with the unit value as the resume

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that reloads the intraday date for the fragment after an event click.
  */
 @DebugMetadata(c = "com.dalrotra.stockscreener.view.fragment.OnOverViewFragment$eventClickListener$1$1", f = "OnOverViewFragment.kt", l = {}, m = "invokeSuspend")
-public final class OverViewEventClickCoroutine extends SuspendLambda implements Function2 {
+public final class OverViewEventClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StockDetailFragment fragment;
 
     @Override

@@ -2,7 +2,7 @@ package app.screen;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import app.util.AppUtils;
-import app.widget.EndlessScrollListener;
+import ui.scroll.EndlessScrollListener;
 
 /**
  * Pages the owner's bulk deals while scrolling; paging state lives in the owner's fields.

@@ -26,14 +26,14 @@ import com.google.gson.Gson
  */
 class StockDetailsFragment : Fragment(), InsiderAdapter2.OnInsiderListener {
     private val TAG = StockDetailsFragment::class.java.simpleName
-    var page = 1
+    @JvmField var page = 1
     val pageSize = 10
     private lateinit var binding: InsiderFragmentBinding
     private var stockDetails: SecurityInfo2? = null
     var newsAdapter: InsiderAdapter2? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
-    var loading = false
-    var allLoaded = false
+    @JvmField var loading = false
+    @JvmField var allLoaded = false
     private val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
 
     override fun onCreateView(

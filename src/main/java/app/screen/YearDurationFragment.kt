@@ -31,7 +31,7 @@ class YearDurationFragment : Fragment() {
     var results: List<ProfitLossResponse2.ProfitLossEntry> = mutableListOf()
     var duration = "3"
     var time = ""
-    var selectedIndex = "0"
+    @JvmField var selectedIndex = "0"
     private val TAG = YearDurationFragment::class.java.simpleName
     val viewModel: MarketDataViewModel by lazy {
         ViewModelProvider(this).get(MarketDataViewModel::class.java)
