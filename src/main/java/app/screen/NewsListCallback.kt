@@ -40,7 +40,7 @@ class RefreshCallback(private val fragment: MfHoldingFragment, private val reloa
                 // stops further requests.
                 if (response != null && response.size > 0) {
                     fragment.binding.idRvMfHoldings.visibility = View.VISIBLE
-                    val page = fragment.currentPage
+                    val page = fragment.page
 
                     // On reload the list ends with a loader item, which must go before new rows so
                     // it is not stranded mid-list.
@@ -56,7 +56,7 @@ class RefreshCallback(private val fragment: MfHoldingFragment, private val reloa
 
                         // Cleared only after the loader is removed, so another page request cannot
                         // start while it is still showing.
-                        fragment.isLoadingDaily = false
+                        fragment.hasLoadedHoldings = false
 
                         if (response.size > 0) {
                             fragment.adapter?.addItems(response)
