@@ -5,10 +5,10 @@ import kotlinx.coroutines.delay
 
 suspend fun HomeFragment.invoke() {
 
-    // Waits 300 ms, then dismisses the dialog only if the fragment is detaching or its state is
-    // already saved.
+    // Waits 300 ms, then dismisses the dialog only if the fragment is still attached and its state
+    // is not saved.
     delay(300)
-    if (this.isRemoving || this.isStateSaved || !this.isAdded) {
+    if (!(this.isRemoving || this.isStateSaved || !this.isAdded)) {
         AppUtils.instance.dismissDialog()
     }
 }

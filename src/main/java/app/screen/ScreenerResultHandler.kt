@@ -103,10 +103,10 @@ internal class ScreenerResultHandler(private val fragment: HomeFragment) : Funct
                         }
                     }
 
-                    // The follow-up runs only when the fragment is detached, removing or has saved
-                    // its state. A plain Main-dispatcher scope is used, so it is not cancelled
+                    // The follow-up runs only while the fragment is attached, not removing and has
+                    // not saved its state. A plain Main-dispatcher scope is used, so it is not cancelled
                     // along with the fragment.
-                    if (fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded) {
+                    if (!(fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded)) {
                         CoroutineScope(Dispatchers.Main).launch(
                             block = { fragment.invoke() }
                         )
@@ -116,17 +116,17 @@ internal class ScreenerResultHandler(private val fragment: HomeFragment) : Funct
                 1 -> {
                     // Unlike the other cases, this one uses lifecycleScope, so the launch is tied
                     // to the fragment's lifecycle.
-                    if (fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded) {
+                    if (!(fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded)) {
                         fragment.lifecycleScope.launch(
                             block = PleaseWaitCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }
 
-                // Both error statuses log the message before the same detached-state check.
+                // Both error statuses log the message before the same attached-state check.
                 2, 3 -> {
                     AppUtils.instance.logMessage("ScreenerApi ERROR: " + result.message)
-                    if (fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded) {
+                    if (!(fragment.isStateSaved || fragment.isRemoving || !fragment.isAdded)) {
                         CoroutineScope(Dispatchers.Main).launch(
                             block = ScreenerErrorCoroutine2(fragment)
                         )
