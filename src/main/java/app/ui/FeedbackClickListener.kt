@@ -40,7 +40,7 @@ class FeedbackClickListener(val key: Int, val target: Any) : View.OnClickListene
             }
             else -> {
                 val f = target as MoreFragment
-                // Type 1 is set before loadData so the load uses it.
+                // Destination 1 is set before navigateAfterAd so it opens that screen.
                 f.pendingNavigation = 1
                 f.requireActivity()
                 f.navigateAfterAd()

@@ -17,7 +17,7 @@ class NavClickListener(val key: Int, val target: Any) : View.OnClickListener {
             0 -> InterstitialAds.showAd(target as GraphActivity)
             1 -> {
                 val f = target as MoreFragment
-                // Type 2 is set before loadData so the load uses it.
+                // Destination 2 is set before navigateAfterAd so it opens that screen.
                 f.pendingNavigation = 2
                 f.requireActivity()
                 f.navigateAfterAd()

@@ -16,7 +16,7 @@ import com.dalrotra.fundamentalscreener.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * Holds the chart view with its container and the included search item; the root is not kept.
+ * Holds the chart view with its container and the included search item, and the root.
  */
 public final class ChartBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class ChartBinding {
   private final RelativeLayout root;
 
   /**
-   * rootView is required by the signature but is not stored.
+   * rootView is kept for getRoot().
    */
   public ChartBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
       @NonNull SearchItemBinding included, @NonNull LineChart lineChart) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of the search bar and its included header; the root passed in is not stored.
+ * Holds the views of the search bar and its included header, and the root.
  */
 public final class SearchBarBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class SearchBarBinding {
   private final RelativeLayout root;
 
   /**
-   * rootView is accepted to match the other bindings but is dropped.
+   * rootView is kept for getRoot().
    */
   public SearchBarBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
       @NonNull MaterialButton idIvFilter, @NonNull EditText idSearch,

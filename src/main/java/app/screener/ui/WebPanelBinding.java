@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
 
 /**
- * Holds a web panel with a shared company header. The root parameter is not stored.
+ * Holds a web panel with a shared company header, and the root.
  */
 public final class WebPanelBinding {
     public final FrameLayout container;
