@@ -1,16 +1,16 @@
 package app.items;
 
-public final class ItemGroup extends ItemContainer {
+public final class ItemGroup extends androidx.transition.TransitionSet {
 
     /**
      * Mode is set before any item is added, then items are added in order: number 2, the default
      * item, then number 1.
      */
     public ItemGroup() {
-        setMode(1);
-        add(new NumberedItem(2));
-        add(new DefaultItem());
-        add(new NumberedItem(1));
+        setOrdering(1);
+        addTransition(new androidx.transition.Fade(2));
+        addTransition(new androidx.transition.ChangeBounds());
+        addTransition(new androidx.transition.Fade(1));
     }
 
 }

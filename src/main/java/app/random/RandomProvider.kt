@@ -8,6 +8,6 @@ class RandomProvider : RandomBackedSource() {
     /**
      * Reads storage on every access instead of keeping one Random instance.
      */
-    override val random: Random
-        get() = storage.get()
+    override fun getRandom(): Random
+        = storage.get()
 }

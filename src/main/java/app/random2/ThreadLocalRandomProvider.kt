@@ -9,6 +9,6 @@ public class ThreadLocalRandomProvider : RandomBackedSource() {
      * Looked up on every access so each thread gets its own generator; the instance must not be
      * cached across threads.
      */
-    override val random: Random
-        get() = ThreadLocalRandom.current()
+    override fun getRandom(): Random
+        = ThreadLocalRandom.current()
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import c0.a_2
+import androidx.core.content.ContextCompat as a_2
 
 /**
  * An {@link ResultContract} for requesting multiple permission.
@@ -30,7 +30,7 @@ class MultiplePermissionsContract
         val permissionsToStates: Map<String, Boolean>? = run {
             var allGranted = true
             for (permission in input) {
-                if (a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (a_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false
                     break
                 }

@@ -2,7 +2,7 @@ package app.result
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult as a_2
 
 /**
  * A [ResultContract] that launches the given Intent as is and wraps the returned Intent and result code.
@@ -16,6 +16,6 @@ class PassThroughContract : ResultContract<Intent, a_2>() {
 
     override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
         // The result code and Intent, even a null one, are wrapped without checks.
-        return a_2(intent, resultCode)
+        return a_2(resultCode, intent)
     }
 }

@@ -1,6 +1,6 @@
 package app.store
 
-import app.datastore.ReadFailure
+import androidx.datastore.core.CorruptionException as ReadFailure
 import app.datastore.RecoveryHandler
 import java.io.IOException
 
