@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that shows the please-wait progress dialog before the screener request.
  */
 @DebugMetadata(c = "com.dalrotra.stockscreener.view.fragment.HomeFragment$callScreenerDataApi$2$2", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class PleaseWaitCoroutine extends SuspendLambda implements Function2 {
+public final class PleaseWaitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that shows a connection-error toast and closes the progress dialog.
  */
 @DebugMetadata(c = "com.dalrotra.stockscreener.view.fragment.HomeFragment$callScreenerDataApi$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class ScreenerErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenerErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     @Override
