@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * ago, otherwise fetched again.
  */
 open class HomeFragment : Fragment(), ScreenerAdapter.ScreenerDataClickListener {
-    private var source: String? = null
+    var source: String? = null
     lateinit var screenerDataAdapter: ScreenerAdapter
     private lateinit var screenOptionModel: MarketTile
     lateinit var binding: ListWithErrorBinding

@@ -21,7 +21,7 @@ import app.util.Prefs
  * interstitial counter.
  */
 class HomeTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
-    private var source: String? = null
+    var source: String? = null
     private var selectedTab: Int = DEFAULT_TAB_INDEX
     private lateinit var binding: TabPagerBinding
     private var adCount = 0

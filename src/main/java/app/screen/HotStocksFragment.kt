@@ -46,8 +46,8 @@ class HotStocksFragment : Fragment(),
      * Defaults for the first load; onCreateView sets them again so each new view starts from the
      * same query.
      */
-    private var selectedSector = "1"
-    private var selectedType = "Fundamental"
+    var selectedSector = "1"
+    var selectedType = "Fundamental"
 
     private var adCount: Int = -1
     private var source: String? = null

@@ -62,7 +62,7 @@ class ScreenerDetailsActivity : ThemedActivity(),
     }
     private var bannerAdEnabled: String = "0"
     private var adView: AdView? = null
-    private var source: String? = null
+    var source: String? = null
     var selectedStock: StockSearchItem? = null
     private var adCount = -1
 
