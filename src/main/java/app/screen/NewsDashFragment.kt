@@ -74,6 +74,7 @@ class NewsDashFragment : Fragment(), TabLayout.OnTabSelectedListener{
             binding!!.tabLayout, binding!!.viewPager
         ) { tab, position -> tab.text = pages[position] }.attach()
         binding.tabLayout.getTabAt(0)?.select()
+        binding.tabLayout.addOnTabSelectedListener(this)
 
 
         return binding!!.root
