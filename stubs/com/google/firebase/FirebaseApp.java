@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseApp: it only keeps the application context that the Firebase stand-ins
-// work in (there is no Firebase project here).
+// work in (there is no Firebase project here), so it has no components: get(type) finds none.
 package com.google.firebase;
 
 import android.content.Context;
@@ -24,5 +24,9 @@ public final class FirebaseApp {
 
     public Context getApplicationContext() {
         return applicationContext;
+    }
+
+    public <T> T get(Class<T> type) {
+        return null;
     }
 }

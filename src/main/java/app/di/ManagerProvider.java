@@ -2,7 +2,7 @@ package app.di;
 
 import com.google.android.gms.internal.ads.lm0;
 
-import session.SessionManager2;
+import com.google.firebase.perf.session.SessionManager;
 
 public final class ManagerProvider implements inject.Provider
 {
@@ -14,7 +14,7 @@ public final class ManagerProvider implements inject.Provider
     
     @Override
     public final Object get() {
-        final SessionManager2 manager = SessionManager2.getInstance();
+        final SessionManager manager = SessionManager.getInstance();
         lm0.d(manager);
         return manager;
     }

@@ -1,6 +1,6 @@
 package app.perf;
 
-import core.CoreApp;
+import com.google.firebase.FirebaseApp;
 
 import logging.PerfLogger;
 
@@ -17,6 +17,6 @@ public final class ForegroundCallback implements ActivityStateMonitor.StartCallb
         PerfLogger logger = PerformanceComponent.logger;
         // The result is unused; only the lookup matters, because it creates the component if
         // needed.
-        PerformanceComponent performanceComponent = CoreApp.getInstance().get(PerformanceComponent.class);
+        PerformanceComponent performanceComponent = FirebaseApp.getInstance().get(PerformanceComponent.class);
     }
 }

@@ -21,7 +21,7 @@ import remote.RemoteConfigModule;
 
 import config.PerfConfig;
 
-import core.CoreApp;
+import com.google.firebase.FirebaseApp;
 
 import deps.Provider;
 
@@ -34,7 +34,7 @@ import inject.ValueProvider;
  */
 public final class PerformanceComponentProvider implements ValueProvider {
 
-    public final ValueProvider<CoreApp> firebaseAppProvider;
+    public final ValueProvider<FirebaseApp> firebaseAppProvider;
     public final ValueProvider<Provider<PriceHistory>> transportProvider;
     public final ValueProvider<Settings> settingsProvider;
     public final ValueProvider<Provider<EventTransport>> loggerProvider;
@@ -63,7 +63,7 @@ public final class PerformanceComponentProvider implements ValueProvider {
     public final Object get() {
         // Each call resolves every provider again and returns a new component, so get does not
         // cache its result.
-        CoreApp firebaseApp = this.firebaseAppProvider.get();
+        FirebaseApp firebaseApp = this.firebaseAppProvider.get();
         Provider<PriceHistory> transportProvider = this.transportProvider.get();
         Settings settingsProvider = this.settingsProvider.get();
         Provider<EventTransport> providerOfLOganalytics = this.loggerProvider.get();
