@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
+import ba.Timer
 import permission.PermissionHelper
+import v9.NetworkMetrics
 
 /**
  * MainActivity's prompt for a notification permission that Android no longer asks for: on OK it
@@ -22,5 +24,17 @@ class i1_2 : PermissionHelper.DeniedCallback {
             }
             .setNegativeButton("Cancel", null)
             .show()
+    }
+
+    companion object {
+        /**
+         * The Firebase Performance helper merged under the same name (the app/network wrappers call it): a
+         * failed request's metrics take the timer's response time and are completed.
+         */
+        @JvmStatic
+        fun f(timer: Timer, metrics: NetworkMetrics, completed: NetworkMetrics) {
+            metrics.setResponseTimeUs(timer.getDurationUs())
+            completed.complete()
+        }
     }
 }
