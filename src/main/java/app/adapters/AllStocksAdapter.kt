@@ -19,11 +19,15 @@ class AllStocksAdapter(
     private val onNewsListener: OnNewsListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    val listener get() = onNewsListener
+
     interface OnNewsListener {
         fun onNewsClick(item: SecurityInfo2)
     }
 
-    private var items: ArrayList<SecurityInfo2> = ArrayList()
+    @JvmField var items: ArrayList<SecurityInfo2> = ArrayList()
+
+    fun getItems() = items
 
     // When set, the last item is rendered as a loading indicator
     var showLoading = false

@@ -17,10 +17,10 @@ class NavClickListener(val key: Int, val target: Any) : View.OnClickListener {
             0 -> InterstitialAds.showAd(target as GraphActivity)
             1 -> {
                 val f = target as MoreFragment
-                // Type 2 is set before loadData so the load uses it.
-                f.selectedType = 2
+                // Destination 2 is set before navigateAfterAd so it opens that screen.
+                f.pendingNavigation = 2
                 f.requireActivity()
-                f.loadData()
+                f.navigateAfterAd()
             }
             else -> InterstitialAds.showAd((target as TopSchemesFragment).requireActivity())
         }

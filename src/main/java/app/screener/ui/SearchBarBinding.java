@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of the search bar and its included header; the root passed in is not stored.
+ * Holds the views of the search bar and its included header, and the root.
  */
 public final class SearchBarBinding {
   @NonNull
@@ -24,8 +24,24 @@ public final class SearchBarBinding {
   @NonNull
   public final CompanyHeaderBinding included;
 
+  /** The same views under the names the feedback screen (activity_feedback) uses, and its root. */
+  @NonNull
+  public final FrameLayout adContainerView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final EditText searchField;
+
+  @NonNull
+  public final CompanyHeaderBinding stateBinding;
+
+  @NonNull
+  private final RelativeLayout root;
+
   /**
-   * rootView is accepted to match the other bindings but is dropped.
+   * rootView is kept for getRoot().
    */
   public SearchBarBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
       @NonNull MaterialButton idIvFilter, @NonNull EditText idSearch,
@@ -34,5 +50,15 @@ public final class SearchBarBinding {
     this.idIvFilter = idIvFilter;
     this.idSearch = idSearch;
     this.included = included;
+    this.adContainerView = container;
+    this.button = idIvFilter;
+    this.searchField = idSearch;
+    this.stateBinding = included;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 }
