@@ -1,7 +1,9 @@
 package com.dalrotra.stockscreener
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -108,6 +110,18 @@ class StartTest {
         launch(launcherIntent())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertFalse(idleUntil(1000) { server.devices.isNotEmpty() })
+    }
+
+    @Test
+    fun aDeniedNotificationPermissionIsCountedAndEndsThePromptsOfThisRun() {
+        StockScreener.adsInitialized = false
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = launch(launcherIntent())
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(1, prefs.getInt("notiDeniedCount", 0))
+        assertTrue(StockScreener.adsInitialized)
     }
 
     @Test
