@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResultCallback
 
 import crashreports.ReportSender
 import crashreports.SessionReport
-import fragments.HostFragment
-import fragments.PermissionResultTask
-import logging.CrashLogger
+import ui.ResultsFragment as HostFragment
+import ui.GrantResultAction as PermissionResultTask
+import logging.Logger as CrashLogger
 import sync.LockGuard
 import taskapi.PendingTask
 import taskapi.TaskContinuation
@@ -29,7 +29,7 @@ class CrashReportSender(@JvmField val target: Any) : LockGuard.GuardedWork, Task
         val sent: Boolean
         if (task.isSuccessful()) {
             val report = task.getResult() as SessionReport
-            val logger = CrashLogger.DEFAULT
+            val logger = CrashLogger.defaultLogger
             logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.sessionId())
             val file = report.reportFile()
             // A failed delete is only logged; the report still counts as sent because enqueueing

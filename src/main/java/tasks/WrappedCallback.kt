@@ -21,7 +21,7 @@ class WrappedCallback(@JvmField val target: Any) : LockGuard.GuardedWork, Succes
     override fun onAdLoaded(ad: c40) {
         val loader = target as NativeAdLoader
         AppUtils.logMessage(" AdsLoaded assigning ad")
-        loader.nativeAd = ad
+        loader.adLoader = ad
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

@@ -27,7 +27,7 @@ class ResultCallback(arg: Any?) : CompletionHandler, ActivityResultCallback<Acti
         if (task.isSuccessful) {
             completer.setResult(task.result)
         } else if (task.exception != null) {
-            completer.setException(task.exception)
+            completer.setException(task.exception!!)
         }
         return null
     }
