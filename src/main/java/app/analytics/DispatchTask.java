@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import async.AsyncExecutors;
 import async.ChainedListener;
-import async.PendingResult;
-import async.TaskException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import common.Checks;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -66,10 +66,10 @@ public final class DispatchTask implements Runnable {
                 // cause when that cause is an Exception, and otherwise takes the wrapper itself.
                 boolean ok = true;
                 ChainedListener continuation = (ChainedListener) owner;
-                PendingResult task = null;
+                Task task = null;
                 try {
-                    task = (PendingResult) continuation.function.apply((PendingResult) payload);
-                } catch (TaskException taskException) {
+                    task = (Task) continuation.function.apply((Task) payload);
+                } catch (RuntimeExecutionException taskException) {
                     if (!(taskException.getCause() instanceof Exception)) {
                         ok = false;
                     }
@@ -90,9 +90,9 @@ public final class DispatchTask implements Runnable {
                 } else {
                     // All three listeners are needed so that the chained result settles whether
                     // the task succeeds, fails or is cancelled.
-                    task.addSuccessListener(AsyncExecutors.immediate, continuation);
-                    task.addFailureListener(AsyncExecutors.immediate, continuation);
-                    task.addCanceledListener(AsyncExecutors.immediate, continuation);
+                    task.addOnSuccessListener(AsyncExecutors.immediate, continuation);
+                    task.addOnFailureListener(AsyncExecutors.immediate, continuation);
+                    task.addOnCanceledListener(AsyncExecutors.immediate, continuation);
                     return;
                 }
         }

@@ -7,8 +7,8 @@ public final class SessionTimeoutTask extends SessionTask {
     public final Measurement measurement;
 
     public SessionTimeoutTask(Measurement measurement, AppMeasurementImpl app) {
-        this.measurement = measurement;
         super(app);
+        this.measurement = measurement;
     }
 
     @Override
