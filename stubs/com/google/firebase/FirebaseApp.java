@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseApp: it only keeps the application context that the Firebase stand-ins
-// work in (there is no Firebase project here), so it has no components: get(type) finds none.
+// work in (there is no Firebase project here), so it has no components: get(type) finds none. h() is whether
+// data collection is on by default: it is, as no manifest setting turns it off here.
 package com.google.firebase;
 
 import android.content.Context;
@@ -28,5 +29,9 @@ public final class FirebaseApp {
 
     public <T> T get(Class<T> type) {
         return null;
+    }
+
+    public boolean h() {
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import app.util.AppUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.MainActivity
-import tasks.NavSelectionListener
+import navigation.NavItemSelectedListener as NavSelectionListener
 
 class BottomNavListener(view: BottomNavigationView) :
 

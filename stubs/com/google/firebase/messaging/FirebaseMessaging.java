@@ -1,5 +1,8 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging: the push token is made on the device (a random
-// UUID, made once and kept in the app's private preferences) and handed out through a Task.
+// UUID, made once and kept in the app's private preferences) and handed out through a Task. For push's
+// MessagingInitTask: a (the FirebaseApp), g (the auto-init setting: a() initialises it; c, the explicit
+// setting, is null as nothing sets one here, so the app's data-collection default decides) and d() (makes sure
+// the token exists).
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -16,9 +19,24 @@ public final class FirebaseMessaging {
     private static final String TOKEN = "token";
     private static FirebaseMessaging instance;
     private final Context context;
+    public final FirebaseApp a;
+    public final AutoInit g;
 
     private FirebaseMessaging(Context context) {
         this.context = context;
+        this.a = FirebaseApp.getInstance();
+        this.g = new AutoInit();
+    }
+
+    public static final class AutoInit {
+        public Boolean c;
+
+        public void a() {
+        }
+    }
+
+    public void d() {
+        getToken();
     }
 
     public static synchronized FirebaseMessaging getInstance() {
