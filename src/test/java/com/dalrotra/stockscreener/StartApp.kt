@@ -105,7 +105,7 @@ fun screenTexts(activity: Activity): List<String> {
     val texts = ArrayList<String>()
     fun walk(view: View) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString().trim())
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
     walk(activity.window.decorView)

@@ -13,6 +13,7 @@ import app.screen.HomeTabFragment
 import app.screen.HotStocksFragment
 import app.screen.MoreFragment
 import app.screen.NewsDashFragment
+import app.util.Prefs
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.notification.MyFirebaseMessagingService
 import com.dalrotra.stockscreener.view.activity.MainActivity
@@ -40,6 +41,8 @@ class StartTest {
 
     @Before
     fun startServer() {
+        // Prefs keeps the first context it is given, which in this JVM may be an earlier test's application.
+        Prefs.instance = null
         server = StubApiServer.start(0)
         System.setProperty("api.base.url", server.baseUrl())
     }
