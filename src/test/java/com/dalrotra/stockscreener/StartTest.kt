@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.screen.CorporateActionsFragment
 import app.screen.FiiDiiFragment2
 import app.screen.HomeTabFragment
 import app.screen.HotStocksFragment
@@ -97,6 +98,24 @@ class StartTest {
         assertTrue(idleUntil { shownFragment(main) is HotStocksFragment })
         assertEquals(R.id.menu_hotStocks, main.binding.navigationView.selectedItemId)
         assertEquals("", prefs.getString("type", null))
+    }
+
+    @Test
+    fun backReturnsFromCorporateActionsToHomeAndLeavesTheAppFromHome() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "5")
+            putString("message", "Dividends announced")
+        }))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val main = launch(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(idleUntil { shownFragment(main) is CorporateActionsFragment })
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownFragment(main) is HomeTabFragment)
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test
