@@ -80,8 +80,12 @@ class StartTest {
         launch(launcherIntent())
         assertTrue(idleUntil { updateDialogShown() })
         val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<TextView>(R.id.tvTitle)?.text == "New Version Available" }
-        assertEquals(config.get("update_text").asString, dialog.findViewById<TextView>(R.id.tvUpdateInfo).text.toString())
-        assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tvCancel).visibility)
+        assertEquals(config.get("update_text").asString, dialog.findViewById<TextView>(R.id.tvUpdateInfo)!!.text.toString())
+        assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tvCancel)!!.visibility)
+        dialog.findViewById<TextView>(R.id.tvUpdate)!!.performClick()
+        assertFalse(dialog.isShowing)
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("https://play.google.com/store/apps/details?id=" + context.packageName, store.dataString)
     }
 
     @Test
@@ -157,7 +161,7 @@ class StartTest {
             R.id.menu_more to MoreFragment::class.java,
             R.id.menu_home to HomeTabFragment::class.java
         )) {
-            nav.findViewById<View>(item).performClick()
+            nav.findViewById<View>(item)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.isInstance(shownFragment(main)))
             assertTrue(shownFragment(main)!!.requireView().isShown)
