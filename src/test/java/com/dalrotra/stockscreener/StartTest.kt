@@ -8,11 +8,13 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.screen.CorporateActionsFragment
 import app.screen.FiiDiiFragment2
 import app.screen.HomeTabFragment
 import app.screen.HotStocksFragment
 import app.screen.MoreFragment
 import app.screen.NewsDashFragment
+import app.util.Prefs
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.notification.MyFirebaseMessagingService
 import com.dalrotra.stockscreener.view.activity.MainActivity
@@ -40,6 +42,8 @@ class StartTest {
 
     @Before
     fun startServer() {
+        // Prefs keeps the first context it is given, which in this JVM may be an earlier test's application.
+        Prefs.instance = null
         server = StubApiServer.start(0)
         System.setProperty("api.base.url", server.baseUrl())
     }
@@ -76,8 +80,12 @@ class StartTest {
         launch(launcherIntent())
         assertTrue(idleUntil { updateDialogShown() })
         val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<TextView>(R.id.tvTitle)?.text == "New Version Available" }
-        assertEquals(config.get("update_text").asString, dialog.findViewById<TextView>(R.id.tvUpdateInfo).text.toString())
-        assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tvCancel).visibility)
+        assertEquals(config.get("update_text").asString, dialog.findViewById<TextView>(R.id.tvUpdateInfo)!!.text.toString())
+        assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tvCancel)!!.visibility)
+        dialog.findViewById<TextView>(R.id.tvUpdate)!!.performClick()
+        assertFalse(dialog.isShowing)
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("https://play.google.com/store/apps/details?id=" + context.packageName, store.dataString)
     }
 
     @Test
@@ -94,6 +102,24 @@ class StartTest {
         assertTrue(idleUntil { shownFragment(main) is HotStocksFragment })
         assertEquals(R.id.menu_hotStocks, main.binding.navigationView.selectedItemId)
         assertEquals("", prefs.getString("type", null))
+    }
+
+    @Test
+    fun backReturnsFromCorporateActionsToHomeAndLeavesTheAppFromHome() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "5")
+            putString("message", "Dividends announced")
+        }))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val main = launch(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(idleUntil { shownFragment(main) is CorporateActionsFragment })
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownFragment(main) is HomeTabFragment)
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -135,7 +161,7 @@ class StartTest {
             R.id.menu_more to MoreFragment::class.java,
             R.id.menu_home to HomeTabFragment::class.java
         )) {
-            nav.findViewById<View>(item).performClick()
+            nav.findViewById<View>(item)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.isInstance(shownFragment(main)))
             assertTrue(shownFragment(main)!!.requireView().isShown)
