@@ -34,9 +34,13 @@ class GraphResultHandler(private val activity: GraphActivity) : (ApiResult) -> U
                 // data set and no styling applied.
                 val model = data.data as StatementList?
                 if (model?.items?.isNotEmpty() == true) {
-                    // The entry list always starts empty, so the sort and the data set built from
-                    // it hold no points.
+                    // One entry per [date, price] item: x is the day in epoch milliseconds, as the
+                    // axis formatter and the marker read it.
                     val entries = ArrayList<Entry>()
+                    for (item in model.items) {
+                        val point = item as List<*>
+                        entries.add(Entry(java.sql.Date.valueOf(point[0].toString()).time.toFloat(), (point[1] as Number).toFloat()))
+                    }
                     entries.sortWith(ByValueComparator())
                     val sets: MutableList<LineDataSet> = ArrayList()
                     // With no stockId the data set gets an empty label rather than failing on
