@@ -202,6 +202,6 @@ class NewsAdapter3(val context: Context, items: ArrayList<Any>) : RecyclerView.A
      */
     init {
         this.items = ArrayList()
-        displayedItems = items
+        displayedItems = this.items
     }
 }

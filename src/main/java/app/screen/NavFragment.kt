@@ -45,7 +45,7 @@ open class NavFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_nav, container, false)
 
         // Initialize binding
-        val headerView = ViewUtils.findChildViewById(view, R.id.header)
+        val headerView = ViewUtils.findChildViewById<View>(view, R.id.header)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.header))
         val header = CompanyHeaderBinding.bind(headerView)
         val webView = ViewUtils.findChildViewById(view, R.id.idNavWebView) as WebView?
