@@ -60,8 +60,8 @@ class BuyBackFragment : Fragment(){
         } catch (e: java.lang.Exception) {
             // Web view setup failures are ignored
         }
-        Prefs.getInstance(requireContext()).getBoolean("bannerAd")
-        Prefs.getInstance(requireContext()).getBoolean("interstitialAd")
+        Prefs.getInstance(requireContext()).getString("bannerAd")
+        Prefs.getInstance(requireContext()).getString("interstitialAd")
 
         binding.header.ivBack.visibility = View.VISIBLE
         binding.header.ivBack.setOnClickListener {
