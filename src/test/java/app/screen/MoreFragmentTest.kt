@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -197,5 +199,34 @@ class MoreFragmentTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         val icon = again.findViewById<android.widget.ImageView>(R.id.idIvTheme)
         assertEquals(R.mipmap.ic_night, shadowOf(icon.drawable).createdFromResId)
+    }
+    @Test
+    fun offlineAboutUsAndTheAppNewsSayNoConnectionAndShowNothing() {
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, Intent(context, AboutUsActivity::class.java)).setup().get()
+        assertEquals(context.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast())
+        val news = Robolectric.buildActivity(MoreNewsActivity::class.java, Intent(context, MoreNewsActivity::class.java)).setup().get()
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals(context.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, about.binding.rvApps.adapter)
+        assertTrue(news.newsAdapter.items.isEmpty())
+    }
+
+    @Test
+    fun anEmptyNewsFeedShowsTheServersMessage() {
+        app.getAsJsonArray("news").removeAll { true }
+        val news = Robolectric.buildActivity(MoreNewsActivity::class.java, Intent(context, MoreNewsActivity::class.java)).setup().get()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "No news found" })
+        assertTrue(news.newsAdapter.items.isEmpty())
+    }
+
+    @Test
+    fun aboutUsHidesItsSectionWhenTheServerCannotBeReached() {
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("api.base.url", "http://127.0.0.1:$closed/")
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, Intent(context, AboutUsActivity::class.java)).setup().get()
+        assertTrue(idleUntil { about.binding.idLLAbout.visibility == View.GONE })
+        assertEquals(null, about.binding.rvApps.adapter)
     }
 }

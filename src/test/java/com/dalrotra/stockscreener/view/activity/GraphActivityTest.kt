@@ -2,6 +2,11 @@ package com.dalrotra.stockscreener.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import com.dalrotra.fundamentalscreener.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import app.util.Prefs
 import com.dalrotra.stockscreener.idleUntil
 import org.junit.After
@@ -52,5 +57,15 @@ class GraphActivityTest {
         activity.binding.header.spnSector.setSelection(3)
         assertTrue(idleUntil { plotted() == closes(180) })
         assertTrue(closes(180).size > closes(5).size)
+    }
+    @Test
+    fun offlineAPeriodIsNotAskedForAndTheScreenSaysSo() {
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val company = server.market.companies()[5]
+        val intent = Intent(context, GraphActivity::class.java).putExtra("stockId", company.get("id").asString).putExtra("stockName", company.get("name").asString)
+        val activity = Robolectric.buildActivity(GraphActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.binding.chartView.data)
     }
 }
