@@ -17,6 +17,7 @@ import com.dalrotra.stockscreener.launch
 import com.dalrotra.stockscreener.launcherIntent
 import com.dalrotra.stockscreener.screenTexts
 import com.dalrotra.stockscreener.view.activity.AboutUsActivity
+import com.dalrotra.stockscreener.view.activity.FeedbackActivity
 import com.dalrotra.stockscreener.view.activity.MainActivity
 import com.dalrotra.stockscreener.view.activity.MoreNewsActivity
 import com.github.chrisbanes.photoview.PhotoView
@@ -87,6 +88,11 @@ class MoreFragmentTest {
     }
 
     @Test
+    fun feedbackOpensTheFeedbackScreen() {
+        tapToActivity(openMore(), R.id.llFeedback, FeedbackActivity::class.java)
+    }
+
+    @Test
     fun allowNotificationsAsksForThePermission() {
         val main = openMore()
         val allow = main.findViewById<View>(R.id.idAllowNoti)
@@ -115,9 +121,18 @@ class MoreFragmentTest {
         val content = app.getAsJsonArray("aboutUs")[0].asJsonObject
         val names = content.getAsJsonArray("apps").map { it.asJsonObject.get("app_name").asString }
         assertTrue(idleUntil { screenTexts(about).containsAll(names) })
+        // An app that is not installed opens its store page; "View all apps" the developer's page.
+        about.binding.rvApps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llApp).performClick()
+        val first = content.getAsJsonArray("apps")[0].asJsonObject.get("package_name").asString
+        assertEquals("https://play.google.com/store/apps/details?id=$first", shadowOf(about).nextStartedActivity.dataString)
         about.binding.rvApps.scrollToPosition(names.size)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(context.getString(R.string.view_all_apps) in screenTexts(about))
+        about.binding.rvApps.findViewHolderForAdapterPosition(names.size)!!.itemView.findViewById<View>(R.id.llViewAllApps).performClick()
+        assertTrue(shadowOf(about).nextStartedActivity.dataString!!.startsWith("https://play.google.com/store/apps/dev?id="))
+        // J43 from here: Send feedback opens the feedback screen.
+        about.binding.idTvSendFeedback.performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
         assertEquals(content.get("title").asString, about.binding.tvTitle.text.toString())
         assertTrue(content.get("description").asString.contains(about.binding.tvContent.text.toString().trim()))
 
