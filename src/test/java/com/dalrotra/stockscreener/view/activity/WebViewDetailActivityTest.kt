@@ -60,6 +60,15 @@ class WebViewDetailActivityTest {
         assertEquals("https://www.screener.in/company/$symbol/", shadowOf(activity.binding.webView).lastLoadedUrl)
         assertEquals(company.get("name").asString, activity.binding.header.companyName.text.toString())
 
+        // Once the page has loaded, its script hands the quarters section to the HtmlViewer bridge,
+        // which shows it below the page.
+        val page = org.jsoup.Jsoup.connect(server.baseUrl() + "company/$symbol/").get()
+        val quarters = "<html><body>" + page.getElementById("quarters")!!.html() + "</body></html>"
+        val bridge = shadowOf(activity.binding.webView).getJavascriptInterface("HtmlViewer") as WebViewDetailActivity.JsBridge
+        bridge.showQuarters(quarters)
+        assertTrue(idleUntil { shadowOf(activity.binding.idWebQuarters).lastLoadDataWithBaseURL?.data == quarters })
+        assertTrue(activity.binding.idWebQuarters.isShown)
+
         assertTrue(idleUntil { activity.binding.header.ivIcon.visibility == View.VISIBLE })
         assertEquals(company.get("id").asString, activity.companyName)
         activity.binding.header.ivIcon.performClick()
