@@ -1,0 +1,112 @@
+package app.screen
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import app.util.Prefs
+import com.dalrotra.fundamentalscreener.R
+import com.dalrotra.stockscreener.idleUntil
+import com.dalrotra.stockscreener.launch
+import com.dalrotra.stockscreener.launcherIntent
+import com.dalrotra.stockscreener.screenTexts
+import com.dalrotra.stockscreener.view.activity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubApiServer
+import java.net.ServerSocket
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class FiiDiiFragment2Test {
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        Prefs.instance = null
+        server = StubApiServer.start(0)
+        System.setProperty("api.base.url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("api.base.url")
+        server.stop()
+    }
+
+    private fun openFiiDii(tab: Int): MainActivity {
+        val main = launch(launcherIntent())
+        main.binding.navigationView.findViewById<View>(R.id.menu_fii_dii)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** The shown view with the id (the pager may keep another page's view with the same id). */
+    private fun MainActivity.shown(id: Int): View? {
+        fun walk(view: View): View? {
+            if (!view.isShown) return null
+            if (view.id == id) return view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return walk(window.decorView)
+    }
+
+    private fun number(text: String) = text.replace(Regex("[^0-9.\\-]"), "").toDoubleOrNull()
+
+    /** The net flow of FII (0) or DII (1) over the latest trading days that fall in the same period. */
+    private fun netFlow(investor: Int, samePeriod: (LocalDate, LocalDate) -> Boolean): Double {
+        val days = server.market.days
+        return days.takeWhile { samePeriod(it, days[0]) }.sumOf { server.market.flows(it, investor).let { f -> f[0] - f[1] } }
+    }
+
+    @Test
+    fun theDailyTabShowsTheLatestDaysIndexClosesAndFiiDiiNetFlows() {
+        val main = openFiiDii(0)
+        val day = server.market.days[0]
+        val date = day.format(DateTimeFormatter.ofPattern("EEE, dd MMM yyyy", Locale.ENGLISH))
+        assertTrue(idleUntil { date in screenTexts(main) })
+        val texts = screenTexts(main).let { it.subList(it.indexOf(date), it.size) }
+        fun after(label: String) = number(texts[texts.indexOf(label) + 1])!!
+        for (index in server.market.list("indices")) {
+            assertEquals(server.market.index(index, 0), after(index.get("symbol").asString), 0.01)
+        }
+        assertEquals(netFlow(0) { d, _ -> d == day }, after("FII/FPI"), 0.01)
+        assertEquals(netFlow(1) { d, _ -> d == day }, after("DII"), 0.01)
+    }
+
+    @Test
+    fun theProvisionalTabShowsFiiOrDiiNetFlowsPerDayMonthAndYear() {
+        val main = openFiiDii(1)
+        val day = server.market.days[0]
+        // The first row: the period, then its net flow.
+        fun firstRowShows(period: String, net: Double) = idleUntil {
+            val texts = screenTexts(main)
+            val at = texts.indexOf(period)
+            at >= 0 && Math.abs(number(texts[at + 1])!! - net) < 0.01
+        }
+        assertTrue(firstRowShows(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), netFlow(0) { d, _ -> d == day }))
+        main.shown(R.id.tvDii)!!.performClick()
+        assertTrue(firstRowShows(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), netFlow(1) { d, _ -> d == day }))
+        main.shown(R.id.tvMonthly)!!.performClick()
+        assertTrue(firstRowShows(YearMonth.from(day).format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH)),
+            netFlow(1) { d, today -> YearMonth.from(d) == YearMonth.from(today) }))
+        main.shown(R.id.tvFii)!!.performClick()
+        main.shown(R.id.tvYearly)!!.performClick()
+        assertTrue(firstRowShows(day.year.toString(), netFlow(0) { d, today -> d.year == today.year }))
+    }
+}
