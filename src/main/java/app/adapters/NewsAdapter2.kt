@@ -123,7 +123,8 @@ class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener:
      * onCreateViewHolder and onBindViewHolder rely on these numbers.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position] is NewsItem) {
+        // An empty NewsItem (no ID) is the pending row NewsListCallback appends: a progress row.
+        return if ((items[position] as? NewsItem)?.id != null) {
             1
         } else if (items[position] is NativeAdLoader) {
             2
