@@ -280,7 +280,8 @@ class StockListAdapter(
   }
 
     override fun getItemViewType(position: Int): Int {
-      if (items[position] is OnReleasedModel) {
+      // An empty statement (no SecurityID) is the loading placeholder ReleasedFragment appends.
+      if ((items[position] as? OnReleasedModel)?.securityID != null) {
           return 1
       } else if (items[position] is NativeAdItem) {
           return 2
