@@ -69,7 +69,8 @@ class BlockDealAdapter2(context: FragmentActivity, private val feedItems: ArrayL
      */
     override fun getItemViewType(position: Int): Int {
         return when (feedItems[position]) {
-            is BlockDeal -> 1
+            // An empty BlockDeal (no date) is the loading row AllBlockDealFragment appends.
+            is BlockDeal -> if ((feedItems[position] as BlockDeal).date != null) 1 else 0
             is NativeAdLoader -> 2
             else -> 0
         }
