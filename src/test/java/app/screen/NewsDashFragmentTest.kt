@@ -1,0 +1,190 @@
+package app.screen
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.corporate.SecurityInfo2
+import app.util.Prefs
+import com.dalrotra.fundamentalscreener.R
+import com.dalrotra.stockscreener.idleUntil
+import com.dalrotra.stockscreener.launch
+import com.dalrotra.stockscreener.launcherIntent
+import com.dalrotra.stockscreener.screenTexts
+import com.dalrotra.stockscreener.view.activity.DetailsTabActivity
+import com.dalrotra.stockscreener.view.activity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class NewsDashFragmentTest {
+    private lateinit var server: StubApiServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startServer() {
+        Prefs.instance = null
+        server = StubApiServer.start(0)
+        System.setProperty("api.base.url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("api.base.url")
+        server.stop()
+    }
+
+    /** Business news, then the tab at each level (News/Results/Deals/Insiders, then Upcoming/Released or Bulk/Block). */
+    private fun open(vararg tabs: Int) {
+        main = launch(launcherIntent())
+        main.binding.navigationView.findViewById<View>(R.id.menu_businessNews)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (tab in tabs) {
+            (shownViews(main.window.decorView).last { it is TabLayout } as TabLayout).getTabAt(tab)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun shownViews(view: View): List<View> =
+        if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = shownViews(view).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> page(): T =
+        fragments(main.supportFragmentManager).filterIsInstance<T>().first { it.view?.isShown == true }
+
+    private fun list(fragment: Fragment) = shownViews(fragment.requireView()).first { it is RecyclerView } as RecyclerView
+
+    /**
+     * Scrolls the list row by row to its end, as a user does, so its pages load; then scrolls once more at the
+     * end and checks that no further page is asked for. The texts the list showed.
+     */
+    private fun scrollThrough(list: RecyclerView, pageOf: () -> Int): Set<String> {
+        val seen = HashSet<String>()
+        var row = 0
+        while (true) {
+            val count = list.adapter!!.itemCount
+            if (row >= count && !idleUntil(3000) { list.adapter!!.itemCount > count }) break
+            seen += texts(list)
+            list.scrollToPosition(minOf(row++, list.adapter!!.itemCount - 1))
+            shadowOf(Looper.getMainLooper()).idle()
+            seen += texts(list)
+        }
+        val (lastPage, count) = pageOf() to list.adapter!!.itemCount
+        list.scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle()
+        list.scrollToPosition(count - 1)
+        idleUntil(1000) { false }
+        assertEquals(lastPage, pageOf())
+        assertEquals(count, list.adapter!!.itemCount)
+        return seen
+    }
+
+    private fun openedSecurity(): SecurityInfo2 {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DetailsTabActivity::class.java.name, started.component!!.className)
+        return started.getSerializableExtra("stocksDetailsData") as SecurityInfo2
+    }
+
+    private fun dealLine(deal: com.google.gson.JsonObject) =
+        (if (deal.get("side").asString == "Buy") "Bought " else "Sold ") + deal.get("quantity").asString
+
+    @Test
+    fun theNewsTabListsTheServersNewsPageByPageAndATapOpensTheLinkedStock() {
+        open()
+        val news = page<NewsFragment>()
+        assertTrue(idleUntil { (list(news).adapter?.itemCount ?: 0) > 0 })
+        val first = list(news).getChildAt(0)
+        val item = server.market.list("news").first { it.get("description").asString in texts(first) }
+        val company = server.market.company(item.getAsJsonArray("companies")[0].asString)
+        first.findViewById<View>(R.id.cvBusinessNews).performClick()
+        openedSecurity().let {
+            assertEquals(company.get("name").asString, it.name)
+            assertEquals(company.get("id").asString, it.securityID)
+        }
+
+        val seen = scrollThrough(list(news)) { news.currentPage }
+        for (each in server.market.list("news")) assertTrue(each.get("description").asString in seen)
+    }
+
+    @Test
+    fun theUpcomingResultsTabListsEveryCompanysNextResultsPageByPage() {
+        open(1)
+        val upcoming = page<ResultUpcomingFragment>()
+        assertTrue(idleUntil { (list(upcoming).adapter?.itemCount ?: 0) > 0 })
+        val seen = scrollThrough(list(upcoming)) { upcoming.currentPage }
+        for (company in server.market.companies()) assertTrue(company.get("name").asString in seen)
+    }
+
+    @Test
+    fun theReleasedResultsTabShowsYoyThenQoqGrowthAndATapOpensTheStock() {
+        open(1, 1)
+        val released = page<ReleasedFragment>()
+        fun firstRow() = list(released).getChildAt(0)
+        // The first row's sales growth against the quarter a year (4) or one (1) quarter before.
+        fun salesGrowthShown(quartersBack: Int) = idleUntil {
+            val row = firstRow() ?: return@idleUntil false
+            val company = server.market.companies().firstOrNull { it.get("name").asString in texts(row) } ?: return@idleUntil false
+            val q = server.market.latestQuarter(company)
+            val cons = server.market.preferConsolidated(company)
+            val growth = (server.market.quarter(company, q, cons).sales / server.market.quarter(company, q - quartersBack, cons).sales - 1) * 100
+            val shown = row.findViewById<TextView>(R.id.idTvSaleValue).text.toString().replace(Regex("[^0-9.\\-]"), "")
+            Math.abs(shown.toDouble() - growth) < 0.011
+        }
+        assertTrue(salesGrowthShown(4))
+        main.findViewById<View>(R.id.idTvHoH).performClick()
+        assertTrue(salesGrowthShown(1))
+
+        val name = texts(firstRow()).first { text -> server.market.companies().any { it.get("name").asString == text } }
+        firstRow().findViewById<View>(R.id.cvSME).performClick()
+        openedSecurity().let {
+            assertEquals(name, it.name)
+            assertEquals(server.market.companies().first { c -> c.get("name").asString == name }.get("id").asString, it.securityID)
+        }
+        val seen = scrollThrough(list(released)) { released.currentPage }
+        for (company in server.market.companies()) assertTrue(company.get("name").asString in seen)
+    }
+
+    @Test
+    fun theDealsTabListsTheServersLatestBulkDealsPageByPage() {
+        open(2)
+        val bulk = page<BulkDealFragment>()
+        assertTrue(idleUntil { (list(bulk).adapter?.itemCount ?: 0) > 0 })
+        val seen = scrollThrough(list(bulk)) { bulk.page }
+        for (deal in server.market.list("bulkDeals")) assertTrue(seen.any { it.startsWith(dealLine(deal) + " @") })
+    }
+
+    @Test
+    fun theBlockDealsTabListsTheServersLatestBlockDealsPageByPage() {
+        open(2, 1)
+        val block = page<AllBlockDealFragment>()
+        assertTrue(idleUntil { (list(block).adapter?.itemCount ?: 0) > 0 })
+        val seen = scrollThrough(list(block)) { block.page }
+        for (deal in server.market.list("blockDeals")) assertTrue(dealLine(deal) + " in " + seen, seen.any { it.startsWith(dealLine(deal)) })
+    }
+
+    @Test
+    fun theInsidersTabListsTheServersLatestInsiderTradesPageByPage() {
+        open(3)
+        val insiders = page<NewsFragment2>()
+        assertTrue(idleUntil { (list(insiders).adapter?.itemCount ?: 0) > 0 })
+        val seen = scrollThrough(list(insiders)) { insiders.page }
+        for (deal in server.market.list("insiderDeals")) {
+            assertTrue(deal.get("trader").asString in seen)
+            assertTrue(dealLine(deal) in seen)
+        }
+    }
+}
