@@ -1,6 +1,5 @@
 package app.screen
 
-import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -14,6 +13,7 @@ import com.dalrotra.stockscreener.view.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubApiServer
+import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.SocketTimeoutException
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -65,6 +67,9 @@ class FiiDiiFragment2Test {
         }
         return walk(window.decorView)
     }
+
+    private fun MainActivity.provisional(id: Int): View =
+        supportFragmentManager.fragments.filterIsInstance<FiiDiiFragment>().single().requireView().findViewById(id)
 
     private fun number(text: String) = text.replace(Regex("[^0-9.\\-]"), "").toDoubleOrNull()
 
@@ -109,4 +114,93 @@ class FiiDiiFragment2Test {
         main.shown(R.id.tvYearly)!!.performClick()
         assertTrue(firstRowShows(day.year.toString(), netFlow(0) { d, today -> d.year == today.year }))
     }
+
+    private fun goOffline() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    @Test
+    fun offlineBothPagesToastCheckConnectionAndAskTheServerNothing() {
+        val main = launch(launcherIntent())
+        SilentServer().use { silent ->
+            System.setProperty("api.base.url", silent.url)
+            goOffline()
+            main.binding.navigationView.findViewById<View>(R.id.menu_fii_dii)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(main.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+            main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(main.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast())
+            assertTrue(silent.requests().none { "FIIDashBoardAPI" in it })
+        }
+    }
+
+    @Test
+    fun provisionalFlowsFromAServerThatIsDownShowTheNoDataView() {
+        val main = launch(launcherIntent())
+        System.setProperty("api.base.url", closedPortUrl())
+        main.binding.navigationView.findViewById<View>(R.id.menu_fii_dii)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(idleUntil { main.provisional(R.id.idNoDataExist).isShown })
+        assertFalse(main.provisional(R.id.serverErrorView).isShown)
+    }
+
+    @Test
+    fun provisionalFlowsFromAServerThatNeverAnswersShowTheServerErrorView() {
+        val main = launch(launcherIntent())
+        SilentServer().use { silent ->
+            System.setProperty("api.base.url", silent.url)
+            main.binding.navigationView.findViewById<View>(R.id.menu_fii_dii)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            // OkHttp gives up reading after 10 s.
+            assertTrue(idleUntil(20_000) { main.provisional(R.id.serverErrorView).isShown })
+            assertFalse(main.provisional(R.id.idNoDataExist).isShown)
+        }
+    }
+
+    @Test
+    fun anEmptyAnswerForProvisionalFlowsShowsTheNoDataView() {
+        val main = launch(launcherIntent())
+        val empty = emptyAnswerServer()
+        try {
+            System.setProperty("api.base.url", "http://127.0.0.1:${empty.address.port}/")
+            main.binding.navigationView.findViewById<View>(R.id.menu_fii_dii)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            assertTrue(idleUntil { main.provisional(R.id.idNoDataExist).isShown })
+        } finally {
+            empty.stop(0)
+        }
+    }
 }
+
+/** A port that takes connections and never answers; requests() gives the first line of each request it was sent. */
+class SilentServer : AutoCloseable {
+    private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    val url = "http://127.0.0.1:${socket.localPort}/"
+
+    fun requests(): List<String> {
+        val lines = ArrayList<String>()
+        socket.soTimeout = 300
+        while (true) {
+            try {
+                socket.accept().use { lines += it.getInputStream().bufferedReader().readLine() ?: "" }
+            } catch (e: SocketTimeoutException) {
+                return lines
+            }
+        }
+    }
+
+    override fun close() = socket.close()
+}
+
+/** The URL of a port nothing listens on: connections are refused. */
+fun closedPortUrl() = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { "http://127.0.0.1:${it.localPort}/" }
+
+/** A server that answers every request with an empty JSON list. */
+fun emptyAnswerServer(): com.sun.net.httpserver.HttpServer =
+    com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { ex -> ex.sendResponseHeaders(200, 2); ex.responseBody.use { it.write("[]".toByteArray()) } }
+        start()
+    }
