@@ -1,5 +1,6 @@
 package app.screen
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.dalrotra.stockscreener.view.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +188,61 @@ class NewsDashFragmentTest {
         for (deal in server.market.list("insiderDeals")) {
             assertTrue(deal.get("trader").asString in seen)
             assertTrue(dealLine(deal) in seen)
+        }
+    }
+
+    private inline fun <reified T : Fragment> shownOn(id: Int) =
+        fragments(main.supportFragmentManager).filterIsInstance<T>().single().requireView().findViewById<View>(id).isShown
+
+    @Test
+    fun offlineEachTabToastsCheckConnectionAndAsksTheServerNothing() {
+        main = launch(launcherIntent())
+        SilentServer().use { silent ->
+            System.setProperty("api.base.url", silent.url)
+            shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            ShadowToast.reset()
+            main.binding.navigationView.findViewById<View>(R.id.menu_businessNews)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            for (tab in 1..3) {
+                main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            // News, upcoming results, bulk deals and insiders each toast (a page the pager made early, at once).
+            assertTrue(ShadowToast.shownToastCount() >= 4)
+            assertTrue(ShadowToast.showedToast(main.getString(R.string.check_connection)))
+            assertTrue(silent.requests().none { "DailyDashboardApi" in it })
+        }
+    }
+
+    @Test
+    fun upcomingResultsFromAServerThatIsDownShowTheNoDataView() {
+        main = launch(launcherIntent())
+        System.setProperty("api.base.url", closedPortUrl())
+        main.binding.navigationView.findViewById<View>(R.id.menu_businessNews)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(idleUntil { shownOn<ResultUpcomingFragment>(R.id.idNoDataExist) })
+        assertFalse(shownOn<ResultUpcomingFragment>(R.id.idRvResultUpComing))
+    }
+
+    @Test
+    fun noBulkDealsOnTheServerShowTheNoDataView() {
+        server.market.data.getAsJsonArray("bulkDeals").let { while (it.size() > 0) it.remove(0) }
+        open(2)
+        assertTrue(idleUntil { shownOn<BulkDealFragment>(R.id.idNoDataExist) })
+    }
+
+    @Test
+    fun insiderTradesFromAServerThatNeverAnswersShowTheServerErrorView() {
+        main = launch(launcherIntent())
+        SilentServer().use { silent ->
+            System.setProperty("api.base.url", silent.url)
+            main.binding.navigationView.findViewById<View>(R.id.menu_businessNews)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
+            // OkHttp gives up reading after 10 s.
+            assertTrue(idleUntil(20_000) { shownOn<NewsFragment2>(R.id.serverErrorView) })
+            assertFalse(shownOn<NewsFragment2>(R.id.idNoDataExist))
         }
     }
 }
