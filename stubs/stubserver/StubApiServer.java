@@ -644,7 +644,8 @@ public final class StubApiServer {
                     "TransactionToDate", ts(market.days[k]), "ProcessDate", ts(market.days[k]), "TransactionPrice", f2(market.close(c, k)),
                     "QuantityBuy", buy ? String.format(Locale.ROOT, "%.0f", qty) : "0", "QuantitySell", buy ? "0" : String.format(Locale.ROOT, "%.0f", qty),
                     "QuantityType", str(d, "side"), "HoldingBuySell", str(d, "side"),
-                    "PercentBuySell", String.format(Locale.ROOT, "%.4f", qty / total * 100), "HoldingPercent", f2(held)));
+                    "PercentBuySell", String.format(Locale.ROOT, "%.4f", qty / total * 100), "HoldingPercent", f2(held),
+                    "Holding", String.format(Locale.ROOT, "%.0f", held / 100 * total)));
         }
         out.sort(Comparator.comparing(m -> -LocalDate.parse(((String) m.get("ProcessDate")).substring(0, 10)).toEpochDay()));
         return out;
