@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.Market
 import stubserver.StubApiServer
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class NewsDashFragmentTest {
@@ -185,9 +187,18 @@ class NewsDashFragmentTest {
         val insiders = page<NewsFragment2>()
         assertTrue(idleUntil { (list(insiders).adapter?.itemCount ?: 0) > 0 })
         val seen = scrollThrough(list(insiders)) { insiders.page }
-        for (deal in server.market.list("insiderDeals")) {
+        val market = server.market
+        for (deal in market.list("insiderDeals")) {
             assertTrue(deal.get("trader").asString in seen)
             assertTrue(dealLine(deal) in seen)
+            // The holding after the trade: a promoter's share of the promoters' stake that quarter, or four times the trade.
+            val company = market.company(deal.get("company").asString)
+            val shares = company.get("shares").asDouble * 1e7
+            val held = if (deal.get("category").asString.startsWith("Promoter"))
+                market.holding(company, Market.quarterOf(market.days[deal.get("daysAgo").asInt]))[0] / company.getAsJsonArray("promoters").size()
+            else deal.get("quantity").asDouble * 4 / shares * 100
+            val holding = String.format(Locale.ROOT, "Holding : %.0f (%.2f %%)", held / 100 * shares, held)
+            assertTrue(holding + " in " + seen, holding in seen)
         }
     }
 
