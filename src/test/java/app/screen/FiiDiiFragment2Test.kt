@@ -92,6 +92,17 @@ class FiiDiiFragment2Test {
         }
         assertEquals(netFlow(0) { d, _ -> d == day }, after("FII/FPI"), 0.01)
         assertEquals(netFlow(1) { d, _ -> d == day }, after("DII"), 0.01)
+
+        // Tapping FII/FPI opens its gross purchase and sales.
+        var row: View = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "FII/FPI", View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val (bought, sold) = server.market.flows(day, 0).let { it[0] to it[1] }
+        assertTrue(idleUntil {
+            val now = screenTexts(main)
+            now.indexOf("Gross Purchase").let { it >= 0 && Math.abs(number(now[it + 1])!! - bought) < 0.01 } &&
+                now.indexOf("Gross Sales").let { it >= 0 && Math.abs(number(now[it + 1])!! - sold) < 0.01 }
+        })
     }
 
     @Test
