@@ -136,8 +136,13 @@ class NewsDashFragmentTest {
 
     @Test
     fun theReleasedResultsTabShowsYoyThenQoqGrowthAndATapOpensTheStock() {
+        // The toggles take their labels from the server (the layout's own say YoY and QoQ).
+        val kinds = server.market.list("growthComparison").onEach { it.addProperty("Label", it.get("Label").asString + " growth") }
         open(1, 1)
         val released = page<ReleasedFragment>()
+        assertTrue(idleUntil {
+            listOf(R.id.idTvYoy, R.id.idTvHoH).map { main.findViewById<TextView>(it).text.toString() } == kinds.map { it.get("Label").asString }
+        })
         fun firstRow() = list(released).getChildAt(0)
         // The first row's sales growth against the quarter a year (4) or one (1) quarter before.
         fun salesGrowthShown(quartersBack: Int) = idleUntil {
