@@ -118,10 +118,11 @@ class FiiDiiFragment2Test {
         assertTrue(firstRowShows(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), netFlow(0) { d, _ -> d == day }))
         main.shown(R.id.tvDii)!!.performClick()
         assertTrue(firstRowShows(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), netFlow(1) { d, _ -> d == day }))
+        val month = YearMonth.from(day).format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH))
         main.shown(R.id.tvMonthly)!!.performClick()
-        assertTrue(firstRowShows(YearMonth.from(day).format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH)),
-            netFlow(1) { d, today -> YearMonth.from(d) == YearMonth.from(today) }))
+        assertTrue(firstRowShows(month, netFlow(1) { d, today -> YearMonth.from(d) == YearMonth.from(today) }))
         main.shown(R.id.tvFii)!!.performClick()
+        assertTrue(firstRowShows(month, netFlow(0) { d, today -> YearMonth.from(d) == YearMonth.from(today) }))
         main.shown(R.id.tvYearly)!!.performClick()
         assertTrue(firstRowShows(day.year.toString(), netFlow(0) { d, today -> d.year == today.year }))
     }
