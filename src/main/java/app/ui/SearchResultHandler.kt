@@ -28,6 +28,7 @@ class SearchResultHandler(private val activity: SearchActivity) : (ApiResult) ->
                 AppUtils.dismissDialog()
                 val detailsList = data.data as List<ScreenItem>?
                 if (detailsList != null && detailsList.size > 0) {
+                    activity.setupAdapter(activity)
                     val adapter = activity.screenSearchAdapter
                     val sampleList = adapter.displayList
                     // The "nativAd" preference decides whether ads go into the list; only the
