@@ -185,9 +185,15 @@ class HomeTabFragmentTest {
         val main = launch(launcherIntent())
         openSearch(main)
         val search = opened(SearchActivity::class.java)
-        search.findViewById<SearchEditText>(R.id.idSearch).setText("bank")
+        // Typed a letter at a time: each answer replaces the rows of the one before.
+        val field = search.findViewById<SearchEditText>(R.id.idSearch)
+        val rows = search.findViewById<RecyclerView>(R.id.idRvSearch)
+        field.setText("b")
+        assertTrue(idleUntil { rows.adapter!!.itemCount > 0 })
+        field.setText("bank")
         val banks = server.market.companies().filter { name(it).contains("bank", true) }
-        assertTrue(idleUntil { banks.all { name(it) in screenTexts(search) } })
+        assertTrue(idleUntil { rows.adapter!!.itemCount == banks.size })
+        assertTrue(banks.all { name(it) in screenTexts(search) })
         tap(search, name(banks[0]))
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -228,5 +234,125 @@ class HomeTabFragmentTest {
         tap(main, expected[0])
         val stock = opened(DetailsTabActivity::class.java)
         assertTrue(stock.findViewById<TextView>(R.id.tvCName).text.startsWith(expected[0]))
+    }
+
+    private fun offline() = shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    private fun shownView(activity: Activity, id: Int): View? {
+        fun walk(view: View): View? {
+            if (view.isShown && view.id == id) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return walk(activity.window.decorView)
+    }
+
+    @Test
+    fun offlineHomeHidesTheTilesAndTheGainersToastCheckConnection() {
+        offline()
+        val main = launch(launcherIntent())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.rvStockList).visibility)
+        selectTab(main, 1)
+        assertEquals(context.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast())
+        assertFalse(idleUntil(1000) { moverNames(main).isNotEmpty() })
+    }
+
+    @Test
+    fun aRefusedConnectionShowsTheServerErrorViewInsteadOfTheTiles() {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("api.base.url", "http://127.0.0.1:$port/")
+        val main = launch(launcherIntent())
+        assertTrue(idleUntil { main.findViewById<View>(R.id.serverErrorView).isShown })
+    }
+
+    @Test
+    fun aServerThatNeverAnswersShowsTheServerErrorViewOnTheGainers() {
+        ServerSocket(0).use { silent ->
+            System.setProperty("api.base.url", "http://127.0.0.1:" + silent.localPort + "/")
+            val main = launch(launcherIntent())
+            selectTab(main, 1)
+            assertTrue(idleUntil(25_000) { shownView(main, R.id.serverErrorView) != null })
+            assertTrue(moverNames(main).isEmpty())
+        }
+    }
+
+    @Test
+    fun aScreenerNoCompanyPassesToastsNoDataFound() {
+        val screener = server.market.list("screeners")[0]
+        val main = launch(launcherIntent())
+        assertTrue(idleUntil { name(screener) in screenTexts(main) })
+        screener.addProperty("value", 1e12)
+        assertTrue(passing(screener).isEmpty())
+        tap(main, name(screener))
+        val details = opened(ScreenerDetailsActivity::class.java)
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "No data found" })
+        assertEquals(0, details.findViewById<RecyclerView>(R.id.idRvScreen).adapter!!.itemCount)
+    }
+
+    @Test
+    fun whenTheStockLookUpFailsAScreenerRowOpensTheWebPageInstead() {
+        val screener = server.market.list("screeners")[0]
+        val main = launch(launcherIntent())
+        assertTrue(idleUntil { name(screener) in screenTexts(main) })
+        tap(main, name(screener))
+        val details = opened(ScreenerDetailsActivity::class.java)
+        val stock = passing(screener)[0]
+        assertTrue(idleUntil { name(stock) in screenTexts(details) })
+        server.stop()
+        tap(details, name(stock))
+        assertTrue(idleUntil { shadowOf(details).peekNextStartedActivity() != null })
+        val intent = shadowOf(details).nextStartedActivity
+        assertEquals(WebViewDetailActivity::class.java.name, intent.component!!.className)
+        assertFalse(intent.getBooleanExtra("searchPass", true))
+    }
+
+    @Test
+    fun aTermNoCompanyMatchesShowsTheNoDataView() {
+        val main = launch(launcherIntent())
+        openSearch(main)
+        val search = opened(SearchStockNewActivity::class.java)
+        search.findViewById<SearchEditText>(R.id.idSearch).setText("zzqx")
+        assertTrue(idleUntil { search.findViewById<View>(R.id.idNoDataExist).isShown })
+        assertFalse(search.findViewById<View>(R.id.idRvSearch).isShown)
+    }
+
+    @Test
+    fun clearingTheScreenerInSearchFieldEmptiesTheListWithNoDataFound() {
+        server.market.data.getAsJsonObject("app").getAsJsonObject("config").addProperty("source", "loopsystem")
+        launch(launcherIntent())
+        assertTrue(idleUntil { prefs.getString("source", "") == "loopsystem" })
+        openSearch(launch(launcherIntent()))
+        val search = opened(SearchActivity::class.java)
+        val field = search.findViewById<SearchEditText>(R.id.idSearch)
+        field.setText("bank")
+        assertTrue(idleUntil { search.findViewById<RecyclerView>(R.id.idRvSearch).adapter!!.itemCount > 0 })
+        field.setText("")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "No data found" })
+        assertEquals(0, search.findViewById<RecyclerView>(R.id.idRvSearch).adapter!!.itemCount)
+    }
+
+    /** Scrolls the list to its end until no more rows come; then once more, and no page is asked for. */
+    private fun scrollToTheEnd(list: RecyclerView): Int {
+        while (true) {
+            val count = list.adapter!!.itemCount
+            list.scrollToPosition(count - 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!idleUntil(3000) { list.adapter!!.itemCount != count }) return count
+        }
+    }
+
+    @Test
+    fun searchResultsPageOnToTheLastPageAndStopThere() {
+        val main = launch(launcherIntent())
+        openSearch(main)
+        val search = opened(SearchStockNewActivity::class.java)
+        search.findViewById<SearchEditText>(R.id.idSearch).setText("a")
+        val matches = server.market.companies().filter { name(it).contains("a", true) || it.get("symbol").asString.startsWith("A") }
+        assertTrue(matches.size in 11..19)
+        val list = search.findViewById<RecyclerView>(R.id.idRvSearch)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) >= 10 })
+        assertEquals(matches.size, scrollToTheEnd(list))
+        // The second page was the last: scrolling on at the end asks for no third.
+        assertEquals(2, search.pageNumber)
     }
 }
