@@ -274,6 +274,8 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
     override fun onDurationSelected(position: Int, data: List<ChartPeriod>) {
         // Picking a period always starts a replacing load.
         priceChangePeriod = data[position].getId().toString()
+        page = 1
+        reachedEnd = false
         fetchNews(false)
     }
 }

@@ -192,10 +192,12 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
         }
     }
     /**
-     * Changing the period reloads from the current page value; page is not reset here.
+     * Changing the period reloads from the first page.
      */
     override fun onDurationSelected(position: Int, data: List<ChartPeriod>) {
         periodType = data[position].id.toString()
+        page = 1
+        reachedEnd = false
         loadStocks(false)
     }
 }
