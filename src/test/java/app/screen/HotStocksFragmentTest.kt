@@ -13,6 +13,8 @@ import com.dalrotra.stockscreener.idleUntil
 import com.dalrotra.stockscreener.launch
 import com.dalrotra.stockscreener.launcherIntent
 import com.dalrotra.stockscreener.view.activity.MainActivity
+import com.dalrotra.stockscreener.view.activity.WebViewDetailActivity
+import app.corporate.StockSearchItem
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,6 +87,21 @@ class HotStocksFragmentTest {
         val topMover = inSector.maxByOrNull { market.change(it, 1) }!!
         assertTrue(idleUntil { firstSymbol(screen) == symbol(topMover) })
         assertEquals(inSector.size, rows(screen))
+    }
+
+    @Test
+    fun aTechnicalHotStockWithoutFundamentalsOpensItsWebPage() {
+        val market = server.market
+        val screen = openHotStocks()
+        assertTrue(idleUntil { rows(screen) > 0 })
+        choose(screen, R.id.spnType, "Technical")
+        val topMover = market.companies().maxByOrNull { market.change(it, 1) }!!
+        assertTrue(idleUntil { firstSymbol(screen) == symbol(topMover) })
+        screen.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).findViewById<View>(R.id.cvStocks).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(symbol(topMover), (intent.getSerializableExtra("stocksDetailsData") as StockSearchItem).symbol)
+        assertFalse(intent.getBooleanExtra("searchPass", true))
     }
 
     @Test

@@ -92,6 +92,19 @@ class HotStockDetailsActivityTest {
     }
 
     @Test
+    fun withAnExamplesoftSourceFullFundamentalsOpensTheWebPage() {
+        server.market.data.getAsJsonObject("app").getAsJsonObject("config").addProperty("source", "examplesoft")
+        launch(launcherIntent())
+        assertTrue(idleUntil { context.getSharedPreferences("StockTipsSharedPref", Context.MODE_PRIVATE).getString("source", "") == "examplesoft" })
+        val card = openFirstHotStock()
+        card.findViewById<View>(R.id.tvFullFundamentals).performClick()
+        val intent = shadowOf(card).nextStartedActivity
+        assertEquals(WebViewDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(card.findViewById<TextView>(R.id.tvCName).text.toString(),
+            (intent.getSerializableExtra("stocksDetailsData") as app.corporate.StockSearchItem).symbol)
+    }
+
+    @Test
     fun offlineFullFundamentalsOnlyToastsCheckConnection() {
         val card = openFirstHotStock()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
