@@ -248,12 +248,13 @@ class HotStocksFragment : Fragment(),
 
                     Handler().postDelayed(
                         {
+                            AppUtils.dismissDialog()
                         }, 500
                     )
                 }
 
-                // The progress dialog shown here is dismissed only outside this class; success and
-                // error do not close it.
+                // The progress dialog shown here is dismissed half a second after a success;
+                // an error does not close it.
                 1 -> AppUtils.showProgressDialog(requireActivity(),
                     getString(R.string.please_wait)
                 )

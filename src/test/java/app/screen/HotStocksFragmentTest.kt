@@ -26,9 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubApiServer
 import java.net.ServerSocket
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HotStocksFragmentTest {
@@ -76,6 +78,9 @@ class HotStocksFragmentTest {
         val best = market.companies().maxByOrNull { market.metrics(it)["score"]!! }!!
         assertTrue(idleUntil { firstSymbol(screen) == symbol(best) })
         assertEquals(market.companies().size, rows(screen))
+        // The "Please wait" dialog goes once the rows are in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
         val sector = market.list("sectors").maxByOrNull { s -> market.companies().count { it.get("sector") == s.get("id") } }!!
         val inSector = market.companies().filter { it.get("sector") == sector.get("id") }
