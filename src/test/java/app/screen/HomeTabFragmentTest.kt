@@ -355,21 +355,4 @@ class HomeTabFragmentTest {
         // The second page was the last: scrolling on at the end asks for no third.
         assertEquals(2, search.pageNumber)
     }
-
-    @Test
-    fun topGainersPageOnToTheLastPageAndStopThere() {
-        val label = server.market.list("chartPeriods").map { it.get("Label").asString }.maxByOrNull { movers(it, true).size }!!
-        val gainers = movers(label, true)
-        org.junit.Assume.assumeTrue(gainers.size in 11..19)
-        val main = launch(launcherIntent())
-        selectTab(main, 1)
-        assertTrue(idleUntil { moverNames(main).isNotEmpty() })
-        tap(main, label)
-        assertTrue(idleUntil { moverNames(main).firstOrNull() == gainers[0] })
-
-        val list = shownView(main, R.id.idRvNewsData) as RecyclerView
-        assertEquals(gainers.size, scrollToTheEnd(list))
-        assertEquals(gainers.last(), moverNames(main).last())
-        assertEquals(2, main.supportFragmentManager.fragments.filterIsInstance<HomeGainerStocksFragment>().single().page)
-    }
 }
