@@ -306,14 +306,15 @@ class DetailsTabsTest {
     fun mutualFundHoldingsListTheSchemesHoldingTheStockByValueForTheChosenMonth() {
         val c = company("1001")
         val months = (0 until 6).map { YearMonth.from(market.today.minusDays(10)).minusMonths(1L + it) }
+        // The schemes holding the stock at the month's end, the largest first, each with its share count.
         fun schemes(m: YearMonth) = market.list("mfSchemes").indices.map { it to market.schemeShares(c, it, m) }.filter { it.second > 0 }
-            .sortedByDescending { it.second * market.close(c, market.dayOn(m.atEndOfMonth())) }
-            .map { s(market.list("mfSchemes")[it.first], "name") }
+            .sortedByDescending { it.second }.map { listOf(s(market.list("mfSchemes")[it.first], "name"), it.second.toString()) }
+        fun shown(activity: DetailsTabActivity) = activity.rows(R.id.idRvMfHoldings).map { r -> listOf(r[0], r.getOrNull(1)?.split(" ")?.getOrNull(3)) }
         val activity = open(c, 5)
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnRatio)) == months.map { it.format(month) } })
-        assertTrue(idleUntil { activity.rows(R.id.idRvMfHoldings).map { it.first() } == schemes(months[0]) })
+        assertTrue(idleUntil { shown(activity) == schemes(months[0]) })
         activity.choose(R.id.spnRatio, 3)
-        assertTrue(idleUntil { activity.rows(R.id.idRvMfHoldings).map { it.first() } == schemes(months[3]) })
+        assertTrue(idleUntil { shown(activity) == schemes(months[3]) })
     }
 
     @Test
@@ -369,13 +370,15 @@ class DetailsTabsTest {
     }
 
     @Test
-    fun withTheServerDownTheInsidersAndBlockDealsShowTheNoDataView() {
+    fun withTheServerDownTheListTabsShowTheNoDataView() {
         server.stop()
         val c = company("1004")
-        val insiders = open(c, 6)
-        assertTrue(idleUntil { insiders.shown<View>(R.id.idNoDataExist) != null })
-        val blocks = open(c, 7, 1)
-        assertTrue(idleUntil { blocks.shown<View>(R.id.idNoDataExist) != null })
+        // News feed, corporate actions, results, shareholding pattern, MF holdings, insiders, bulk and block deals
+        // (the statement tabs only close the dialog when their type list fails, and the ratio and growth tabs have no error branch).
+        for ((tab, inner) in listOf(1 to 0, 1 to 1, 2 to 0, 4 to 0, 5 to 0, 6 to 0, 7 to 0, 7 to 1)) {
+            val activity = open(c, tab, inner)
+            assertTrue("tab $tab/$inner", idleUntil { activity.shown<View>(R.id.idNoDataExist) != null })
+        }
     }
 
     @Test
