@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.corporate.NewsArticle2
 import app.corporate.SecurityInfo2
-import app.screen.StockDetailFragment
 import app.screen.StockNewsFragment
 import app.util.Prefs
 import com.dalrotra.fundamentalscreener.R
@@ -126,7 +125,6 @@ class DetailsTabsTest {
     fun eachRangeButtonChartsTheServersClosesAndOneDayChartsTheIntradayBars() {
         val c = company("1001")
         val activity = open(c, 0)
-        val overview = activity.supportFragmentManager.fragments.filterIsInstance<StockDetailFragment>().first()
         fun closes() = activity.findViewById<LineChart>(R.id.lineChart)?.data?.dataSets?.get(0)?.entries?.map { f2(it.y.toDouble()) }
         // The daily, weekly or monthly bars from the range's first day to yesterday: the last close of each.
         fun expected(daysBack: Long, group: (LocalDate) -> Any): List<String> {
@@ -136,17 +134,18 @@ class DetailsTabsTest {
         }
         assertTrue(idleUntil { closes() != null })
 
-        overview.binding.idTvWeek.performClick()
-        val week = expected(7) { it }
-        assertTrue("1W ${closes()} $week", idleUntil { closes() == week })
-        overview.binding.idTvSixMonth.performClick()
-        val halfYear = expected(180) { it.minusDays(it.dayOfWeek.value - 1L) }
-        assertTrue("6M", idleUntil { closes() == halfYear })
-        overview.binding.idTvTenYear.performClick()
-        val tenYears = expected(3650) { YearMonth.from(it) }
-        assertTrue("10Y", idleUntil { closes() == tenYears })
+        val daily = { d: LocalDate -> d }
+        val weekly = { d: LocalDate -> d.minusDays(d.dayOfWeek.value - 1L) }
+        val monthly = { d: LocalDate -> YearMonth.from(d) }
+        val ranges = listOf(R.id.idTvWeek to 7L, R.id.idTvOneMonth to 30L, R.id.idTvThreeMonth to 90L, R.id.idTvSixMonth to 180L,
+            R.id.idTvOneYear to 365L, R.id.idTvTwoYear to 730L, R.id.idTvFiveYear to 1825L, R.id.idTvTenYear to 3650L)
+        for ((button, days) in ranges) {
+            activity.findViewById<TextView>(button).performClick()
+            val bars = expected(days, if (days <= 30) daily else if (days <= 365) weekly else monthly)
+            assertTrue("$days days", idleUntil { closes() == bars })
+        }
         // One day: the five-minute bars of the server's intraday date, ending at its close.
-        overview.binding.idTvOneDay.performClick()
+        activity.findViewById<TextView>(R.id.idTvOneDay).performClick()
         assertTrue("1D", idleUntil { closes()?.size == 75 && closes()!!.last() == f2(market.close(c, 0)) })
     }
 
@@ -197,13 +196,16 @@ class DetailsTabsTest {
     // ---- J28-J30 fundamentals ----
 
     @Test
-    fun resultsShowTheLatestQuarterThenTheAnnualFiguresWhenAnnualIsChosen() {
+    fun resultsShowTheLatestQuarterThenTheHalfYearAndTheYearAsEachIsChosen() {
         val c = company("1001")
         val activity = open(c, 2)
         val quarter = market.latestPeriod(c, 3)
         val netSales = app.getString(R.string.net_sales)
         assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == f2(market.period(c, quarter, 1, false).sales) })
         assertEquals(Market.quarterEnd(quarter).format(month), activity.shown<Spinner>(R.id.spnYearDuration)!!.selectedView.let(::texts)[0])
+        activity.choose(R.id.spnTime, 1)
+        val half = market.latestPeriod(c, 6)
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == f2(market.period(c, half, 2, false).sales) })
         activity.choose(R.id.spnTime, 2)
         val year = market.latestPeriod(c, 12)
         assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == f2(market.period(c, year, 4, false).sales) })
