@@ -293,13 +293,17 @@ class DetailsTabsTest {
     }
 
     @Test
-    fun theBoardOfDirectorsListsTheCompanysDirectorsOfTheLatestYear() {
-        val c = company("1001")
+    fun theBoardOfDirectorsListsTheDirectorsOfTheChosenYear() {
+        val c = company("1004")
         val years = (0 until 3).map { Market.quarterEnd(market.latestPeriod(c, 12) - 4 * it).format(month) }
+        // Those on the board in a year: a director who joined a year ago is not on the list of two years back.
+        fun directors(yearsBack: Int) = c.getAsJsonArray("directors").map { it.asJsonArray }.filter { it[2].asInt > yearsBack }
+            .map { listOf(it[0].asString, it[1].asString) }
         val activity = open(c, 4, 2)
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnDate)) == years })
-        val directors = c.getAsJsonArray("directors").map { it.asJsonArray }.filter { it[2].asInt > 0 }.map { listOf(it[0].asString, it[1].asString) }
-        assertTrue(idleUntil { activity.rows(R.id.idRvShareHoldingBod) == directors })
+        assertTrue(idleUntil { activity.rows(R.id.idRvShareHoldingBod) == directors(0) })
+        activity.choose(R.id.spnDate, 2)
+        assertTrue(idleUntil { activity.rows(R.id.idRvShareHoldingBod) == directors(2) })
     }
 
     // ---- J37-J39 mutual funds, insiders, deals ----
