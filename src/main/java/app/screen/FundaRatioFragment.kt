@@ -112,7 +112,7 @@ class FundaRatioFragment : Fragment() {
             AppUtils.dismissDialog()
         } else {
             stocksDetails?.securityID?.let {
-                viewModel.getFinancialRatioType(requireActivity(), it).observe(requireActivity(), Observer(::handleRatioNamesResult))
+                viewModel.getFinancialRatioType(requireActivity(), it).observe(requireActivity(), Observer(RatioResponseHandler2(this)))
             }
 
         }
@@ -141,7 +141,7 @@ class FundaRatioFragment : Fragment() {
         } else {
             stocksDetails?.securityID?.let {
                 AppUtils.logMessage("securityID :  $it  selectRatio :  $selectedRatio ratioCat : $selectedRatioCat")
-                viewModel.getFinancialRatioStatSet(requireActivity(), it, selectedRatio, selectedRatioCat).observe(requireActivity(), Observer(::handleRatiosResult))
+                viewModel.getFinancialRatioStatSet(requireActivity(), it, selectedRatio, selectedRatioCat).observe(requireActivity(), Observer(StatSetResultHandler2(this)))
 
             }
 
