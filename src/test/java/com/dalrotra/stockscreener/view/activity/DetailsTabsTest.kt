@@ -109,15 +109,23 @@ class DetailsTabsTest {
 
     private fun DetailsTabActivity.rows(id: Int) = rows(shown<RecyclerView>(id))
 
-    private fun spinnerItems(sp: Spinner?) = if (sp == null) emptyList() else (0 until sp.adapter.count).map { texts(sp.adapter.getView(it, null, sp)).joinToString(" ") }
+    private fun spinnerItems(sp: Spinner?): List<String> {
+        val items = sp?.adapter ?: return emptyList()
+        return (0 until items.count).map { texts(items.getView(it, null, sp)).joinToString(" ") }
+    }
 
     private fun DetailsTabActivity.choose(id: Int, position: Int) {
         assertTrue(idleUntil { (shown<Spinner>(id)?.adapter?.count ?: 0) > position })
         shown<Spinner>(id)!!.setSelection(position)
     }
 
+    private fun n(v: Double) = f2(v).toDouble()
+
+    /** Whether a row shows the server's two-decimal value (the app drops trailing zeros). */
+    private fun List<List<String>>.shows(v: Double) = flatten().any { it.toDoubleOrNull() == f2(v).toDouble() }
+
     /** The value shown next to a row title in a list of titled rows. */
-    private fun List<List<String>>.valueOf(title: String) = firstOrNull { it.firstOrNull() == title }?.getOrNull(1)
+    private fun List<List<String>>.valueOf(title: String) = firstOrNull { it.firstOrNull() == title }?.getOrNull(1)?.toDoubleOrNull()
 
     // ---- J25 chart ----
 
@@ -201,36 +209,41 @@ class DetailsTabsTest {
         val activity = open(c, 2)
         val quarter = market.latestPeriod(c, 3)
         val netSales = app.getString(R.string.net_sales)
-        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == f2(market.period(c, quarter, 1, false).sales) })
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == n(market.period(c, quarter, 1, false).sales) })
         assertEquals(Market.quarterEnd(quarter).format(month), activity.shown<Spinner>(R.id.spnYearDuration)!!.selectedView.let(::texts)[0])
         activity.choose(R.id.spnTime, 1)
         val half = market.latestPeriod(c, 6)
-        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == f2(market.period(c, half, 2, false).sales) })
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == n(market.period(c, half, 2, false).sales) })
         activity.choose(R.id.spnTime, 2)
         val year = market.latestPeriod(c, 12)
-        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == f2(market.period(c, year, 4, false).sales) })
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == n(market.period(c, year, 4, false).sales) })
         assertEquals(app.getString(R.string.annual), activity.shown<TextView>(R.id.idTvResultType)!!.text.toString())
     }
 
     @Test
-    fun ratiosShowTheReturnRatiosThenTheSolvencyRatiosOfTheLatestYear() {
+    fun ratiosShowTheReturnRatiosThenTheSolvencyRatiosOfTheLatestYearAndTheYearBefore() {
         val c = company("1001")
         val y = market.year(c, market.latestPeriod(c, 12), false)
         val activity = open(c, 2, 1)
         val categories = market.list("ratioCategories").map { s(it, "Name") }
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnRatioCat)) == categories })
-        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).flatten().contains(f2(y["pat"]!! / y["equity"]!! * 100)) })
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).shows(y["pat"]!! / y["equity"]!! * 100) })
+        assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnRatio)) == market.statementTypes(c).map { s(it, "StatementType") } })
         activity.choose(R.id.spnRatioCat, 3)
-        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).flatten().contains(f2(y["debt"]!! / y["equity"]!!)) })
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).shows(y["debt"]!! / y["equity"]!!) })
+        // The year before, from the year-end spinner.
+        val before = market.year(c, market.latestPeriod(c, 12) - 4, false)
+        activity.choose(R.id.spnYearDuration, 1)
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).shows(before["debt"]!! / before["equity"]!!) })
     }
 
     @Test
     fun growthPatternShowsTheOneThreeFiveAndTenYearGrowthOfSales() {
         val c = company("1001")
         val sales = (0..10).map { market.year(c, market.latestPeriod(c, 12) - 4 * it, false)["sales"]!! }
-        val expected = listOf(1, 3, 5, 10).map { f2(Market.cagr(sales[0], sales[it], it)) }
+        val expected = listOf(1, 3, 5, 10).map { n(Market.cagr(sales[0], sales[it], it)) }
         val activity = open(c, 2, 2)
-        assertTrue(idleUntil { activity.rows(R.id.idRvGrowthPattern).firstOrNull()?.containsAll(expected) == true })
+        assertTrue(idleUntil { activity.rows(R.id.idRvGrowthPattern).firstOrNull()?.mapNotNull { it.toDoubleOrNull() }?.containsAll(expected) == true })
     }
 
     // ---- J31-J33 financial statements, by the types the server lists ----
@@ -241,7 +254,7 @@ class DetailsTabsTest {
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnRatio)) == market.statementTypes(c).map { s(it, "StatementType") } })
         activity.choose(R.id.spnRatio, 1)
         val y = market.year(c, market.latestPeriod(c, 12), true)
-        assertTrue(idleUntil { activity.rows(list).valueOf(app.getString(title)) == f2(y[key]!!) })
+        assertTrue(idleUntil { activity.rows(list).valueOf(app.getString(title)) == n(y[key]!!) })
         assertEquals(Market.quarterEnd(market.latestPeriod(c, 12)).format(month),
             texts(activity.shown<Spinner>(R.id.spnYearDuration)!!.selectedView)[0])
     }
@@ -272,7 +285,7 @@ class DetailsTabsTest {
         val c = company("1001")
         val h = market.holding(c, holdingQuarters()[0])
         val activity = open(c, 4)
-        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).flatten().containsAll(listOf(f2(h[0]), f2(100 - h[0]))) })
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).let { it.shows(h[0]) && it.shows(100 - h[0]) } })
         assertEquals(Market.quarterEnd(holdingQuarters()[0]).format(month), texts(activity.shown<Spinner>(R.id.spnYearDuration)!!.selectedView)[0])
     }
 
