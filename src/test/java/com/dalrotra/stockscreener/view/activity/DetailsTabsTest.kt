@@ -257,18 +257,21 @@ class DetailsTabsTest {
         assertTrue(idleUntil { activity.rows(list).valueOf(app.getString(title)) == n(y[key]!!) })
         assertEquals(Market.quarterEnd(market.latestPeriod(c, 12)).format(month),
             texts(activity.shown<Spinner>(R.id.spnYearDuration)!!.selectedView)[0])
+        activity.choose(R.id.spnYearDuration, 1)
+        val before = market.year(c, market.latestPeriod(c, 12) - 4, true)
+        assertTrue(idleUntil { activity.rows(list).valueOf(app.getString(title)) == n(before[key]!!) })
     }
 
     @Test
-    fun theBalanceSheetShowsTheConsolidatedShareholdersFundsOfTheLatestYear() =
+    fun theBalanceSheetShowsTheConsolidatedShareholdersFundsOfTheLastTwoYears() =
         statementByType(0, R.id.idRvFinancialsBS, R.string.shh_funds, "equity")
 
     @Test
-    fun theProfitAndLossShowsTheConsolidatedNetSalesOfTheLatestYear() =
+    fun theProfitAndLossShowsTheConsolidatedNetSalesOfTheLastTwoYears() =
         statementByType(1, R.id.idRvFinancialsPL, R.string.net_sales, "sales")
 
     @Test
-    fun theCashFlowShowsTheConsolidatedCashFromOperationsOfTheLatestYear() =
+    fun theCashFlowShowsTheConsolidatedCashFromOperationsOfTheLastTwoYears() =
         statementByType(2, R.id.idRvFinancialsCf, R.string.cash_operat, "cfo")
 
     // ---- J34-J36 shareholding ----
@@ -281,12 +284,15 @@ class DetailsTabsTest {
     }
 
     @Test
-    fun theShareholdingPatternShowsThePromoterAndPublicHoldingOfTheLatestQuarter() {
+    fun theShareholdingPatternShowsThePromoterAndPublicHoldingOfTheLatestAndAnEarlierQuarter() {
         val c = company("1001")
         val h = market.holding(c, holdingQuarters()[0])
         val activity = open(c, 4)
         assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).let { it.shows(h[0]) && it.shows(100 - h[0]) } })
         assertEquals(Market.quarterEnd(holdingQuarters()[0]).format(month), texts(activity.shown<Spinner>(R.id.spnYearDuration)!!.selectedView)[0])
+        val earlier = market.holding(c, holdingQuarters()[3])
+        activity.choose(R.id.spnYearDuration, 3)
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).let { it.shows(earlier[0]) && it.shows(100 - earlier[0]) } })
     }
 
     @Test
