@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Market
 import stubserver.StubApiServer
 import java.net.ServerSocket
+import java.net.SocketTimeoutException
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -204,7 +206,7 @@ class DetailsTabsTest {
     // ---- J28-J30 fundamentals ----
 
     @Test
-    fun resultsShowTheLatestQuarterThenTheHalfYearAndTheYearAsEachIsChosen() {
+    fun resultsShowTheLatestQuarterThenTheHalfYearAndTheYearAndTheConsolidatedYearAsEachIsChosen() {
         val c = company("1001")
         val activity = open(c, 2)
         val quarter = market.latestPeriod(c, 3)
@@ -218,6 +220,9 @@ class DetailsTabsTest {
         val year = market.latestPeriod(c, 12)
         assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == n(market.period(c, year, 4, false).sales) })
         assertEquals(app.getString(R.string.annual), activity.shown<TextView>(R.id.idTvResultType)!!.text.toString())
+        // The consolidated statement, the second type the server lists.
+        activity.choose(R.id.spnDuration, 1)
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).valueOf(netSales) == n(market.period(c, year, 4, true).sales) })
     }
 
     @Test
@@ -416,11 +421,16 @@ class DetailsTabsTest {
     }
 
     @Test
-    fun offlineTheInsidersTabOnlyToastsCheckConnection() {
+    fun offlineTheInsidersTabOnlyToastsCheckConnectionAndSendsNoRequest() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        val activity = open(company("1004"), 6)
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.check_connection) })
-        assertTrue(activity.rows(R.id.idRvInsider).isEmpty())
+        ServerSocket(0).use { listener ->
+            System.setProperty("api.base.url", "http://127.0.0.1:" + listener.localPort + "/")
+            val activity = open(company("1004"), 6)
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.check_connection) })
+            assertTrue(activity.rows(R.id.idRvInsider).isEmpty())
+            listener.soTimeout = 500
+            assertThrows(SocketTimeoutException::class.java) { listener.accept() }
+        }
     }
 }
