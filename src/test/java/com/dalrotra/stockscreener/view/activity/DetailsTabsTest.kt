@@ -10,6 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.corporate.NewsArticle2
 import app.corporate.SecurityInfo2
 import app.screen.StockNewsFragment
@@ -75,14 +76,25 @@ class DetailsTabsTest {
         }
         val intent = Intent(app, DetailsTabActivity::class.java).putExtra("stocksDetailsData", security)
         val activity = Robolectric.buildActivity(DetailsTabActivity::class.java, intent).setup().get()
-        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+        select(activity.window.decorView, tab)
         if (inner > 0) {
-            var tabs: TabLayout? = null
-            assertTrue(idleUntil { tabs = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
-                f.view?.takeIf { it.isShown }?.findViewById<TabLayout>(R.id.tabLayout) }; tabs != null })
-            tabs!!.getTabAt(inner)!!.select()
+            var host: View? = null
+            assertTrue(idleUntil { host = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
+                f.view?.takeIf { it.isShown && it.findViewById<TabLayout>(R.id.tabLayout) != null } }; host != null })
+            select(host!!, inner)
         }
         return activity
+    }
+
+    /** Taps the tab until its page is the one shown (the pager reports its first page once it is laid out). */
+    private fun select(root: View, index: Int) {
+        val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
+        val pager = root.findViewById<ViewPager2>(R.id.viewPager)
+        assertTrue(idleUntil {
+            if (tabs.selectedTabPosition != index) tabs.getTabAt(index)!!.select()
+            idleUntil(200) { false }
+            tabs.selectedTabPosition == index && pager.currentItem == index
+        })
     }
 
     /** A view of the page on screen. */
@@ -116,8 +128,10 @@ class DetailsTabsTest {
         return (0 until items.count).map { texts(items.getView(it, null, sp)).joinToString(" ") }
     }
 
+    /** Picks a spinner entry once the screen has settled, as a user who looks before tapping (the app does not drop a late answer to an earlier choice). */
     private fun DetailsTabActivity.choose(id: Int, position: Int) {
         assertTrue(idleUntil { (shown<Spinner>(id)?.adapter?.count ?: 0) > position })
+        idleUntil(700) { false }
         shown<Spinner>(id)!!.setSelection(position)
     }
 
@@ -257,6 +271,8 @@ class DetailsTabsTest {
         val c = company("1001")
         val activity = open(c, 3, inner)
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnRatio)) == market.statementTypes(c).map { s(it, "StatementType") } })
+        val standalone = market.year(c, market.latestPeriod(c, 12), false)
+        assertTrue(idleUntil { activity.rows(list).valueOf(app.getString(title)) == n(standalone[key]!!) })
         activity.choose(R.id.spnRatio, 1)
         val y = market.year(c, market.latestPeriod(c, 12), true)
         assertTrue(idleUntil { activity.rows(list).valueOf(app.getString(title)) == n(y[key]!!) })
