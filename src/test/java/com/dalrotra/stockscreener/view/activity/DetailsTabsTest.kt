@@ -321,11 +321,13 @@ class DetailsTabsTest {
         val c = company("1001")
         val activity = open(c, 4, 1)
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnDate)) == holdingQuarters().map { Market.quarterEnd(it).format(month) } })
+        assertTrue(idleUntil { activity.rows(R.id.idRvShareHolding).isNotEmpty() })
+        val first = activity.shown<RecyclerView>(R.id.idRvShareHolding)!!.adapter
         activity.choose(R.id.spnDate, 1)
         // Opening the first category lists the promoters, each with their part of the promoter holding.
         val promoters = c.getAsJsonArray("promoters").map { it.asString }
         val shares = String.format(Locale.ROOT, "%.0f", c.get("shares").asDouble * 1e7 * market.holding(c, holdingQuarters()[1])[0] * 0.8 / 100)
-        assertTrue(idleUntil { activity.rows(R.id.idRvShareHolding).firstOrNull()?.firstOrNull() == "Promoter & Promoter Group" })
+        assertTrue(idleUntil { activity.shown<RecyclerView>(R.id.idRvShareHolding)?.adapter.let { it != null && it !== first && it.itemCount > 0 } })
         idleUntil(500) { false }
         activity.shown<RecyclerView>(R.id.idRvShareHolding)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
         assertTrue(idleUntil { activity.rows(R.id.idRvShareHolding).let { rows ->
