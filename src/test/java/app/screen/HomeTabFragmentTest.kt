@@ -346,10 +346,13 @@ class HomeTabFragmentTest {
         val main = launch(launcherIntent())
         openSearch(main)
         val search = opened(SearchStockNewActivity::class.java)
+        val list = search.findViewById<RecyclerView>(R.id.idRvSearch)
+        // A term with a single short page first: its last page must not stop the next term's paging.
+        search.findViewById<SearchEditText>(R.id.idSearch).setText("bank")
+        assertTrue(idleUntil { list.adapter?.itemCount == server.market.companies().count { name(it).contains("bank", true) } })
         search.findViewById<SearchEditText>(R.id.idSearch).setText("a")
         val matches = server.market.companies().filter { name(it).contains("a", true) || it.get("symbol").asString.startsWith("A") }
         assertTrue(matches.size in 11..19)
-        val list = search.findViewById<RecyclerView>(R.id.idRvSearch)
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) >= 10 })
         assertEquals(matches.size, scrollToTheEnd(list))
         // The second page was the last: scrolling on at the end asks for no third.

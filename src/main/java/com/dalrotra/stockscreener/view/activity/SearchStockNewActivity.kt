@@ -104,8 +104,9 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
         binding.idSearch.setListener(object : SearchEditText.OnSearchListener {
             override fun onQueryChanged(query: String) {
                 // A changed query restarts paging from page one, so the next results are the first
-                // page for this query.
+                // page for this query, and an earlier query's last page no longer stops it.
                 pageNumber = 1
+                isRefreshing = false
                 searchStocks(this@SearchStockNewActivity, false, query)
             }
 
