@@ -2,7 +2,6 @@ package com.dalrotra.stockscreener.view.activity
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -98,14 +97,10 @@ class DetailsTabsTest {
         })
     }
 
-    /**
-     * A view of the page on screen, looked up from the innermost page first: the pagers keep the
-     * page beside the current one (off screen), and pages of one host share view ids.
-     */
-    private fun <T : View> DetailsTabActivity.shown(id: Int): T? = supportFragmentManager.fragments
-        .mapNotNull { f: Fragment -> f.view?.takeIf { it.isShown && it.getGlobalVisibleRect(Rect()) } }
-        .sortedByDescending { v -> generateSequence(v.parent) { it.parent }.count() }
-        .firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf { v -> v.isShown } }
+    /** A view of the page on screen. */
+    private fun <T : View> DetailsTabActivity.shown(id: Int): T? = supportFragmentManager.fragments.firstNotNullOfOrNull { f: Fragment ->
+        f.view?.takeIf { it.isShown }?.findViewById<T>(id)?.takeIf { it.isShown }
+    }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString().trim()).filter { it.isNotEmpty() }
