@@ -86,6 +86,8 @@ class HomeTabFragmentTest {
 
     /** Taps the row (or chip) that shows the text, as a finger on it would. */
     private fun tap(activity: Activity, text: String) {
+        // The chips and the list come from two requests, so the chip may come after the rows.
+        idleUntil { find(activity.window.decorView, text) != null }
         var view = find(activity.window.decorView, text) ?: throw AssertionError("'$text' not in " + screenTexts(activity))
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
