@@ -1,10 +1,10 @@
 package com.dalrotra.stockscreener.view.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.dalrotra.fundamentalscreener.R
+import com.dalrotra.stockscreener.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubApiServer
 
@@ -32,17 +31,6 @@ class FeedbackActivityTest {
     fun stopServer() {
         System.clearProperty("api.base.url")
         server.stop()
-    }
-
-    /** Runs the main looper until the condition holds, for at most 20 s. */
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     @Test
