@@ -87,7 +87,7 @@ class InterstitialAdsTest {
         val main = launch(launcherIntent())
         assertTrue(idleUntil { prefs.getString("nativAd", "") == "1" })
         assertEquals(4, prefs.getInt("appOpenAdViewCount", 0))
-        assertEquals(0, prefs.getInt("appOpenAdCount", 0))
+        assertEquals(1, prefs.getInt("appOpenAdCount", 0))
         assertEquals(5, AppUtils.sizeLimit)
 
         // A bottom-navigation tap and each More row count one toward the interstitial.

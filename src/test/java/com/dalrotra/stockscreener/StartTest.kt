@@ -16,8 +16,10 @@ import app.screen.MoreFragment
 import app.screen.NewsDashFragment
 import app.util.Prefs
 import com.dalrotra.fundamentalscreener.R
+import com.dalrotra.stockscreener.ads.AppOpenManager
 import com.dalrotra.stockscreener.notification.MyFirebaseMessagingService
 import com.dalrotra.stockscreener.view.activity.MainActivity
+import com.dalrotra.stockscreener.view.activity.SplashScreenActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +69,25 @@ class StartTest {
         assertTrue(idleUntil { firstScreener in screenTexts(main) })
         assertTrue(shownFragment(main) is HomeTabFragment)
         assertEquals(R.id.menu_home, main.binding.navigationView.selectedItemId)
+    }
+
+    @Test
+    fun eachLaunchCountsTowardTheAppOpenAdAndTheLaunchThatReachesItsViewCountTakesTheAppOpenPath() {
+        AppOpenManager.loadCallback = null
+        prefs.edit().putInt("appOpenAdViewCount", 3).commit()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        for (launch in 1..3) {
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launcherIntent()).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
+            val beforeTimer = started.nextStartedActivity
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            // The app-open ad never fills here, so that path moves on at once; the others wait 2 s.
+            assertEquals(launch == 3, beforeTimer != null)
+            assertEquals(MainActivity::class.java.name, (beforeTimer ?: started.nextStartedActivity).component!!.className)
+            assertEquals(launch, prefs.getInt("appOpenAdCount", 0))
+            // The app goes to the background before the next launch.
+            splash.pause().stop().destroy()
+        }
     }
 
     @Test

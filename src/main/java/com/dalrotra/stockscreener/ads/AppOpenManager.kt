@@ -5,13 +5,14 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.util.Prefs
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * Keeps the app open ad and the activity it can be shown in. Each time the app comes to the
- * foreground loadCallback is told (onAdsLoaded), so it shows the ad or asks for one; a loaded ad
+ * foreground the stored appOpenAdCount goes up by one and loadCallback is told (onAdsLoaded), so it shows the ad or asks for one; a loaded ad
  * tells it again, and a failed load lets the waiting screen move on (onShowAdComplete).
  */
 class AppOpenManager(application: Application) : Application.ActivityLifecycleCallbacks {
@@ -48,6 +49,7 @@ class AppOpenManager(application: Application) : Application.ActivityLifecycleCa
     override fun onActivityStarted(activity: Activity) {
         currentActivity = activity
         startedActivities++
+        if (startedActivities == 1) Prefs.get(activity).let { it.putInt(it.getInt("appOpenAdCount") + 1, "appOpenAdCount") }
         if (startedActivities == 1 && !adShowing) loadCallback?.onAdsLoaded()
     }
 
