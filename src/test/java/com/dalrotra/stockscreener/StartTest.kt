@@ -73,6 +73,7 @@ class StartTest {
 
     @Test
     fun eachLaunchCountsTowardTheAppOpenAdAndTheLaunchThatReachesItsViewCountTakesTheAppOpenPath() {
+        // A splash listener left by an earlier test in this JVM would be told of the first start.
         AppOpenManager.loadCallback = null
         prefs.edit().putInt("appOpenAdViewCount", 3).commit()
         val started = shadowOf(RuntimeEnvironment.getApplication())

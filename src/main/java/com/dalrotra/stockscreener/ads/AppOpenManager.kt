@@ -12,8 +12,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * Keeps the app open ad and the activity it can be shown in. Each time the app comes to the
- * foreground the stored appOpenAdCount goes up by one and loadCallback is told (onAdsLoaded), so it shows the ad or asks for one; a loaded ad
- * tells it again, and a failed load lets the waiting screen move on (onShowAdComplete).
+ * foreground the stored appOpenAdCount goes up by one and loadCallback is told (onAdsLoaded), so
+ * it shows the ad or asks for one; a loaded ad tells it again, and a failed load lets the waiting
+ * screen move on (onShowAdComplete).
  */
 class AppOpenManager(application: Application) : Application.ActivityLifecycleCallbacks {
 
