@@ -80,8 +80,8 @@ object InterstitialAds {
                     }
                     val errorBundle = Bundle()
                     val error = loadAdError.message
-                    // Frequency-cap errors get their own event name; other errors add the message
-                    // to the event name, or use the generic name when the message is empty.
+                    // Frequency-cap errors get their own event name; other errors use the generic
+                    // name, as an event name may hold only letters, digits and underscores.
                     if (error != null && error.isNotEmpty() && error.lowercase(Locale.getDefault()).contains("frequency cap reached")) {
                         errorBundle.putString("AdLoadErrorFreq", "loaderrorfrecap")
                         StockScreener.analytics!!.logEvent(
@@ -94,7 +94,7 @@ object InterstitialAds {
                             StockScreener.analytics!!.logEvent("ad_load_error_custom", errorBundle)
                         } else {
                             StockScreener.analytics!!.logEvent(
-                                    "ad_load_error_custom_$error",
+                                    "ad_load_error_custom",
                                     errorBundle
                             )
                         }
@@ -182,6 +182,8 @@ object InterstitialAds {
                         val error = adError.message
                         showErrorBundle.putString("AdShowError", error)
                         StockScreener.analytics!!.logEvent("ad_show_error_custom", showErrorBundle)
+                        interstitialAd = null
+                        isLoading = false
                         listener?.onShowError(error)
                         val loggingMsg = "Ad failed to load , $error"
                         AppUtils.logMessage(loggingMsg)
