@@ -119,6 +119,7 @@ class AllStocksAdapter(
                 }
 
                 if (item.rate?.isNotEmpty() == true) {
+                    binding.idllRate.visibility = View.VISIBLE
                     if (item.rate!!.toDouble() < 0) {
                         binding.rateText.text = Html.fromHtml(
                             "<font color=${ContextCompat.getColor(context, R.color.BrandBlack)}>" +
@@ -153,8 +154,7 @@ class AllStocksAdapter(
                         )
                     }
                 } else {
-                    // idllRate is hidden here but never made visible again on other branches, so a
-                    // recycled row that once had no rate stays hidden.
+                    // idllRate is hidden here and made visible again on the rate branch.
                     binding.idllRate.hide()
                 }
             }
