@@ -133,6 +133,7 @@ class BlockDealAdapter(
 
                 // Client Name (if available)
                 if (dealItem.clientName?.isNotEmpty() == true) {
+                    binding.securityName.visibility = View.VISIBLE
                     binding.securityName.text = dealItem.clientName
                 } else {
                     ViewUtils.hide(binding.securityName)
@@ -143,6 +144,7 @@ class BlockDealAdapter(
                 val qtyPrice = "${dealItem.quantity} @ Rs. ${dealItem.price}"
                 // Buy/Sell Logic
                 if (dealItem.buySellName?.isNotEmpty() == true) {
+                    binding.soldBoughtValue.visibility = View.VISIBLE
                     val buySellName = dealItem.buySellName!!.lowercase(Locale.getDefault())
 
                     // A value holding both words counts as a buy; if it holds neither, the text
@@ -206,7 +208,7 @@ class BlockDealAdapter(
 
     /**
      * With the "nativAd" preference set to "1", every model that arrives once adCounter reaches
-     * AppUtils.sizeLimit is replaced by an ad slot and is not added; the counter carries across
+     * AppUtils.sizeLimit is preceded by an ad slot and is still added; the counter carries across
      * calls.
      */
     fun appendItems(newItems: List<BlockDeal>) {
@@ -218,7 +220,7 @@ class BlockDealAdapter(
             if (nativeAdCount.equals("1")) {
                 if (adCounter >= AppUtils.sizeLimit) {
                     adCounter = 0
-                    addableItem = NativeAdLoader()
+                    items.add(NativeAdLoader())
                 }
             }
             items.add(addableItem)
