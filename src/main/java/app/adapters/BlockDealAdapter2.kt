@@ -34,13 +34,13 @@ class BlockDealAdapter2(context: FragmentActivity, private val feedItems: ArrayL
         val nativeAd = Prefs.accessor.get(context).getString("nativAd")
         val isNativeAd = nativeAd == "1"
         if (isNativeAd) {
-            // Once sizeLimit entries have been added, the next one becomes a native ad slot
+            // Once sizeLimit entries have been added, a native ad slot is added before the next one
             for (deal in blockDealList) {
                 var bulk: Any = deal
-                // adCounter survives across calls. With sizeLimit 5, the sixth deal since the last
-                // ad becomes an ad slot, and that deal is dropped from the list.
+                // adCounter survives across calls. With sizeLimit 5, an ad slot is added before
+                // the sixth deal since the last ad, and that deal follows it in the list.
                 if (nativeAd == "1" && adCounter >= AppUtils.sizeLimit) {
-                    bulk = NativeAdLoader()
+                    feedItems.add(NativeAdLoader())
                     adCounter = 0
                 }
                 feedItems.add(bulk)
@@ -101,6 +101,7 @@ class BlockDealAdapter2(context: FragmentActivity, private val feedItems: ArrayL
                 val blockDeal = feedItems[position] as BlockDeal
                 val bulkHolder = holder as BlockDealViewHolder
                 if (blockDeal.clientName != null && blockDeal.clientName!!.isNotEmpty()) {
+                    bulkHolder.binding.idTvSecurityName.visibility = View.VISIBLE
                     bulkHolder.binding.idTvSecurityName.text = blockDeal.clientName
                 } else {
                     ViewUtils.hide(bulkHolder.binding.idTvSecurityName)
@@ -114,6 +115,7 @@ class BlockDealAdapter2(context: FragmentActivity, private val feedItems: ArrayL
                 // "buy" is shown in green as Bought and one holding "sell" in red as Sold. Any
                 // other non-empty name leaves the previous text on a recycled row.
                 if (blockDeal.buySellName != null && blockDeal.buySellName!!.isNotEmpty()) {
+                    bulkHolder.binding.idTvSoldBoughtValue.visibility = View.VISIBLE
                     left = blockDeal.buySellName!!.lowercase(Locale.getDefault())
                     if (StringUtils.contains(left, "buy", false)) {
                         // typeBottom always holds at least " @ Rs. ", so this check always passes.
@@ -141,8 +143,8 @@ class BlockDealAdapter2(context: FragmentActivity, private val feedItems: ArrayL
                         }
                     }
                 } else {
-                    // Views hidden here or by the client-name branch are never made visible again
-                    // when the holder is rebound.
+                    // Views hidden here or by the client-name branch are made visible again
+                    // when the holder is rebound with a name.
                     ViewUtils.hide(bulkHolder.binding.idTvSoldBoughtValue)
                 }
                 if (blockDeal.date != null && blockDeal.date!!.isNotEmpty()) {
