@@ -48,14 +48,13 @@ class BulkDealAdapter(
         for (element in content) {
             var item: Any = element
             AppUtils.logMessage("isInterstitialAds : $isInterstitialAds")
-            // once enough rows have passed, a native ad takes this row's place
+            // once enough rows have passed, a native ad is inserted before this row
             if (isInterstitialAds == "1") {
-                // The ad replaces the current deal rather than being inserted, so that deal is
-                // dropped from items. The counter still increments after the ad, so the ad counts
-                // towards the next gap.
+                // The ad is inserted ahead of the current deal, which is kept in items. The counter
+                // restarts at the ad, so the deal counts towards the next gap.
                 if (adCounter >= AppUtils.sizeLimit) {
                     adCounter = 0
-                    item = NativeAdItem()
+                    items.add(NativeAdItem())
                 }
             }
             items.add(item)
@@ -134,6 +133,7 @@ class BulkDealAdapter(
                 val content = items[position] as OnBulkDealModel
                 val binding = holder.binding
                 if (content.clientName != null && content.clientName!!.isNotEmpty()) {
+                    binding.securityName.visibility = View.VISIBLE
                     binding.securityName.text = content.clientName
                 } else {
                     ViewUtils.hide(binding.securityName)
@@ -143,6 +143,7 @@ class BulkDealAdapter(
                 // If buySellName starts with neither "buy" nor "sell", soldBoughtValue is not
                 // written here.
                 if (content.buySellName != null && content.buySellName!!.isNotEmpty()) {
+                    binding.soldBoughtValue.visibility = View.VISIBLE
                     if (content.buySellName!!.lowercase(Locale.getDefault()).startsWith("buy")) {
                         if ("Bought".isNotEmpty() && s.isNotEmpty()) {
                             binding.soldBoughtValue.text = Html.fromHtml(
