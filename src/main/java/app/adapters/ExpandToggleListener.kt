@@ -27,7 +27,7 @@ class ExpandToggleListener(
                 owner.items!![position].isExpanded = false
                 if (owner.items!![position].level == 0) {
                     // Remove child elements
-                    childData!!.forEach { _ ->
+                    childData?.forEach { _ ->
                         owner.items!!.removeAt(position + 1)
                     }
                     owner.refreshItems()
