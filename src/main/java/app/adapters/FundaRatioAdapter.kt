@@ -46,10 +46,12 @@ class FundaRatioAdapter(sections: List<FinancialSection>) :
                 val container = holder as ParentViewHolder
                 val itemBinding = container.parentView
                 val value = item.value
-                // Values are set only when present, so a recycled holder may keep an earlier row's
-                // value.
+                // Values are set when present and cleared otherwise, so a recycled holder does not
+                // keep an earlier row's value.
                 if (value != null && value.isNotEmpty()) {
                     itemBinding.idTvValue.showText(value)
+                } else {
+                    itemBinding.idTvValue.text = ""
                 }
                 if (item.expanded) {
 
@@ -98,6 +100,8 @@ class FundaRatioAdapter(sections: List<FinancialSection>) :
                 val value = itemData.value
                 if (value != null && value.isNotEmpty()) {
                     binding.idTvChildValue.showText(value)
+                } else {
+                    binding.idTvChildValue.text = ""
                 }
 
             }
