@@ -59,14 +59,16 @@ class GrowthAdapter(val items: ArrayList<GrowthParentItem>) :
                 val binding = parentViewHolder.binding
                 binding.titleView.text = item.title
                 val oneYearD = item.oneYear
-                // Period values that are empty or null are skipped, so a recycled view may show
-                // old values.
+                // Period views are cleared first, so empty or null values show nothing on a
+                // recycled view.
+                binding.oneYearView.text = ""
                 if (oneYearD != null) {
                     if (oneYearD.isNotEmpty()) {
                          ViewUtils.bindText( binding.oneYearView, oneYearD )
                     }
                 }
                 val threeYearD = item.threeYear
+                binding.threeYearView.text = ""
                 if (threeYearD != null) {
                     if (threeYearD.isNotEmpty()) {
                         ViewUtils.bindText( binding.threeYearView, threeYearD )
@@ -74,6 +76,7 @@ class GrowthAdapter(val items: ArrayList<GrowthParentItem>) :
                     }
                 }
                 val fiveYearD = item.fiveYear
+                binding.fiveYearView.text = ""
                 if (fiveYearD != null) {
                     if (fiveYearD.isNotEmpty()) {
                         ViewUtils.bindText( binding.fiveYearView, fiveYearD )
@@ -81,6 +84,7 @@ class GrowthAdapter(val items: ArrayList<GrowthParentItem>) :
                     }
                 }
                 val tenYearD = item.tenYear
+                binding.tenYearView.text = ""
                 if (tenYearD != null) {
                     if (tenYearD.isNotEmpty()) {
                         ViewUtils.bindText( binding.tenYearView, tenYearD )
@@ -126,6 +130,7 @@ class GrowthAdapter(val items: ArrayList<GrowthParentItem>) :
                 val binding = childViewHolder.binding
                 binding.titleView.text = childData.title
                 val value = childData.value
+                binding.valueView.text = ""
                 if (value != null) {
                     if (value.isNotEmpty()) {
                         ViewUtils.bindText( binding.valueView, value )
