@@ -103,11 +103,13 @@ class InsiderAdapter(activity: androidx.fragment.app.FragmentActivity, onInsider
         val holdTrade: String
 
         if (trans.trader != null && trans.trader!!.isNotEmpty()) {
+            holder.ongoingBinding.idTvSecurityName.visibility = View.VISIBLE
             holder.ongoingBinding.idTvSecurityName.text = trans.trader
         } else {
             ViewUtils.hide(holder.ongoingBinding.idTvSecurityName)
         }
         if (trans.holdingBuySell != null && trans.holdingBuySell!!.isNotEmpty()) {
+            holder.ongoingBinding.idTvSoldBoughtValue.visibility = View.VISIBLE
             // Buy or sell is decided by a case-insensitive prefix; other values leave the text
             // view as it was.
             if (trans.holdingBuySell!!.lowercase(Locale.getDefault()).startsWith("buy")) {
@@ -140,6 +142,7 @@ class InsiderAdapter(activity: androidx.fragment.app.FragmentActivity, onInsider
 
         // The date is trimmed before parsing so padding in the input does not break the pattern.
         if (trans.transactionToDate != null && trans.transactionToDate!!.isNotEmpty()) {
+            holder.ongoingBinding.idTvOnDate.visibility = View.VISIBLE
             val dateString: String? = AppUtils.convertDateFormat(
                 trans.transactionToDate!!.trim(),
                 dateInput, dateOutput
@@ -149,6 +152,7 @@ class InsiderAdapter(activity: androidx.fragment.app.FragmentActivity, onInsider
             ViewUtils.hide(holder.ongoingBinding.idTvOnDate)
         }
         if (trans.transactionType != null && trans.transactionType!!.isNotEmpty()) {
+            holder.ongoingBinding.idTvTransactionType.visibility = View.VISIBLE
             holder.ongoingBinding.idTvTransactionType.text = Html.fromHtml(
                 (("<font color=" + ColorAccess.ColorResolver.getColor(context, R.color.BrandBlack))
                     .toString() + ">" + "Transaction Type :  " + "</font>") + (("<font color="
@@ -163,6 +167,7 @@ class InsiderAdapter(activity: androidx.fragment.app.FragmentActivity, onInsider
         // The percentage is appended as given, so a missing percent shows inside the parentheses
         // as returned by toString.
         if (trans.holding != null && trans.holding!!.isNotEmpty()) {
+            holder.ongoingBinding.idTvHolding.visibility = View.VISIBLE
             holder.ongoingBinding.idTvHolding.text = Html.fromHtml(
                 (("<font color=" + ColorAccess.ColorResolver.getColor(context, R.color.BrandBlack))
                     .toString() + ">" + "Holding :  " + "</font>") + (("<font color="
