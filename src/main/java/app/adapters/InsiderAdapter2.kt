@@ -47,13 +47,14 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
         for (listData in entries) {
             if (isInterstitialAds == "1") {
                 AppUtils.logMessage("isInterstitialAds : $isInterstitialAds")
-                // When native ads are on, every entry that arrives once adCounter has reached
-                // AppUtils.sizeLimit is replaced by an ad placeholder and is not shown. The
+                // When native ads are on, an ad placeholder is inserted before every entry that
+                // arrives once adCounter has reached AppUtils.sizeLimit. The
                 // counter carries over between calls, so spacing continues across pages.
                 if (adCounter >= AppUtils.sizeLimit) {
-                    // the ad takes this entry's place in the list
+                    // the ad is placed just before this entry in the list
                     adCounter = 0
                     insiderSummaryItem.add(NativeAdLoader())
+                    insiderSummaryItem.add(listData)
                 } else {
                     insiderSummaryItem.add(listData)
                 }
@@ -61,8 +62,8 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
                 AppUtils.logMessage("isInterstitialAds : $isInterstitialAds")
                 insiderSummaryItem.add(listData)
             }
-            // Counting runs on ad rows too, so a reset to 0 becomes 1 before the next entry; with
-            // sizeLimit 5 and the counter starting at 0, entries 6, 11, 16 … become ads.
+            // The entry after an ad is counted too, so a reset to 0 becomes 1 before the next entry; with
+            // sizeLimit 5 and the counter starting at 0, ads are placed before entries 6, 11, 16 ….
             adCounter++
         }
 
@@ -184,9 +185,8 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
     }
 
     /**
-     * Binds one BulkDeal row. Each field that is null or empty hides its view. A recycled holder
-     * is never made visible again here, so a hidden view stays hidden when later reused for a row
-     * that has that field.
+     * Binds one BulkDeal row. Each field that is null or empty hides its view. A view is made
+     * visible again when a recycled holder is reused for a row that has that field.
      */
     private fun OngoingViewHolder1(
         insiderSummaryPos: BulkDeal,
@@ -196,6 +196,7 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
         val binding = viewHolder.ongoingBinding
 
         if (insiderSummaryPos.trader != null && insiderSummaryPos.trader!!.isNotEmpty()) {
+            binding.idTvSecurityName.visibility = View.VISIBLE
             binding.idTvSecurityName.text = insiderSummaryPos.trader
         } else {
             ViewUtils.hide(binding.idTvSecurityName)
@@ -203,8 +204,8 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
 
         if (insiderSummaryPos.quantityType != null && insiderSummaryPos.quantityType!!.isNotEmpty()) {
             // Matching is case-insensitive and by substring, and "buy" is tested before "sell". If
-            // quantityType has neither word, the text is left unchanged from any earlier row that
-            // used this holder.
+            // quantityType has neither word, the view is hidden.
+            binding.idTvSoldBoughtValue.visibility = View.VISIBLE
             if (insiderSummaryPos.quantityType!!.lowercase(Locale.getDefault()).contains("buy")) {
                 val boughtQuantity = insiderSummaryPos.quantityBuy.toString()
                 var boughtText = "Bought "
@@ -236,6 +237,8 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
                     )
 
                 }
+            } else {
+                ViewUtils.hide(binding.idTvSoldBoughtValue)
             }
         } else {
             ViewUtils.hide(binding.idTvSoldBoughtValue)
@@ -248,6 +251,7 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
             val saveDateFormat = "dd MMM yyyy"
             val convertedDate = AppUtils.convertDateFormat(dateStr, pattern, saveDateFormat)
             val onDate = " on "
+            binding.idTvOnDate.visibility = View.VISIBLE
             binding.idTvOnDate.text = onDate + convertedDate
 
         } else {
@@ -257,6 +261,7 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
         if (insiderSummaryPos.transactionType != null && insiderSummaryPos.transactionType!!.isNotEmpty()) {
             val transactionTypeFirst = "Transaction Type :  "
             val transactionTypeSecond = insiderSummaryPos.transactionType
+            binding.idTvTransactionType.visibility = View.VISIBLE
 
             binding.idTvTransactionType.text = Html.fromHtml("<font color=" + ContextCompat.getColor(context!!, R.color.BrandBlack) +
                     ">" + transactionTypeFirst + "</font><font color=" + ContextCompat.getColor(context!!, R.color.colorPrimary) +
@@ -268,6 +273,7 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
         if (insiderSummaryPos.holdingBuySell != null && insiderSummaryPos.holdingBuySell!!.isNotEmpty()) {
             val holdingPrefix = "Holding :  "
             val holdingSecond = insiderSummaryPos.holdingBuySell
+            binding.idTvHolding.visibility = View.VISIBLE
             // holdingPercent is placed into the string as it is, so a null shows as "(null %)".
             val holdingValue = " (${insiderSummaryPos.holdingPercent} %)"
 
@@ -278,7 +284,7 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
             ViewUtils.hide(binding.idTvHolding)
         }
 
-        // Unlike the other fields, a missing processDate leaves dateView unchanged rather than
+        // Unlike the other fields, a missing processDate clears dateView's text rather than
         // hiding it.
         if (insiderSummaryPos.processDate != null && insiderSummaryPos.processDate!!.isNotEmpty()) {
             val dateStr = insiderSummaryPos.processDate!!.trim().toString()
@@ -287,6 +293,8 @@ class InsiderAdapter2(activity: FragmentActivity, private val insiderSummaryItem
             val processDate = AppUtils.convertDateFormat(dateStr, pattern, saveDateFormat)
             binding.dateView.text = Html.fromHtml("<font color=" + ContextCompat.getColor(context!!, R.color.BrandBlack) +
                     ">" + processDate + "</font>", 0)
+        } else {
+            binding.dateView.text = ""
         }
 
     }
