@@ -40,17 +40,17 @@ class MixedListAdapter(context: FragmentActivity, private val rows: ArrayList<An
         for (f in newItems) {
             var item: Any = f
             AppUtils.logMessage("isInterstitialAds : $isInterstitialAds")
-            // Once sizeLimit rows have been added, this row becomes a native ad slot
+            // Once sizeLimit rows have been added, a native ad slot is inserted before this row
             if ("1" == isInterstitialAds) {
-                // With sizeLimit of 5, five holdings are added and the sixth holding is replaced
-                // by an ad slot, so that holding is not shown.
+                // With sizeLimit of 5, five holdings are added and an ad slot is inserted before
+                // the sixth holding.
                 if (itemsSinceAd >= AppUtils.sizeLimit) {
                     itemsSinceAd = 0
-                    item = NativeAdLoader()
+                    rows.add(NativeAdLoader())
                 }
             }
             rows.add(item)
-            // Also counts the ad slot itself, so after an ad the counter restarts at one.
+            // Counts only holdings, so after an ad the counter restarts at one.
             itemsSinceAd++
         }
         if ("1" == isInterstitialAds) {
@@ -140,8 +140,7 @@ class MixedListAdapter(context: FragmentActivity, private val rows: ArrayList<An
                 if (rootData.sharesZG != null && rootData.sharesZG!!.length > 0) {
                     modePrice = AppUtils.roundUpTwoDecimals(rootData.sharesZG!!.toDouble())
                 }
-                // A change of exactly zero sets no text, so changeView keeps whatever a recycled
-                // holder showed.
+                // A change of exactly zero shows the share count without a percentage.
                 if (modePrice > 0) {
 
                     container.ongoingBinding.changeView.text = Html.fromHtml(
@@ -165,6 +164,15 @@ class MixedListAdapter(context: FragmentActivity, private val rows: ArrayList<An
                             context,
                             R.color.red
                         ) + "> (" + modePrice + "%)</font>", 0
+                    )
+                } else {
+
+                    container.ongoingBinding.changeView.text = Html.fromHtml(
+                        "<font color=" + ContextCompat.getColor(context, R.color.grey) + ">" + noOfShareLabel + " "
+                                + "</font>" + "<font color=" + ContextCompat.getColor(
+                            context,
+                            R.color.BrandBlack
+                        ) + ">" + noofShare + "</font>", 0
                     )
                 }
 
