@@ -90,26 +90,30 @@ class NewsAdapter(
                 val newsViewHolder = holder as NewsViewHolder
                 val binding = newsViewHolder.binding
 
-                // Without a purpose the title view is hidden, and nothing in this method makes it
-                // visible again.
+                // Without a purpose the title view is hidden; with one it is shown again.
                 if (corporateAction.purpose != null && corporateAction.purpose!!.isNotEmpty()) {
                     binding.securityNameText.text = corporateAction.purpose
+                    binding.securityNameText.visibility = View.VISIBLE
                 } else {
                     binding.securityNameText.hide()
                 }
 
-                // A missing record date leaves whatever text the recycled view showed for an
+                // A missing record date clears the text the recycled view showed for an
                 // earlier item.
                 if (corporateAction.recordDate != null && corporateAction.recordDate!!.isNotEmpty()) {
                     // The input pattern is a two-digit year with a 'T' time part, and the output
                     // looks like "05 Mar 2024".
                     val fdate = AppUtils.instance.convertDateFormat(corporateAction.recordDate!!.trim(), "yy-MM-dd'T'HH:mm:ss", "dd MMM yyyy")
                     binding.recordDateText.text = Html.fromHtml(("<font color=" + ContextCompat.getColor(context, R.color.colorText) + ">Record Date : </font>" + "<font color=" + ContextCompat.getColor(context, R.color.BrandBlack) + ">" + fdate + "</font>"), Html.FROM_HTML_MODE_LEGACY)
+                } else {
+                    binding.recordDateText.text = ""
                 }
 
                 if (corporateAction.exDate != null && corporateAction.exDate!!.isNotEmpty()) {
                     val fdate = AppUtils.instance.convertDateFormat(corporateAction.exDate!!.trim(), "yy-MM-dd'T'HH:mm:ss", "dd MMM yyyy")
                     binding.exDateText.text = Html.fromHtml(("<font color=" + ContextCompat.getColor(context, R.color.colorText) + ">Ex Date : </font>" + "<font color=" + ContextCompat.getColor(context, R.color.BrandBlack) + ">" + fdate + "</font>"), Html.FROM_HTML_MODE_LEGACY)
+                } else {
+                    binding.exDateText.text = ""
                 }
 
                 binding.cardView.setOnClickListener(BulkDealClickListener(this, corporateAction))
@@ -160,12 +164,11 @@ class NewsAdapter(
             AppUtils.instance.logMessage("isInterstitialAds : $isIntersitialAdsEnabled")
 
             if(isIntersitialAdsEnabled == "1") {
-                // When the counter reaches the limit, the loader takes that news item's place in
-                // the list instead of being added beside it, so that item is dropped. The counter
-                // then restarts at 1, not 0.
+                // When the counter reaches the limit, a loader is added just before that news
+                // item. The counter then restarts at 1, counting that item.
                 if (itemsSinceAd >= AppUtils.sizeLimit) {
                     itemsSinceAd = 0
-                    itemToAdd = NativeAdLoader()
+                    displayList.add(NativeAdLoader())
                 }
             }
 
