@@ -41,9 +41,9 @@ class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener:
         fun onNewsClick(data: NewsItem?)
     }
     /**
-     * Appends one page of news. When the "nativAd" preference equals "1", an ad slot takes a news
-     * item's place once sizeLimit rows have gone by. With sizeLimit 5, rows 0 to 4 are news and
-     * row 5 is an ad, so the sixth item of the page is not added.
+     * Appends one page of news. When the "nativAd" preference equals "1", an ad slot is inserted
+     * before a news item once sizeLimit rows have gone by. With sizeLimit 5, rows 0 to 4 are news,
+     * row 5 is an ad and the sixth item of the page follows it.
      */
     fun addItems(it: List<NewsItem>) {
         val  shownAd = Prefs.getPrefs(context).getString("nativAd")
@@ -58,7 +58,7 @@ class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener:
                     // toward the next run.
                     if (adCounter >= AppUtils.sizeLimit) {
                         adCounter = 0
-                        newItem = NativeAdLoader()
+                        items.add(NativeAdLoader())
                     }
                 }
                 items.add(newItem)
@@ -177,24 +177,29 @@ class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener:
                 val binding = holder1.binding
                 val date = item.date
 
-                // A null date throws here. The text is parsed as yy-MM-dd'T'HH:mm:ss, reformatted
+                // A null date hides the date view. The text is parsed as yy-MM-dd'T'HH:mm:ss, reformatted
                 // to dd MMM yyyy, and that string is then used for the relative-time text.
-                var trimmedDate: String? = date!!.trim().toString()
+                if (date != null) {
+                var trimmedDate: String? = date.trim().toString()
                 trimmedDate = AppUtils.convertDateFormat(trimmedDate,"yy-MM-dd'T'HH:mm:ss","dd MMM yyyy")
                 val dateS = AppUtils.getTimeAgo(trimmedDate, "dd MMM yyyy")
                 binding.dateView.text = "$dateS"
                 binding.dateView.visibility = View.VISIBLE
+                } else {
+                    binding.dateView.visibility = View.GONE
+                }
 
                 val securities = item.newsItemSecurities
-                // Only the first security's name is shown. If there are none, the view keeps
-                // whatever text a recycled holder had before.
+                // Only the first security's name is shown. If there are none, the view is cleared.
+                binding.securityNameView.text = ""
                 if (securities != null && securities.size > 0) {
                     val priceData = securities[0]
                     val securityName = priceData?.securityName
                     binding.securityNameView.text = securityName
                 }
                 val newsData = item.description
-                // Null or empty descriptions leave the previous text of a recycled view in place.
+                // Null or empty descriptions leave the view empty.
+                binding.newsView.text = ""
                 if (newsData != null) {
                     if (newsData.isNotEmpty()) {
                         binding.newsView.text = newsData
