@@ -98,11 +98,11 @@ class InterstitialAdsTest {
         val news = openAppNews(main)
         assertEquals(start + 3, count())
 
-        // The app's news: every sixth row is a native ad slot; the post that lands on it is dropped.
+        // The app's news: every sixth row is a native ad slot; the post that lands on it moves down.
         val titles = server.market.data.getAsJsonObject("app").getAsJsonArray("news").map { it.asJsonObject.get("title").asString }
         assertTrue(idleUntil { news.newsAdapter.items.size > 5 })
         val rows = news.newsAdapter.items
         assertTrue(rows[5] is NativeAdLoader)
-        assertEquals(titles.take(5) + titles.subList(6, 10), rows.take(10).mapNotNull { (it as? app.corporate.NewsItem2)?.title })
+        assertEquals(titles.take(9), rows.take(10).mapNotNull { (it as? app.corporate.NewsItem2)?.title })
     }
 }

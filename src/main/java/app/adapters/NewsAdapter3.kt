@@ -31,10 +31,12 @@ class NewsAdapter3(val context: Context, items: ArrayList<Any>) : RecyclerView.A
 
         // Check if Ad needed to add
         val nativeAdsEnabled: String = Prefs.getInstance(context).getString("nativAd")
-        // Each incoming item may be swapped for an ad placeholder, so that news item is dropped,
-        // not pushed down.
+        // An ad placeholder may be inserted before an incoming item, so that news item is pushed
+        // down, not dropped.
         for (item in newItems) {
-            displayedItems.add(handleInterstitialAds(item, nativeAdsEnabled))
+            val entry = handleInterstitialAds(item, nativeAdsEnabled)
+            displayedItems.add(entry)
+            if (entry !== item) displayedItems.add(item)
         }
 
         // Loading runs over every displayed item, not just new ones; placeholders that already
