@@ -41,12 +41,11 @@ class NewsAdapter4(context: FragmentActivity, private val feedItems: ArrayList<A
             for (runningItem in news) {
                 var item: Any = runningItem
                 // adCounter is kept across calls, so spacing carries over between pages. With
-                // sizeLimit 5, six articles give five articles, then an ad slot in place of the
-                // sixth.
+                // sizeLimit 5, six articles give five articles, then an ad slot, then the sixth.
                 if (nativeAd == "1" && adCounter >= AppUtils.sizeLimit) {
-                    // The slot replaces the article rather than being inserted before it, so that
-                    // article is not added to the feed.
-                    item = NativeAdLoader()
+                    // The slot is inserted before the article, so the article is still added to
+                    // the feed.
+                    feedItems.add(NativeAdLoader())
                     adCounter = 0
                 }
                 feedItems.add(item)
@@ -114,18 +113,21 @@ class NewsAdapter4(context: FragmentActivity, private val feedItems: ArrayList<A
                     Glide.with(context)
                             .load(item.sourceImage)
                             .into(itemHolder.binding.c as ImageView)
+                    (itemHolder.binding.c as ImageView).visibility = View.VISIBLE
                 } else {
-                    // A hidden view is not shown again in this method, so a recycled row can keep
-                    // it hidden after being rebound to an item that has a value.
+                    // A hidden view is shown again when a recycled row is rebound to an item
+                    // that has a value.
                     ViewUtils.hide(itemHolder.binding.c as ImageView)
                 }
                 if (item.source != null && item.source!!.isNotEmpty()) {
                     (itemHolder.binding.g as TextView).text = item.source
+                    (itemHolder.binding.g as TextView).visibility = View.VISIBLE
                 } else {
                     ViewUtils.hide(itemHolder.binding.g as TextView)
                 }
                 if (item.title != null && item.title!!.isNotEmpty()) {
                     (itemHolder.binding.f as TextView).text = item.title
+                    (itemHolder.binding.f as TextView).visibility = View.VISIBLE
                 } else {
                     ViewUtils.hide(itemHolder.binding.f as TextView)
                 }
