@@ -144,9 +144,9 @@ class ScreenerAdapter(
 
 
     /**
-     * With the "nativAd" preference set to "1", each model that arrives once adCounter reaches
-     * AppUtils.sizeLimit is replaced by a NativeAdLoader and is not added; adCounter resets to 0
-     * and then becomes 1 after the add.
+     * With the "nativAd" preference set to "1", a NativeAdLoader is inserted before each model
+     * that arrives once adCounter reaches AppUtils.sizeLimit; adCounter resets to 0 and then
+     * becomes 1 after the model is added.
      */
     fun appendItems(newItems: List<MarketTile>) {
         previousCount = items.size
@@ -158,7 +158,7 @@ class ScreenerAdapter(
             if (nativeAdCount.equals("1")) {
                 if (adCounter >= AppUtils.sizeLimit) {
                     adCounter = 0
-                    addableItem = NativeAdLoader()
+                    items.add(NativeAdLoader())
                 }
             }
             items.add(addableItem)
