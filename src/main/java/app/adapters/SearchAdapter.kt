@@ -55,11 +55,10 @@ class SearchAdapter(
                 // bound again.
                 holder.binding.searchCard.setOnClickListener(ScreenerItemClickListener(this, stock, position))
             }
-            is AdPlaceholderViewHolder -> {
+            is NativeAdAdapter.NativeAdViewHolder -> {
                 val obj = displayList[position] as NativeAdLoader
                 // Ad rows are built by onCreateViewHolder as NativeAdAdapter.NativeAdViewHolder,
-                // not AdPlaceholderViewHolder, so this branch never runs for them and no ad is
-                // loaded or bound here.
+                // and the ad is loaded here on first bind.
                 if (obj.adLoader == null) {
                     val id = context.getString(R.string.nativeId)
                     obj.loadNativeAd(context, id)
@@ -88,8 +87,8 @@ class SearchAdapter(
             }
             ADS_VIEW_TYPE -> {
                 val binding = NativeSmallAdBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                // This holder type comes from NativeAdAdapter, so onBindViewHolder's when
-                // statement has no branch that matches it.
+                // This holder type comes from NativeAdAdapter; onBindViewHolder's when
+                // statement has a branch that matches it.
                 NativeAdAdapter.NativeAdViewHolder(binding)
             }
             else -> {
