@@ -86,8 +86,8 @@ class SearchAdapter2(context: Context, items: ArrayList<Any>, listener: OnSearch
         RecyclerView.ViewHolder(binding.root)
 
   /**
-   * Same rule as NewsAdapter2: after sizeLimit rows, an ad slot replaces the next summary, which
-   * is then dropped, and adCounter carries over between calls.
+   * Same rhythm as NewsAdapter2: after sizeLimit rows, an ad slot is put in before the next
+   * summary, and adCounter carries over between calls.
    */
   fun addItems(list: List<StockSummary>) {
       val  shownAd = Prefs.getPrefs(context).getString("nativAd")
@@ -98,7 +98,7 @@ class SearchAdapter2(context: Context, items: ArrayList<Any>, listener: OnSearch
             var newItem: Any = item
             if (adCounter >= AppUtils.sizeLimit) {
                 adCounter = 0
-                newItem = NativeAdLoader()
+                items.add(NativeAdLoader())
             }
             items.add(newItem)
             adCounter++
