@@ -111,6 +111,7 @@ class StockListAdapter(
       releasedViewHolder.ongoingBinding.nameView.setText(financialStatement.securityName.toString())
 
       val marketCap = financialStatement.marketCap
+      releasedViewHolder.ongoingBinding.marketCapView.text = ""
           if (marketCap != null && marketCap.isNotEmpty()) {
               val capVal = marketCap.toDouble()
               releasedViewHolder.ongoingBinding.marketCapView.text = AppUtils.formatCrores(capVal)
@@ -212,21 +213,24 @@ class StockListAdapter(
               releasedViewHolder.ongoingBinding.idTvNetProfitValue.visibility = View.VISIBLE
           }
 
-      // These absolute figures are only shown rounded to two decimals and are skipped when empty,
-      // with the same recycling caveat as market cap.
+      // These absolute figures are only shown rounded to two decimals and are cleared when empty,
+      // as market cap is.
       val sales = financialStatement.sales
+      releasedViewHolder.ongoingBinding.salesView.text = ""
           if (sales != null && sales.isNotEmpty()) {
              val salesValue = sales.toDouble()
               releasedViewHolder.ongoingBinding.salesView.text = "${AppUtils.roundUpTwoDecimals(salesValue)}"
       }
 
       val ebitda = financialStatement.ebitda
+      releasedViewHolder.ongoingBinding.ebitdaView.text = ""
           if (ebitda != null && ebitda.isNotEmpty()) {
               val ebitdaValue = ebitda.toDouble()
               releasedViewHolder.ongoingBinding.ebitdaView.text = "${AppUtils.roundUpTwoDecimals(ebitdaValue)}"
       }
 
       val profit = financialStatement.profit
+      releasedViewHolder.ongoingBinding.netProfitView.text = ""
           if (profit != null && profit.isNotEmpty()) {
               val profitVal = profit.toDouble()
               releasedViewHolder.ongoingBinding.netProfitView.text = "${AppUtils.roundUpTwoDecimals(profitVal)}"
@@ -294,9 +298,9 @@ class StockListAdapter(
     }
 
     /**
-     * Appends rows for pagination and, when the "nativAd" preference is "1", swaps in an ad slot
-     * once adCounter reaches AppUtils.sizeLimit. The swapped row is then dropped, not added after
-     * the ad. For example, with a sizeLimit of 5, rows 1-5 are added and the sixth becomes an ad.
+     * Appends rows for pagination and, when the "nativAd" preference is "1", inserts an ad slot
+     * before the row that arrives once adCounter reaches AppUtils.sizeLimit. For example, with a
+     * sizeLimit of 5, rows 1-5 are added, then an ad, then the sixth row.
      * The counter carries over between calls, so ad spacing continues across pages.
      */
     fun addAdItems(resultRowList: List<OnReleasedModel>) {
@@ -308,7 +312,7 @@ class StockListAdapter(
             if (getAdsData.equals("1")) {
                 if (this.adCounter >= AppUtils.sizeLimit) {
                     this.adCounter = 0
-                    itemToAdd = NativeAdItem()
+                    this.items.add(NativeAdItem())
                 }
             }
             this.items.add(itemToAdd)
