@@ -61,6 +61,7 @@ public final class RawEventTask implements Runnable {
                     store.checkInitialized();
                     long lastRowId = -1;
                     // Rewrites the stored raw events in batches with the default parameters merged in.
+                    rewrite:
                     while (true) {
                         List<RawEventEntry> list = new ArrayList<>();
                         // Paging by rowid: each pass reads up to 1000 rows with rowid greater than
@@ -71,13 +72,14 @@ public final class RawEventTask implements Runnable {
                         int size = 0;
                         try {
                             cursor = store.getDatabase().query("raw_events", new String[]{"rowid", "name", "timestamp", "metadata_fingerprint", "data", "realtime"}, "app_id = ? and rowid > ?", selectionArgs, null, null, "rowid", "1000");
-                            // A query with no rows means every batch has been handled, and run()
-                            // returns from here.
+                            // A query with no rows means every batch has been handled, and the
+                            // rewrite loop ends here.
                             if (!cursor.moveToFirst()) {
-                                return;
+                                break rewrite;
                             } else {
                                 while (true) {
                                     long rowId = cursor.getLong(0);
+                                    lastRowId = rowId;
                                     long metadataFingerprint = cursor.getLong(3);
                                     boolean realtime = cursor.getLong(5) == 1;
                                     byte[] blob = cursor.getBlob(4);
@@ -157,6 +159,7 @@ public final class RawEventTask implements Runnable {
                             }
                         } catch (SQLiteException e_) {
                             store.getLogger().error.log(Logger.formatAppId(appId), e_, "Data loss. Error querying raw events. appId");
+                            break rewrite;
                         } finally {
                             if (cursor != null) {
                                 cursor.close();
@@ -192,8 +195,8 @@ public final class RawEventTask implements Runnable {
                             } catch (SQLiteException e2) {
                                 store.getLogger().error.log(Logger.formatAppId(eventAppId), e2, "Error updating raw event. appId");
                             }
-                            // Advancing lastRowId only after the update attempt makes it the
-                            // cursor for the next query.
+                            // lastRowId is already advanced for every row read, including rows
+                            // that failed to parse, and is the cursor for the next query.
                             if (entry.rowId > lastRowId) {
                                 lastRowId = entry.rowId;
                             }
@@ -201,7 +204,7 @@ public final class RawEventTask implements Runnable {
                         }
                     }
                 }
-                // Reached only when the bundle is empty.
+                // Reached when the bundle is empty or the rewrite loop has ended.
                 EventStore finalStore = cc.eventStore;
                 AppComponent.requireInitialized(finalStore);
                 finalStore.onDefaultParametersSet(appId);
