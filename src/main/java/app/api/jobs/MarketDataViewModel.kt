@@ -34,9 +34,12 @@ import app.corporate.StatementInfo
 import app.corporate.StockSummary
 import app.repo.CorporateActionsNewsFetch
 import app.repo.ShareHoldingPatternCall
+import android.util.Log
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -47,10 +50,13 @@ import kotlin.coroutines.CoroutineContext
 class MarketDataViewModel : ViewModel(), CoroutineScope {
 
     /**
-     * A plain Job, not a SupervisorJob: one failing child cancels the scope and every later
-     * launch.
+     * A SupervisorJob: one failing child does not cancel the scope or any later launch.
      */
-    private val scope = Job()
+    private val scope: Job = SupervisorJob()
+
+    private val errorHandler = CoroutineExceptionHandler { _, throwable ->
+        Log.e("MarketDataViewModel", "Loader failed", throwable)
+    }
 
     /**
      * Cancels all in-flight loaders when the ViewModel is destroyed, so none write into a dead
@@ -61,7 +67,7 @@ class MarketDataViewModel : ViewModel(), CoroutineScope {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = scope + Dispatchers.Main
+        get() = scope + Dispatchers.Main + errorHandler
 
     /**
      * Each call returns a new LiveData. Observers of an earlier call's LiveData get no updates
