@@ -26,7 +26,7 @@ class AboutUsApi(
         if(exception is SocketTimeoutException){
             ApiError(context.getString(R.string.timeOutException))
         }else{
-            ApiError(exception.message!!)
+            ApiError(exception.message ?: exception.toString())
         }
     }
 
