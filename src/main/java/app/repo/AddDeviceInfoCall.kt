@@ -26,7 +26,7 @@ class AddDeviceInfoCall(private val context: Context, private val deviceId: Stri
             }
             deviceInfoApiResult as ApiResult<DeviceInfoResponse>
         } catch (e: Exception) {
-            if (e is SocketTimeoutException) ApiError(this.context.getString(R.string.timeOutException)) else ApiError(e.message!!)
+            if (e is SocketTimeoutException) ApiError(this.context.getString(R.string.timeOutException)) else ApiError(e.message ?: e.toString())
         }
     }
 
