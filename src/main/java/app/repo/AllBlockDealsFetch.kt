@@ -32,7 +32,7 @@ class AllBlockDealsFetch(
         if(exception is SocketTimeoutException){
             ApiError(context.getString(R.string.timeOutException))
         }else{
-            ApiError(exception.message!!)
+            ApiError(exception.message ?: exception.toString())
         }
     }
 
