@@ -52,7 +52,7 @@ class AllInsiderDealsRequest(
             if (exception is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(exception.message!!)
+                ApiResult.ApiError(exception.message ?: exception.toString())
             }
         }
     }
