@@ -45,7 +45,7 @@ class BalanceSheetStatementSetFetcher(
 			if (e is SocketTimeoutException) {
 				ApiResult.ApiError(context.getString(R.string.timeOutException))
 			} else {
-				ApiResult.ApiError(errorMsg = e.message!!)
+				ApiResult.ApiError(errorMsg = e.message ?: e.toString())
 			}
 		}
 	}
