@@ -41,7 +41,7 @@ class BulkDealApiCall(
             if (e is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(e.message!!)
+                ApiResult.ApiError(e.message ?: e.toString())
             }
         }
     }
