@@ -34,7 +34,7 @@ class CashFlowStatementRequest(private val context: Context, private val symbol:
             if (e is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(e.message!!)
+                ApiResult.ApiError(e.message ?: e.toString())
             }
         }
     }
