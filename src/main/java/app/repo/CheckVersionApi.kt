@@ -28,7 +28,7 @@ class CheckVersionApi(
         if(exception is SocketTimeoutException){
             ApiError(context.getString(R.string.timeOutException))
         }else{
-            ApiError(exception.message!!)
+            ApiError(exception.message ?: exception.toString())
         }
     }
 
