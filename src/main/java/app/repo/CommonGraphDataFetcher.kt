@@ -43,7 +43,7 @@ suspend fun graphDataApi(context:Context,
         return if (e is SocketTimeoutException) {
             ApiResult.ApiError(context.getString(R.string.timeOutException))
         } else {
-            ApiResult.ApiError(e.message!!)
+            ApiResult.ApiError(e.message ?: e.toString())
         }
     }
 }
