@@ -30,5 +30,5 @@ suspend fun loadCompanyDirectorYear(
     // Timeouts map to a localized string. Any other exception passes its own message through.
     if (e is SocketTimeoutException)
         ApiResult.ApiError(context.getString(R.string.timeOutException))
-    else ApiResult.ApiError(e.message!!)
+    else ApiResult.ApiError(e.message ?: e.toString())
 }
