@@ -31,5 +31,5 @@ suspend fun loadCompanyEquityInfo(
     // A timeout is singled out so the user sees the localized timeout text.
     if (e is SocketTimeoutException)
         ApiResult.ApiError(context.getString(R.string.timeOutException))
-    else ApiResult.ApiError(e.message!!)
+    else ApiResult.ApiError(e.message ?: e.toString())
 }
