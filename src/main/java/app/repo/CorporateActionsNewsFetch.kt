@@ -32,7 +32,7 @@ class CorporateActionsNewsFetch(private val context: Context, private val symbol
         } catch (exception: Exception) {
             return@withContext when (exception) {
                 is SocketTimeoutException -> ApiResult.ApiError(context.getString(R.string.timeOutException))
-                else -> ApiResult.ApiError(exception.message!!)
+                else -> ApiResult.ApiError(exception.message ?: exception.toString())
             }
         }
     }
