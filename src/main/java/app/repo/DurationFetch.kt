@@ -31,7 +31,7 @@ class DurationFetch(private val context: Context, private val symbol: String) {
         } catch (exception: Exception) {
             return@withContext when (exception) {
                 is SocketTimeoutException -> ApiResult.ApiError(context.getString(R.string.timeOutException))
-                else -> ApiResult.ApiError(exception.message!!)
+                else -> ApiResult.ApiError(exception.message ?: exception.toString())
             }
         }
     }
