@@ -29,7 +29,7 @@ class FeedbackFetcher(private val context: Context, private val appId: String, p
             }
             feedbackApiResult as ApiResult<ApiResponse>
         } catch (e: Exception) {
-            if (e is SocketTimeoutException) ApiError(this.context.getString(R.string.timeOutException)) else ApiError(e.message!!)
+            if (e is SocketTimeoutException) ApiError(this.context.getString(R.string.timeOutException)) else ApiError(e.message ?: e.toString())
         }
     }
 
