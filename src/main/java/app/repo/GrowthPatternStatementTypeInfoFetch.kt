@@ -29,7 +29,7 @@ class GrowthPatternStatementTypeInfoFetch(
         if(exception is SocketTimeoutException){
             ApiError(context.getString(R.string.timeOutException))
         }else{
-            ApiError(exception.message!!)
+            ApiError(exception.message ?: exception.toString())
         }
     }
 
