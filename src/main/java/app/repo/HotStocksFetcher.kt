@@ -59,7 +59,7 @@ class HotStocksFetcher(
             return if (exception is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(exception.message!!)
+                ApiResult.ApiError(exception.message ?: exception.toString())
             }
         }
     }
