@@ -57,7 +57,7 @@ class InsiderDealsFetch(
             if (exception is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(exception.message!!)
+                ApiResult.ApiError(exception.message ?: exception.toString())
             }
         }
     }
