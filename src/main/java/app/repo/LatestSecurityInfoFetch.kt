@@ -42,7 +42,7 @@ class LatestSecurityInfoFetch(
                 app.result.ApiResult
                     .ApiError(context.getString(com.dalrotra.fundamentalscreener.R.string.timeOutException))
             } else {
-                app.result.ApiResult.ApiError(errorMsg = e.message!!)
+                app.result.ApiResult.ApiError(errorMsg = e.message ?: e.toString())
             }
         }
     }
