@@ -35,7 +35,7 @@ class LosersStocksFetch(private val context: Context, private val p1: String, pr
             return if (e is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(e.message!!)
+                ApiResult.ApiError(e.message ?: e.toString())
             }
         }
     }
