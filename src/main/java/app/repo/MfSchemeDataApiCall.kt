@@ -40,7 +40,7 @@ class MfSchemeDataApiCall(
             if (e is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(e.message!!)
+                ApiResult.ApiError(e.message ?: e.toString())
             }
         }
     }
