@@ -34,7 +34,7 @@ class MfSchemeForDateRequest (private val context: Context, private val schemeId
             if (e is SocketTimeoutException) {
                 ApiResult.ApiError(context.getString(R.string.timeOutException))
             } else {
-                ApiResult.ApiError(e.message!!)
+                ApiResult.ApiError(e.message ?: e.toString())
             }
         }
     }
