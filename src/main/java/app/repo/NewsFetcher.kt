@@ -43,7 +43,7 @@ class NewsFetcher(
 				app.result.ApiResult
 					.ApiError(context.getString(com.dalrotra.fundamentalscreener.R.string.timeOutException))
 			} else {
-				app.result.ApiResult.ApiError(errorMsg = e.message!!)
+				app.result.ApiResult.ApiError(errorMsg = e.message ?: e.toString())
 			}
 		}
 	}
