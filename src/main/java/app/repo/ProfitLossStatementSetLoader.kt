@@ -32,5 +32,5 @@ suspend fun loadProfitLossStatementSet(
 } catch (e: Exception) {
     if (e is SocketTimeoutException)
         ApiResult.ApiError(context.getString(R.string.timeOutException))
-    else ApiResult.ApiError(e.message!!)
+    else ApiResult.ApiError(e.message ?: e.toString())
 }
