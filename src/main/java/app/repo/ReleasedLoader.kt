@@ -31,5 +31,5 @@ suspend fun loadReleased(
 } catch (e: Exception) {
     if (e is SocketTimeoutException)
         ApiResult.ApiError(context.getString(R.string.timeOutException))
-    else ApiResult.ApiError(e.message!!)
+    else ApiResult.ApiError(e.message ?: e.toString())
 }
