@@ -49,7 +49,7 @@ class ReturnsFetcher(
         } catch (e: Exception) {
             when {
                 e is SocketTimeoutException -> return ApiResult.ApiError(context.getString(R.string.timeOutException))
-                else -> return ApiResult.ApiError(e.message!!)
+                else -> return ApiResult.ApiError(e.message ?: e.toString())
             }
         }
     }
