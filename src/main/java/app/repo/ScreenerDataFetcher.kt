@@ -59,7 +59,7 @@ class ScreenerDataFetcher(
         } catch (e: Exception) {
             when {
                 e is SocketTimeoutException -> return ApiResult.ApiError(context.getString(R.string.timeOutException))
-                else -> return ApiResult.ApiError(e.message!!)
+                else -> return ApiResult.ApiError(e.message ?: e.toString())
             }
         }
     }
