@@ -51,7 +51,7 @@ class ScreenerDetailsFetch(private val context: Context, private val holder: Api
             // through.
             return@withContext when (exception) {
                 is SocketTimeoutException -> ApiResult.ApiError(context.getString(R.string.timeOutException))
-                else -> ApiResult.ApiError(exception.message!!)
+                else -> ApiResult.ApiError(exception.message ?: exception.toString())
             }
         }
     }
