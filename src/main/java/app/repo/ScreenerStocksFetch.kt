@@ -37,7 +37,7 @@ class ScreenerStocksFetch(private val context: Context, private val holder: ApiR
         } catch (exception: Exception) {
             return@withContext when (exception) {
                 is SocketTimeoutException -> ApiResult.ApiError(context.getString(R.string.timeOutException))
-                else -> ApiResult.ApiError(exception.message!!)
+                else -> ApiResult.ApiError(exception.message ?: exception.toString())
             }
         }
     }
