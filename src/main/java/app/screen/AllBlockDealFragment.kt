@@ -94,14 +94,14 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
             return
         }
 
-        // Each call registers a fresh observer tied to the activity, so responses reach every
-        // observer left from earlier loads.
+        // Each call registers a fresh observer tied to the fragment's view, so responses reach
+        // every observer left from earlier loads while that view exists.
         viewModel.getBlockDeals(
             activity = requireActivity(),
             page = page.toString(),
             pageSize = pageSize.toString(),
             lang = "en"
-        ).observe(requireActivity()) { response ->
+        ).observe(viewLifecycleOwner) { response ->
 
             when (response.status) {
 
@@ -221,6 +221,11 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
 
                     AppUtils.dismissDialog()
                     val errorMessage = response.message
+
+                    if (isReload) {
+                        loading = false
+                        page--
+                    }
 
                     // Failures on later pages leave the list visible; only a first load swaps it
                     // for the no-data view.
