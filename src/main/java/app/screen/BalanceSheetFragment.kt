@@ -66,7 +66,7 @@ class BalanceSheetFragment : r() {
                 stockDetails?.securityID?.let { it1 ->
                     viewModel.getFinancialRatioTypes(d0(),
                         it1
-                    ).observe(d0(), v(RatioSpinnerHandler(this)))
+                    ).observe(viewLifecycleOwner, v(RatioSpinnerHandler(this)))
                 }
             }
         }else{
