@@ -104,9 +104,9 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
                 )()
             }
 
-            // Observed with the activity as owner, so the observer lives as long as the activity,
-            // not this fragment's view.
-            liveData.observe(requireActivity()) {
+            // Observed with the fragment's view lifecycle as owner, so the observer goes away with
+            // this fragment's view.
+            liveData.observe(viewLifecycleOwner) {
                 when (StatusMapper.map(it.status)) {
                     ApiStatus.ON_SUCCESS -> {
                         ViewUtils.hide(binding.serverErrorView.r as LinearLayout)
@@ -186,7 +186,12 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
                     ApiStatus.ERROR, ApiStatus.ON_ERROR -> {
                         AppUtils.instance.dismissDialog()
 
-                        // Errors on later pages leave the list as it is and only log the message.
+                        // Errors on later pages keep the rows and the loading footer, which the next
+                        // page's success removes, and log the message.
+                        if (isRefresh) {
+                            isLoading = false
+                            currentPage--
+                        }
                         if (!isRefresh) {
                             ViewUtils.hide(binding.idRvBulkDeal)
                             binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
