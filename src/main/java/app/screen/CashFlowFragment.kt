@@ -123,9 +123,9 @@ class CashFlowFragment : Fragment() {
         }
         // With no security id nothing is requested and the views stay as inflated.
         val securityId = stockData?.securityID ?: return
-        // Observed with the activity as owner, so the observer lives as long as the activity, not
-        // this fragment's view.
-        viewModel.getFinancialRatioTypes(requireActivity(), securityId).observe(requireActivity(), CashFlowCallbackObserver(FinancialRatioCallback(this)))
+        // Observed with the view lifecycle as owner, so the observer lives only as long as this
+        // fragment's view.
+        viewModel.getFinancialRatioTypes(requireActivity(), securityId).observe(viewLifecycleOwner, CashFlowCallbackObserver(FinancialRatioCallback(this)))
     }
 
     companion object {
