@@ -123,6 +123,8 @@ class CorpActionNewsFragment : Fragment(), NewsAdapter.OnNewsListener {
     fun loadNews(isRefresh: Boolean) {
         if (!ViewUtils.isNetworkConnected(requireActivity())){
             ViewUtils.showToast(requireActivity(), getString(R.string.check_connection))
+            isLoading = false
+            if (isRefresh) page--
             return
         }
         val securityId = stockDetails?.getSecurityID()
@@ -133,7 +135,7 @@ class CorpActionNewsFragment : Fragment(), NewsAdapter.OnNewsListener {
              * Calling the newsApi to fetch the news
              * **/
             viewModel.getStockNewsApi(requireActivity(),it,page.toString(), pageSize.toString(),"en")
-                .observe(requireActivity(), NewsObserver(NewsResponseCallback(this, isRefresh)))
+                .observe(viewLifecycleOwner, NewsObserver(NewsResponseCallback(this, isRefresh)))
         }
     }
 
