@@ -77,9 +77,9 @@ class DailyFiiDiiFragment : Fragment() {
                 )
             }
 
-            // Observed with the activity as lifecycle owner, so the observer can outlive this
-            // fragment's view and touch binding after it is gone.
-            data.observe(requireActivity()) { data ->
+            // Observed with the view's lifecycle owner, so the observer is removed when this
+            // fragment's view is destroyed.
+            data.observe(viewLifecycleOwner) { data ->
                 val currency = "en"
                 // A new adapter and layout manager are built on every emission rather than
                 // updating the existing adapter.
