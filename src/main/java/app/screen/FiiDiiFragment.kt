@@ -142,14 +142,14 @@ class FiiDiiFragment : Fragment() {
             ).show()
             AppUtils.dismissDialog()
         } else {
-            // The observer is tied to the activity's lifecycle, not the fragment's, and the
+            // The observer is tied to the fragment's view lifecycle, and the
             // language is always "en".
             viewModel.fetchFiiDii(
                 requireActivity(),
                 fiiDiiType,
                 timeSpan,
 				"en"
-            ).observe(requireActivity()) { result ->
+            ).observe(viewLifecycleOwner) { result ->
 
                 when (StatusMapper.resultTypeOf(result.status)) {
 
@@ -174,7 +174,9 @@ class FiiDiiFragment : Fragment() {
                                         requireActivity(), R.drawable.divider
                                     )
                                 )
-                                binding!!.rvFiiDii.addItemDecoration(divider)
+                                if (binding!!.rvFiiDii.itemDecorationCount == 0) {
+                                    binding!!.rvFiiDii.addItemDecoration(divider)
+                                }
                                 binding!!.rvFiiDii.setAdapter(adapter)
                                 binding!!.rvFiiDii.visibility = View.VISIBLE
                                 ViewUtils.hide(binding!!.idNoDataExist.idllNoDataExist)
@@ -190,7 +192,7 @@ class FiiDiiFragment : Fragment() {
 
                     }
 
-                    // This dialog is closed by the success branch or the no-connection path.
+                    // This dialog is closed by the success and failure branches or the no-connection path.
                     StatusMapper.Loading -> {
                         val msg = getString(R.string.please_wait)
                         AppUtils.showProgressDialog(requireActivity(), msg)
@@ -202,6 +204,7 @@ class FiiDiiFragment : Fragment() {
                     StatusMapper.NetworkFail,
                     StatusMapper.ServerError -> {
                         AppUtils.logMessage("getFiiDiiProvisional ERROR: "+result.message)
+                        AppUtils.dismissDialog()
                         binding!!.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                         if (result.message.equals(
                                 getString(R.string.timeOutException),
