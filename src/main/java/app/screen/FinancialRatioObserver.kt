@@ -66,6 +66,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
 
             // Both error kinds show the no-data view, unless the error is a timeout.
             Status.Error, Status.DataConversionError -> {
+                AppUtils.instance.dismissDialog()
                 AppUtils.instance.Log(
                     fragment.TAG,
                     "getFinancialRatioStatSetApi ERROR: " + result.message
