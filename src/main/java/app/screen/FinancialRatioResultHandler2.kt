@@ -77,8 +77,7 @@ internal class FinancialRatioResultHandler2(private val fragment: ShareHoldingPa
                 }
             }
 
-            // Only the loading state opens the dialog; the success branch dismisses it, while the
-            // error branch does not.
+            // Only the loading state opens the dialog; the success and error branches dismiss it.
             1 -> {
                 val message = fragment.getString(R.string.please_wait)
                 AppUtils.instance.showProgressDialog(
@@ -87,6 +86,7 @@ internal class FinancialRatioResultHandler2(private val fragment: ShareHoldingPa
             }
 
             2, 3 -> {
+                AppUtils.instance.dismissDialog()
                 ErrorLogHelper.log(
                     StringBuilder("getFinancialRatioStatSetApi ERROR: "),
                     r.message,
