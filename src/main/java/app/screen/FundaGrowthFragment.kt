@@ -82,10 +82,10 @@ class FundaGrowthFragment : Fragment() {
                         "en"
                     ) }
                 )
-                // Observed with the activity as lifecycle owner, so the observer lives as long as
-                // the activity, not this fragment's view.
+                // Observed with the fragment's view as lifecycle owner, so the observer is removed
+                // when this fragment's view is destroyed.
                 liveData.observe(
-                    requireActivity(),
+                    viewLifecycleOwner,
                     RatioResponseHandler(this)
                 )
             }
