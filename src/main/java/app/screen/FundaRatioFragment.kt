@@ -71,7 +71,7 @@ class FundaRatioFragment : Fragment() {
             // A missing stocksDetails or securityID means nothing is requested and the screen
             // stays empty.
             stocksDetails?.securityID?.let {
-                viewModel.getFinancialRatioCat(requireActivity(), it).observe(requireActivity(), Observer(::handleRatioTypesResult))
+                viewModel.getFinancialRatioCat(requireActivity(), it).observe(viewLifecycleOwner, Observer(::handleRatioTypesResult))
             }
 
         }
@@ -112,7 +112,7 @@ class FundaRatioFragment : Fragment() {
             AppUtils.dismissDialog()
         } else {
             stocksDetails?.securityID?.let {
-                viewModel.getFinancialRatioType(requireActivity(), it).observe(requireActivity(), Observer(RatioResponseHandler2(this)))
+                viewModel.getFinancialRatioType(requireActivity(), it).observe(viewLifecycleOwner, Observer(RatioResponseHandler2(this)))
             }
 
         }
@@ -141,7 +141,7 @@ class FundaRatioFragment : Fragment() {
         } else {
             stocksDetails?.securityID?.let {
                 AppUtils.logMessage("securityID :  $it  selectRatio :  $selectedRatio ratioCat : $selectedRatioCat")
-                viewModel.getFinancialRatioStatSet(requireActivity(), it, selectedRatio, selectedRatioCat).observe(requireActivity(), Observer(StatSetResultHandler2(this)))
+                viewModel.getFinancialRatioStatSet(requireActivity(), it, selectedRatio, selectedRatioCat).observe(viewLifecycleOwner, Observer(StatSetResultHandler2(this)))
 
             }
 
