@@ -61,7 +61,7 @@ class FundaResultHandler(private val fragment: YearDurationFragment) : Function1
                     // Results are shown only when the list is non-null and non-empty. Otherwise
                     // the else branch shows the no-data state and also hides the time label.
                     if (fragment.results != null && fragment.results!!.isNotEmpty()) {
-                        ViewUtils.hide(fragment.binding.idllResultDataView)
+                        fragment.binding.idllResultDataView.visibility = View.VISIBLE
                         fragment.binding.idllInfo.visibility = View.VISIBLE
                         fragment.binding.idRvFundaRatio.visibility = View.VISIBLE
                         ViewUtils.hide(fragment.binding.idNoDataExist.idllNoDataExist)
