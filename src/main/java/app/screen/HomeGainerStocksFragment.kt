@@ -108,15 +108,15 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
             ViewUtils.showToast(requireActivity(), getString(R.string.check_connection))
             return
         }
-        // Each call adds another observer with the activity as lifecycle owner, so earlier
-        // observers of earlier calls can keep receiving results after this view is gone.
+        // Each call adds another observer bound to this view's lifecycle, so observers of earlier
+        // calls are removed when this view is destroyed.
         viewModel.getGainerStocks(
             requireActivity(),
             priceChangePeriod,
             page.toString(),
             pageSize.toString()
         ).observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ObserverCallbackWrapper<ApiResult> { result ->
                 when (StatusMapper.getStatus(result!!.status)) {
                     // Status 0 is a success result; 1 shows progress; 2 and 3 are failures.
@@ -220,6 +220,9 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
                             ) {
                                 binding.serverErrorView.idllServerError.visibility = View.VISIBLE
                             }
+                        } else {
+                            loadingMore = false
+                            page--
                         }
                         AppUtils.logMessage("OnGoing ERROR: $error")
                     }
