@@ -203,13 +203,14 @@ class HotStocksFragment : Fragment(),
                                 val adapterContext = stocksAdapter.context
                                 val nativeAdFlag = Prefs.getInstance(adapterContext).getString("nativAd")
                                 if (nativeAdFlag == "1") {
-                                    // every nativeAdInterval items one slot is taken by a native ad
+                                    // every nativeAdInterval items a native ad slot is put before the next stock
                                     for (stock in detailsList) {
                                         // Always true here because the outer check already passed.
                                         if (nativeAdFlag == "1") {
                                             if (stocksAdapter.adCounter >= AppUtils.nativeAdInterval) {
                                                 stocksAdapter.adCounter = 0
                                                 stocksAdapter.items.add(NativeAdLoader())
+                                                stocksAdapter.items.add(stock)
                                             } else {
                                                 stocksAdapter.items.add(stock)
                                             }
@@ -237,6 +238,8 @@ class HotStocksFragment : Fragment(),
                                 stocksAdapter.notifyDataSetChanged()
                                 AppUtils.logMessage("detailsList After : " + detailsList.size)
                             } else {
+                                hotStocksAdapter.items.clear()
+                                hotStocksAdapter.notifyDataSetChanged()
                                 Toast.makeText(
                                     requireActivity(),
                                     "No data found",
@@ -254,7 +257,7 @@ class HotStocksFragment : Fragment(),
                 }
 
                 // The progress dialog shown here is dismissed half a second after a success;
-                // an error does not close it.
+                // an error closes it at once.
                 1 -> AppUtils.showProgressDialog(requireActivity(),
                     getString(R.string.please_wait)
                 )
@@ -263,6 +266,7 @@ class HotStocksFragment : Fragment(),
                 2, 3 -> {
                     AppUtils.logMessage("ScreenerApi ERROR: " + result.message)
                     binding.serverErrorView.idllServerError.visibility = View.VISIBLE
+                    AppUtils.dismissDialog()
                 }
             }
         }
