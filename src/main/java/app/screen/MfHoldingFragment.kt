@@ -66,7 +66,7 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
         } else {
                 stocksDetailsData?.securityID?.let {
                     viewModel.getHoldingDetails(requireActivity(), it)
-                        .observe(requireActivity(), Observer(HoldingsCallback(this)))
+                        .observe(viewLifecycleOwner, Observer(HoldingsCallback(this)))
                 }
 
         }
@@ -104,7 +104,7 @@ class MfHoldingFragment : Fragment(), MixedListAdapter.OnMfHoldingListener {
                         symbol?.let {
                            viewModel.getHoldings(requireActivity(), code, it,
                                 page.toString(), pageSize.toString()
-                            ).observe(requireActivity(), Observer(RefreshCallback(this, isForLoadMore)))
+                            ).observe(viewLifecycleOwner, Observer(RefreshCallback(this, isForLoadMore)))
                         }
 
                     }
