@@ -75,9 +75,9 @@ class NewsFragment : Fragment(), NewsAdapter2.OnNewsListener{
         if(ViewUtils.isConnected(requireActivity())) {
             val result = MutableLiveData<app.result.ApiResult<List<NewsItem>>>()
             viewModel.call(NewsRequest(result, requireActivity(), currentPage.toString(), pageSize.toString(), "en"))
-            // A new LiveData and observer are created per call and tied to the activity lifecycle,
-            // so each call adds an observer that lives as long as the activity.
-            result.observe(requireActivity(), CallbackObserver(NewsListCallback(this, isOnRefresh)))
+            // A new LiveData and observer are created per call and tied to the view lifecycle,
+            // so each call adds an observer that is removed when the fragment's view is destroyed.
+            result.observe(viewLifecycleOwner, CallbackObserver(NewsListCallback(this, isOnRefresh)))
         }
         else
         {
