@@ -47,16 +47,20 @@ class NewsFragment2 : Fragment(), InsiderAdapter.OnInsiderListener {
     }
 
     fun loadNews(reload: Boolean) {
-        // Without a connection nothing is requested, so loading and the loading row stay as they
-        // were.
+        // Without a connection nothing is requested; a paging call clears loading and keeps the
+        // loading row, which the next page's success removes, so a later scroll can try again.
         if (!ViewUtils.isNetworkAvailable(requireActivity())) {
             ViewUtils.showMessage(requireActivity(), getString(R.string.check_connection))
+            if (reload) {
+                loading = false
+                page--
+            }
             return
         }
-        // The observer is tied to the activity lifecycle, and each call registers another observer
+        // The observer is tied to the view lifecycle, and each call registers another observer
         // on the returned LiveData.
         viewModel.getInsideDealsAll(requireActivity(), page.toString(), pageSize.toString())
-            .observe(requireActivity()) { result ->
+            .observe(viewLifecycleOwner) { result ->
                 when (result.status) {
                     ResultStatus.SUCCESS -> {
                         val rootView = binding.serverErrorView
@@ -146,6 +150,10 @@ class NewsFragment2 : Fragment(), InsiderAdapter.OnInsiderListener {
 
                         AppUtils.dismissDialog()
                         val errorMsg = result.message
+                        if (reload) {
+                            loading = false
+                            page--
+                        }
 
                         // Errors during paging leave the current list on screen; only the first
                         // load swaps to the empty state.
