@@ -48,7 +48,7 @@ internal class NewsListCallback(
                             fragment.adapter?.addItems(onGoingList)
 
                             // EndlessScrollListener
-                            if (totalItems < (fragment.adapter?.itemCount ?: 0) / 10) {
+                            if (onGoingList.size < totalItems) {
                                 fragment.hasMoreData = true
                             } else {
                                 fragment.adapter?.addPendingItem(NewsItem())
@@ -91,6 +91,9 @@ internal class NewsListCallback(
                     ) {
                         fragment.binding.serverErrorView.idllServerError.visibility = View.VISIBLE
                     }
+                } else {
+                    fragment.refreshing = false
+                    fragment.currentPage--
                 }
                 AppUtils.logMessage("OnGoing ERROR: $strMessage")
             }
