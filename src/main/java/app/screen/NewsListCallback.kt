@@ -164,6 +164,11 @@ class RefreshCallback(private val fragment: MfHoldingFragment, private val reloa
                             hide()
                         }
                     }
+                } else {
+                    // A failed later page keeps the trailing loader, which the next page's success
+                    // removes, and lets paging be retried.
+                    fragment.hasLoadedHoldings = false
+                    fragment.page--
                 }
                 AppUtils.logMessage("OnGoing ERROR: $error")
 
