@@ -58,8 +58,8 @@ internal class NewsResponseCallback(
                             }
                         }
 
-                        // Cleared only on this success path; after an error on a later page,
-                        // isLoading stays true and no further pages load.
+                        // Cleared here once the later page has arrived; the error path clears it
+                        // too.
                         fragment.isLoading = false
 
                         if (data.isNotEmpty()) {
@@ -166,6 +166,9 @@ internal class NewsResponseCallback(
                         ((fragment.binding.serverErrorBinding as u92).r as LinearLayout).visibility = View.VISIBLE
                         ViewUtils.hide((fragment.binding.noDataBinding as ContainerBinding).root)
                     }
+                } else {
+                    fragment.isLoading = false
+                    fragment.page--
                 }
 
                 AppUtils.logMessage("OnGoing ERROR: $errorMsg")
