@@ -158,10 +158,10 @@ class ProfitLossFragment : Fragment() {
     }
 
     private fun populateFinancials() {
-        // selectedIndex is a string index into plItems. With the default "0" and an empty list,
-        // this throws IndexOutOfBoundsException, and a non-numeric value throws
+        // selectedIndex is a string index into plItems. With an empty list or an index past its
+        // end, the no-data view is shown, and a non-numeric value throws
         // NumberFormatException.
-        val selectedItem = plItems[selectedIndex.toInt()]
+        val selectedItem = plItems.getOrNull(selectedIndex.toInt())
 
         if (selectedItem != null) {
             // Net sales is the only section here, apart from total expenditure, that has child
