@@ -28,9 +28,10 @@ class RatioResponseHandler(
                 }
 
                 fragment.binding.idCvRatio.visibility = View.VISIBLE
-                // Entries with a null or empty statementType are dropped, so spinner positions may
-                // not line up with data indices when any are dropped.
-                val titles = data.mapNotNull { it.statementType?.takeIf(String::isNotEmpty) }
+                // Entries with a null or empty statementType are dropped from both the titles and
+                // the list given to the listener, so spinner positions line up with its indices.
+                val shown = data.filter { it.statementType?.takeIf(String::isNotEmpty) != null }
+                val titles = shown.mapNotNull { it.statementType?.takeIf(String::isNotEmpty) }
                 ArrayAdapter(
                     fragment.requireActivity(),
                     R.layout.spn_view,
@@ -40,8 +41,8 @@ class RatioResponseHandler(
                         fragment.binding.spnRatio.apply {
                             adapter = it
                             visibility = View.VISIBLE
-                            // The listener gets the full data list, not the filtered titles.
-                            onItemSelectedListener = RatioSelectedListener(fragment, data)
+                            // The listener gets the filtered list matching the titles.
+                            onItemSelectedListener = RatioSelectedListener(fragment, shown)
                         }
                     }
             }
