@@ -2,6 +2,7 @@ package app.screen
 
 import android.view.View
 import android.widget.AdapterView
+import androidx.lifecycle.LiveData
 import app.corporate.StatementInfo
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
@@ -13,6 +14,8 @@ class RatioSpinnerListener2(
     private val fragment: BalanceSheetFragment,
     private val ratios: List<StatementInfo>
 ) : AdapterView.OnItemSelectedListener {
+
+    private var lastLiveData: LiveData<*>? = null
 
     /**
      * Records the chosen ratio id before the connectivity check, so it is kept even when offline
@@ -47,9 +50,10 @@ class RatioSpinnerListener2(
             fragment.searchText,
             "en"
         )
-        // Each selection adds a new observer, scoped to the activity's lifecycle rather than the
-        // fragment's.
-        liveData.observe(fragment.requireActivity(), BalanceSheetFragment.ObserverWrapper(ResultStateHandler(fragment)))
+        // Each selection replaces the previous observer, scoped to the fragment's view lifecycle.
+        lastLiveData?.removeObservers(fragment.viewLifecycleOwner)
+        lastLiveData = liveData
+        liveData.observe(fragment.viewLifecycleOwner, BalanceSheetFragment.ObserverWrapper(ResultStateHandler(fragment)))
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) { /* no-op */ }
