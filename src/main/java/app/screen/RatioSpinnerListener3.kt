@@ -39,10 +39,10 @@ internal class RatioSpinnerListener3(
                         owner.filterText,
                         "en"
                     )
-                    // Each selection adds a new observer on the activity lifecycle; earlier
-                    // observers are not removed here.
+                    // Each selection adds a new observer bound to the fragment's view lifecycle;
+                    // it is removed when the view is destroyed.
                     liveData.observe(
-                        owner.requireActivity(),
+                        owner.viewLifecycleOwner,
                         RatioCallback(
                             RatioResultHandler(owner)
                         )
