@@ -29,10 +29,10 @@ class RatioTypeCallback(private val fragment: ProfitLossFragment) : (ApiResult<*
                 if (responseBean != null && responseBean.isNotEmpty()) {
                     fragment.binding.idCvRatio.visibility = View.VISIBLE
 
-                    // Blank or null types are dropped here, but the listener below gets the full
-                    // responseBean, so spinner positions can drift from list indices when any type
-                    // is blank.
-                    val lstRatio = responseBean.mapNotNull { it.statementType.takeIf { t -> t?.isNotEmpty() == true } }
+                    // Blank or null types are dropped here, and the listener below gets the same
+                    // filtered list, so spinner positions match list indices.
+                    val validRatios = responseBean.filter { !it.statementType.isNullOrEmpty() }
+                    val lstRatio = validRatios.mapNotNull { it.statementType.takeIf { t -> t?.isNotEmpty() == true } }
 
                     val resultTypeAdapter = ArrayAdapter(fragment.requireActivity(), R.layout.spn_view, lstRatio).apply {
                         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -43,7 +43,7 @@ class RatioTypeCallback(private val fragment: ProfitLossFragment) : (ApiResult<*
                         visibility = View.VISIBLE
                         // The listener is set after the adapter so it receives the list that
                         // matches this response.
-                        onItemSelectedListener = RatioSpinnerListener3(fragment, responseBean)
+                        onItemSelectedListener = RatioSpinnerListener3(fragment, validRatios)
                     }
                 } else {
                     ViewUtils.hide(fragment.binding.idCvRatio)
