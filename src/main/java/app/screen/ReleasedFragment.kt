@@ -185,8 +185,8 @@ class ReleasedFragment : androidx.fragment.app.Fragment(), StockListAdapter.OnRe
                                         reloadAdapter.notifyItemRemoved(lastIndex)
                                     }
                                 }
-                                // isLoading is cleared only on a non-empty success. An empty or
-                                // failed reload leaves it true, so the scroll listener requests no
+                                // isLoading is cleared on a non-empty success or a failure. An
+                                // empty reload leaves it true, so the scroll listener requests no
                                 // more pages.
                                 isLoading = false
                                 if (onGoingList.size > 0) {
@@ -197,8 +197,8 @@ class ReleasedFragment : androidx.fragment.app.Fragment(), StockListAdapter.OnRe
                                         isLastPage = true;
                                     } else {
                                         val totalPages =
-                                            (adapter?.itemCount ?: 0) / 10;
-                                        if (pageSize < totalPages) {
+                                            (adapter?.items?.count { it is FinancialStatement } ?: 0) / 10;
+                                        if (currentPage < totalPages) {
                                             isLastPage = true;
                                         } else {
                                             // Append a loading item
@@ -294,13 +294,18 @@ class ReleasedFragment : androidx.fragment.app.Fragment(), StockListAdapter.OnRe
                         }
 
                         AppUtils.logMessage("OnGoing ERROR: " + errorMsg)
+                        if (isReload) {
+                            // Keep the placeholder and allow the same page to be requested again
+                            isLoading = false
+                            currentPage -= 1
+                        }
                     }
                 }
 
             })
 
             liveData.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 CallbackObserver(cb)
             )
 
