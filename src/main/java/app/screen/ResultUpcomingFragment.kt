@@ -46,7 +46,8 @@ open class ResultUpcomingFragment : Fragment() ,
     @JvmField var endReached = false
     @JvmField var isLoading = false
     /**
-     * Starts at 1 and is incremented only by the scroll listener before each next-page request.
+     * Starts at 1 and is incremented by the scroll listener before each next-page request, and
+     * stepped back when that request fails.
      */
     @JvmField var currentPage = 1
     val pageSize = 10
@@ -100,7 +101,7 @@ open class ResultUpcomingFragment : Fragment() ,
             viewModel.fetchUpcomingResult(activity = requireActivity(),page  = currentPage.toString(),
                 pageSize = pageSize.toString(),
                 lang = "en"
-            ).observe(requireActivity(), Observer { result ->
+            ).observe(viewLifecycleOwner, Observer { result ->
 
                 when (result.status) {
                     Status.SUCCESS -> {
@@ -171,6 +172,7 @@ open class ResultUpcomingFragment : Fragment() ,
                             // the list for the no-data view.
                             if(reload){
                                 adapter?.removeFooter()
+                                isLoading = false
                             }else {
                                 val recyclerView = binding.recyclerView
                                 ViewUtils.hide(recyclerView)
@@ -212,6 +214,10 @@ open class ResultUpcomingFragment : Fragment() ,
                                 loadingView.visibility = View.VISIBLE
                                 ViewUtils.hide(binding.header.root)
                             }
+                        } else {
+                            adapter?.removeFooter()
+                            isLoading = false
+                            currentPage -= 1
                         }
                         AppUtils.logMessage("OnGoing ERROR: $message")
                     }
@@ -220,6 +226,10 @@ open class ResultUpcomingFragment : Fragment() ,
             })
         }else{
             ViewUtils.showToast(requireActivity(),getString(R.string.check_connection))
+            if (reload) {
+                isLoading = false
+                currentPage -= 1
+            }
         }
 
     }
@@ -246,8 +256,8 @@ open class ResultUpcomingFragment : Fragment() ,
                 override val isLoading: Boolean
                     protected get() = this@ResultUpcomingFragment.isLoading
 
-                // isLoading is set before the request so the listener does not trigger again. Only
-                // a non-empty reload result clears it.
+                // isLoading is set before the request so the listener does not trigger again. The
+                // reload result or a failed request clears it.
                 protected override fun loadMoreItems() {
                     this@ResultUpcomingFragment.isLoading = true
                     currentPage += 1
