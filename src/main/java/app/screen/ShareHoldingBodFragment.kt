@@ -101,11 +101,11 @@ class ShareHoldingBodFragment : Fragment() {
             AppUtils.dismissDialog()
         } else {
             // Nothing is requested when the argument is absent or has no security ID. The observer
-            // is tied to the activity's lifecycle, not the fragment's view, so it can outlive this
+            // is tied to the fragment's view lifecycle, so it ends with this
             // fragment's view.
             stockDetails?.securityID?.let { securityId ->
                 viewModel.getCompanyDirectorByYear(requireActivity(), securityId, "en")
-                    .observe(requireActivity()) { response ->
+                    .observe(viewLifecycleOwner) { response ->
                         AppUtils.logMessage("$tag : $response")
                         FinancialRatioResultHandler(this)(response)
                     }
