@@ -94,9 +94,9 @@ class ShareHoldingFragment : Fragment() {
                 // The request writes its result into this LiveData, which is observed just below.
                 val mutableLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
                 viewModel.launch(block = ShareHoldingRequest(mutableLiveData, requireActivity(), it, "en"))
-                // Observed with the activity as owner, so results keep arriving while the activity
-                // lives, even after this fragment's view is gone.
-                requireActivity()
+                // Observed with the fragment's view as owner, so results stop arriving
+                // once this fragment's view is gone.
+                viewLifecycleOwner
                     .let { it1 ->
                         mutableLiveData.observe(
                             it1,
