@@ -85,9 +85,9 @@ class ShareHoldingPatternFragment : Fragment() {
 
                 val callbackfetchShareHolding =
                         FinancialRatioResultHandler2(this)
-                // Observed with the activity as lifecycle owner, so updates keep arriving while
-                // the activity lives, even after this fragment's view is gone.
-                result1.observe(requireActivity(), Observer(callbackfetchShareHolding))
+                // Observed with the fragment's view lifecycle as owner, so updates stop arriving
+                // once this fragment's view is gone.
+                result1.observe(viewLifecycleOwner, Observer(callbackfetchShareHolding))
 
 
             }
