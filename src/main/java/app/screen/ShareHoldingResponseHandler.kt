@@ -58,6 +58,7 @@ class ShareHoldingResponseHandler(public val fragment: ShareHoldingFragment) : F
                 // The log tag text is the same as in the ratio handler, so these log lines cannot
                 // be told apart by message alone.
                 AppUtils.getInstance().Log(fragment.TAG, "getFinancialRatioStatSetApi ERROR: " + response.message)
+                AppUtils.dismissDialog()
                 fragment.binding.idNoDataExist.idllNoDataExist.setVisibility(VISIBLE)
                 // A timeout swaps the no-data view for the server-error view; this must run after
                 // the no-data view is shown above.
