@@ -71,6 +71,7 @@ class StatSetResultHandler2(private val fragment: FundaRatioFragment) :
             }
             // error or exception
             2, 3 -> {
+                AppUtils.dismissDialog()
                 AppUtils.logMessage("getFinancialRatioStatSetApi ERROR: ${response.message}")
                 val errorMessage = response.message
                 ViewUtils.hide(binding.idllInfo)
