@@ -147,10 +147,10 @@ class StockDetailFragment : Fragment() {
                     ).show()
                     AppUtils.dismissDialog()
                 } else {
-                    // The observer is bound to the activity's lifecycle, not the fragment view. It
-                    // keeps receiving results for as long as the activity lives.
+                    // The observer is bound to the fragment view's lifecycle, so it stops receiving
+                    // results once the view is destroyed.
                     viewModel.getLatestSecurityInfo(requireActivity(), it, "en")
-                        .observe(requireActivity()) { result ->
+                        .observe(viewLifecycleOwner) { result ->
                             SecurityInfoCallback(this)(result)
                         }
                 }
@@ -345,7 +345,6 @@ class StockDetailFragment : Fragment() {
             val response: Response? =
                 FirebasePerfOkHttpClient.execute(builder.build().newCall(liveStockDetails))
             if (response != null && response.isSuccessful) {
-                ViewUtils.hide(binding.serverErrorView.idllServerError)
                 val apiResponseDate = response.body?.string()
                 // the API returns the date as a quoted JSON string
                 val trimResponseDate = apiResponseDate!!.replace("\"", " ").trim()
@@ -359,6 +358,7 @@ class StockDetailFragment : Fragment() {
                 // The start and end dates are equal, so the chart request covers a single day.
                 selectedDate = currentDate
                 CoroutineScope(Dispatchers.Main).launch {
+                    ViewUtils.hide(binding.serverErrorView.idllServerError)
                     fetchChartData(currentDate, selectedDate)
                 }
             }
@@ -367,10 +367,14 @@ class StockDetailFragment : Fragment() {
                 AppUtils.dismissDialog()
             }
         } catch (e: Exception) {
-            // Only a socket timeout shows the server error view. Any other exception is swallowed
-            // without feedback.
-            if (e is SocketTimeoutException) {
-                binding.serverErrorView.idllServerError.visibility = View.VISIBLE
+            // Only a socket timeout shows the server error view. Any other exception is logged
+            // and the dialog is dismissed.
+            CoroutineScope(Dispatchers.Main).launch {
+                AppUtils.logMessage("GetIntradayDate ERROR: " + e.message)
+                AppUtils.dismissDialog()
+                if (e is SocketTimeoutException) {
+                    binding.serverErrorView.idllServerError.visibility = View.VISIBLE
+                }
             }
         }
     }
