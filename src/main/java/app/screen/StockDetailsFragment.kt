@@ -78,9 +78,9 @@ class StockDetailsFragment : Fragment(), InsiderAdapter2.OnInsiderListener {
                     page.toString(),
                     pageSize.toString()
                 )
-                // Observed with the activity as lifecycle owner, so the observer outlives this
-                // fragment's view while the activity lives.
-                liveData.observe(requireActivity()) { response ->
+                // Observed with the view lifecycle owner, so the observer is removed when this
+                // fragment's view is destroyed.
+                liveData.observe(viewLifecycleOwner) { response ->
                     when (response.status) {
                         Status.LOADING -> {
                             // Only the first load shows the blocking dialog; paging loads rely on
@@ -164,6 +164,8 @@ class StockDetailsFragment : Fragment(), InsiderAdapter2.OnInsiderListener {
                         // error states
                         else -> {
                             AppUtils.dismissDialog()
+                            loading = false
+                            if (reload) page--
                             val error: String = response.message.toString()
                             if (!reload) {
                                 ViewUtils.hide(binding.idRvInsider)
