@@ -74,9 +74,9 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
             ViewUtils.showToast(requireActivity(), getString(R.string.check_connection))
             return
         }
-        // The observer is bound to the activity lifecycle, so each call adds another observer that
-        // lives until the activity is destroyed, not just this fragment's view.
-        viewModel.getStockMovers(requireActivity(), periodType, page.toString(), pageSize.toString(), "en").observe(requireActivity(), Observer<Any> { value ->
+        // The observer is bound to the fragment's view lifecycle, so it is removed when the view
+        // is destroyed.
+        viewModel.getStockMovers(requireActivity(), periodType, page.toString(), pageSize.toString(), "en").observe(viewLifecycleOwner, Observer<Any> { value ->
             val it = value as ApiResult
             when (it.status) {
                 Status.SUCCESS -> {
@@ -158,6 +158,10 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
                     val message: String? = it.message
                     // Errors on load-more keep the list already shown; only a first-page failure
                     // hides it.
+                    if (isLoadMore) {
+                        loading = false
+                        page--
+                    }
                     if (!isLoadMore) {
                         ViewUtils.hide(binding.idRvNewsData)
                         // The timeout panel appears only when the message matches the timeout
