@@ -134,15 +134,16 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
         // listener, so that page is skipped on the next load.
         if (!ViewUtils.isNetworkAvailable(requireActivity())) {
             ViewUtils.showToast(requireActivity(), getString(R.string.check_connection))
+            loading = false
             return
         }
         // A missing or empty securityID returns silently with no request and no empty-state view.
         if (stockDetails != null && stockDetails!!.securityID != null && stockDetails!!.securityID!!.isNotEmpty()) {
             val ticker = stockDetails!!.securityID
             if (ticker != null) {
-                // The observer is tied to the activity, not the view, and a new LiveData is
-                // observed on every call, so it can outlive this view.
-                viewModel.getStockNewsApi(requireActivity(), ticker, page.toString(), pageSize.toString(), sortBy, "en").observe(requireActivity()) { httpResult ->
+                // The observer is tied to the view lifecycle, and a new LiveData is observed on
+                // every call, so it is removed when this view is destroyed.
+                viewModel.getStockNewsApi(requireActivity(), ticker, page.toString(), pageSize.toString(), sortBy, "en").observe(viewLifecycleOwner) { httpResult ->
                     when (httpResult.status) {
                         Status.LOADING -> {
                             if (!isFromReload) {
@@ -152,6 +153,7 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
                         Status.ON_GOING -> {
                             // Dismissal is posted through lifecycleScope, not called inline.
                             lifecycleScope.launch { AppUtils.dismissDialog() }
+                            loading = false
                             val stringResponse = httpResult.message
                             if (!isFromReload) {
                                 binding.idRvNewsData.hide()
@@ -195,11 +197,11 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
                                         if (businessNewsList.size < 10) {
                                             noMoreData = true
                                         } else {
-                                            // Example: 30 items loaded gives 30 / 10 = 3; since
-                                            // pageSize is 10, paging stops only after more than
-                                            // 109 items.
-                                            totalPage = (newsAdapter?.itemCount ?: 0) / 10
-                                            if (pageSize < totalPage) {
+                                            // Example: 30 articles loaded gives 30 / 10 = 3, the
+                                            // page just loaded, so paging goes on; ad slots are
+                                            // not counted.
+                                            totalPage = (newsAdapter?.items?.count { it is NewsArticle2 } ?: 0) / 10
+                                            if (page < totalPage) {
                                                 noMoreData = true
                                             } else {
                                                 if (newsAdapter != null) {
@@ -243,6 +245,7 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
                                 } else {
                                     // An empty page during paging only removes the placeholder;
                                     // noMoreData stays false, so scrolling can request again.
+                                    loading = false
                                     newsAdapter?.items?.let {
                                         val position = it.size - 1
                                         if (it[position] != null) {
@@ -256,6 +259,7 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
                         }
                         else -> {
                             lifecycleScope.launch { AppUtils.dismissDialog() }
+                            loading = false
                             val stringResponse = httpResult.message
                             if (!isFromReload) {
                                 binding.idRvNewsData.hide()
@@ -301,10 +305,11 @@ class StockNewsFragment : Fragment(), NewsAdapter4.OnNewsListener {
                     // page is advanced before the request, so a failed request does not retry the
                     // same page.
                     page++
+                    loading = true
                     loadNews(true)
                 } else {
-                    // loading is set true only on this empty-list branch and cleared only after a
-                    // successful paged response.
+                    // loading is also set true here, and cleared when a paged request ends or
+                    // cannot start.
                     loading = true
                     noMoreData = true
                 }
