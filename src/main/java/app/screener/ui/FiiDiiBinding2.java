@@ -93,7 +93,10 @@ public final class FiiDiiBinding2 {
 
     @NonNull
     public static FiiDiiBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fragment_fii_dii, parent, attachToParent);
+        View view = inflater.inflate(R.layout.fragment_fii_dii, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new FiiDiiBinding2((LinearLayout) view, find(view, R.id.tvFii), find(view, R.id.tvDii),
                 find(view, R.id.tvDaily), find(view, R.id.tvMonthly), find(view, R.id.tvYearly),
                 find(view, R.id.rvFiiDii), ContainerBinding.bind(find(view, R.id.idNoDataExist)),
