@@ -97,6 +97,7 @@ class AboutUsResponseHandler(
 
             Status.ERROR,
             Status.EXCEPTION -> {
+                AppUtils.dismissDialog()
                 AppUtils.logMessage("GetAboutUsApi ERROR: ${result.message}")
                 ViewUtils.hide(activity.binding.idLLAbout)
             }
