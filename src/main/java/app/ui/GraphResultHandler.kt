@@ -85,9 +85,10 @@ class GraphResultHandler(private val activity: GraphActivity) : (ApiResult) -> U
                     activity.binding.chartView.description.isEnabled = false
                 }
             }
-            // COMPLETED is handled like ERROR: it logs data.message, which may be null, but the
-            // progress dialog is not dismissed here.
+            // COMPLETED is handled like ERROR: it logs data.message, which may be null, and the
+            // progress dialog is dismissed here.
             StatusUtil.ERROR, StatusUtil.COMPLETED -> {
+                AppUtils.dismissDialog()
                 val tag = activity.tag
                 AppUtils.logMessage("GraphApi " + "ERROR: " + data.message)
             }
