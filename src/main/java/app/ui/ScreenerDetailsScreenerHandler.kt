@@ -39,10 +39,10 @@ class ScreenerDetailsScreenerHandler(val activity: ScreenerDetailsActivity) : Fu
                             for (item in l) {
                                 var entry: Any = item
                                 if (showNative == "1") {
-                                    // every few rows an ad slot replaces the item
+                                    // every few rows an ad slot is inserted before the item
                                     if (adapter.adCount >= AppUtils.nativeAdFrequency) {
                                         adapter.adCount = 0
-                                        entry = NativeAdLoader()
+                                        adapter.items.add(NativeAdLoader())
                                     }
                                 }
                                 adapter.items.add(entry)
