@@ -40,10 +40,10 @@ class SearchResultHandler(private val activity: SearchActivity) : (ApiResult) ->
                     for (data1 in detailsList) {
                         var item: Any = data1
                         AppUtils.logMessage("isInterstitialAds : " + isInterstitialAds1)
-                        // Once the counter reaches the limit, this slot holds a native ad instead
+                        // Once the counter reaches the limit, a native ad is inserted before this result
                         if (isInterstitialAds1 == "1" && adapter.counter >= AppUtils.sizeLimit) {
                             adapter.counter = 0
-                            item = NativeAdLoader()
+                            sampleList.add(NativeAdLoader())
                         }
                         sampleList.add(item)
                         adapter.counter++
