@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalrotra.fundamentalscreener.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -332,15 +333,14 @@ object AppUtils {
 
     fun roundUpTwoDecimals(number: Double): Double {
         return try {
-            val df = DecimalFormat("#.##")
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             // CEILING rounds toward positive infinity, so 1.231 becomes 1.24 and -1.239 becomes
             // -1.23.
             df.roundingMode = RoundingMode.CEILING
             val format = df.format(number)
             format.toDouble()
         } catch (e: Exception) {
-            // If the formatted text cannot be parsed back, for example under a locale with a comma
-            // decimal separator, 0.0 is returned.
+            // If the formatted text cannot be parsed back, 0.0 is returned.
             0.0
         }
     }
