@@ -44,9 +44,9 @@ class ChartMarker(context: FragmentActivity, val graphTimeType : String) :
 
             val daily_data: CandleEntry = e as CandleEntry
 
-            priceView.setText(Utils.formatNumber(0F, 2, true))
+            priceView.setText(Utils.formatNumber(daily_data.high, 2, true))
             // The timestamp is treated as epoch milliseconds.
-            val timeInMilliseconds = daily_data.high.toLong()
+            val timeInMilliseconds = daily_data.x.toLong()
             var date: String
             // A graphTimeType of "1" shows the time of day; any other value shows the calendar
             // date.
