@@ -51,7 +51,10 @@ public final class FragmentHomeGainerStocksBinding {
     @NonNull
     public static FragmentHomeGainerStocksBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
                                                           boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fragment_home_gainer_stocks, parent, attachToParent);
+        View view = inflater.inflate(R.layout.fragment_home_gainer_stocks, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         int id = R.id.idRvDuration;
         RecyclerView idRvDuration = ViewUtils.findChildViewById(view, id);
         if (idRvDuration != null) {
