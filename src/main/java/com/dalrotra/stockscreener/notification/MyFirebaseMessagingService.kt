@@ -80,7 +80,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // When the payload nests its fields under "data", that object is parsed from the
             // string and read instead of the outer one.
             if (contentJson.has("data")) {
-                contentJson = JSONObject(data).getJSONObject("data")
+                contentJson = JSONObject(contentJson.getString("data"))
             }
 
             // Missing keys become empty strings, so a payload without "message" shows nothing and
