@@ -75,10 +75,10 @@ class MoreNewsActivity : ThemedActivity() {
                             loading = false
                             list?.let {
                                 newsAdapter.appendNews(it)
-                                // On a load-more, the end is reached when the page holds exactly
-                                // pageSize items; any other count appends another blank trailing
-                                // row.
-                                if (pageSize == it.size) {
+                                // On a load-more, the end is reached when fewer than the
+                                // server's 10 items a page arrive; a full page appends another
+                                // blank trailing row.
+                                if (it.size < 10) {
                                     endReached = true
                                 } else {
                                     // An empty NewsItem is added as the last row, and the next
@@ -91,8 +91,8 @@ class MoreNewsActivity : ThemedActivity() {
                             list?.let {
                                 newsAdapter.appendNews(it)
                                 // On the first load, the end is reached only when fewer than
-                                // pageSize items arrive.
-                                if (pageSize > it.size) {
+                                // 10 items arrive.
+                                if (it.size < 10) {
                                     endReached = true
                                 } else {
                                     newsAdapter.items.add(NewsItem())
@@ -129,6 +129,7 @@ class MoreNewsActivity : ThemedActivity() {
                     // This also runs on a first-load error, so the adapter's last row is removed
                     // in that case too.
                     newsAdapter.removeLastItem()
+                    AppUtils.dismissDialog()
                 }
             }
         }
