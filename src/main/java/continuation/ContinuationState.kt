@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  */
 class ContinuationState<R> : CancellationCallback(), SelectionTarget, SegmentWaiter {
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = b10.v
 
     override fun trySelect(clause: Any?, result: Any?): Boolean {
         return tryResumeLocked(clause) == 0
