@@ -42,7 +42,9 @@ internal class PushRegistrationTask(
                 val activity = target as MainActivity
 
                 val storedToken = Prefs.getInstance(activity).getStringValue("pushToken")
-                activity.pushToken = storedToken
+                if (storedToken.length != 0) {
+                    activity.pushToken = storedToken
+                }
                 // An empty stored token falls back to the token the activity already holds; a
                 // "BLACKLISTED" token stops registration.
                 if (storedToken.length == 0) {
