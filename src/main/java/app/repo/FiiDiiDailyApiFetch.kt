@@ -25,6 +25,6 @@ class FiiDiiDailyApiFetch(private val context: Context, private val date: String
         }
     } catch (e: Exception) {
         if (e is SocketTimeoutException) ApiResult.ApiError(context.getString(R.string.timeOutException))
-        else ApiResult.ApiError(e.message!!)
+        else ApiResult.ApiError(e.message ?: e.toString())
     }
 }

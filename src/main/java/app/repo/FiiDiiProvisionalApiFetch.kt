@@ -32,6 +32,6 @@ class FiiDiiProvisionalApiFetch(
         // Timeouts map to the localized timeOutException string, and other exceptions keep their
         // own message.
         if (e is SocketTimeoutException) ApiResult.ApiError(context.getString(R.string.timeOutException))
-        else ApiResult.ApiError(e.message!!)
+        else ApiResult.ApiError(e.message ?: e.toString())
     }
 }

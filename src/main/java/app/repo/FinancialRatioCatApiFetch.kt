@@ -30,6 +30,6 @@ class FinancialRatioCatApiFetch(
         }
     } catch (e: Exception) {
         if (e is SocketTimeoutException) ApiResult.ApiError(context.getString(R.string.timeOutException))
-        else ApiResult.ApiError(e.message!!)
+        else ApiResult.ApiError(e.message ?: e.toString())
     }
 }

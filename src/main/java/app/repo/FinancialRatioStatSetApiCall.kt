@@ -67,7 +67,7 @@ class FinancialRatioStatSetApiCall(
 
                     ApiResult.ApiError(context.getString(R.string.timeOutException))
                 } else {
-                    ApiResult.ApiError(e.message!!)
+                    ApiResult.ApiError(e.message ?: e.toString())
                 }
         }
         return apiResult

@@ -30,7 +30,7 @@ class GrowthPatternFetch(
         if(exception is SocketTimeoutException){
             ApiError(context.getString(R.string.timeOutException))
         }else{
-            ApiError(exception.message!!)
+            ApiError(exception.message ?: exception.toString())
         }
 
     }

@@ -32,6 +32,6 @@ class SearchDataApiFetch(
         }
     } catch (e: Exception) {
         if (e is SocketTimeoutException) ApiResult.ApiError(context.getString(R.string.timeOutException))
-        else ApiResult.ApiError(e.message!!)
+        else ApiResult.ApiError(e.message ?: e.toString())
     }
 }

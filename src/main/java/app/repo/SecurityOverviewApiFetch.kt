@@ -30,6 +30,6 @@ class SecurityOverviewApiFetch(
         // Timeouts map to the localized string, and any other exception keeps its own message as
         // the error text.
         if (e is SocketTimeoutException) ApiResult.ApiError(context.getString(R.string.timeOutException))
-        else ApiResult.ApiError(e.message!!)
+        else ApiResult.ApiError(e.message ?: e.toString())
     }
 }

@@ -63,7 +63,7 @@ class ShareHolderDataApiCall(
                     // Timeouts use a localized resource message rather than the exception text.
                     ApiResult.ApiError(context.getString(R.string.timeOutException))
                 } else {
-                    ApiResult.ApiError(e.message!!)
+                    ApiResult.ApiError(e.message ?: e.toString())
                 }
         }
         return apiResult

@@ -63,7 +63,7 @@ class ShareHolderDateApiCall(
                     // forwards its message.
                     ApiResult.ApiError(context.getString(R.string.timeOutException))
                 } else {
-                    ApiResult.ApiError(e.message!!)
+                    ApiResult.ApiError(e.message ?: e.toString())
                 }
         }
         return apiResult

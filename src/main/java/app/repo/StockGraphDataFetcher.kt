@@ -39,7 +39,7 @@ suspend fun getGraphDataApi(context: Context,
         return if (e is SocketTimeoutException) {
             ApiResult.ApiError(context.getString(R.string.timeOutException))
         } else {
-            ApiResult.ApiError(e.message!!)
+            ApiResult.ApiError(e.message ?: e.toString())
         }
     }
 }

@@ -24,7 +24,7 @@ class StockGraphDataOneDayFetcher(private val context: Context, private val symb
             }
             graphDataApiResult as ApiResult<List<*>>
         } catch (e: Exception) {
-            if (e is SocketTimeoutException) ApiError(this.context.getString(R.string.timeOutException)) else ApiError(e.message!!)
+            if (e is SocketTimeoutException) ApiError(this.context.getString(R.string.timeOutException)) else ApiError(e.message ?: e.toString())
         }
     }
 

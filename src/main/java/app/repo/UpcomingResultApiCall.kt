@@ -34,7 +34,7 @@ suspend fun getUpcomingResultApi(context: Context,
         if (e is SocketTimeoutException) {
             ApiResult.ApiError(context.getString(R.string.timeOutException))
         } else {
-            ApiResult.ApiError(e.message!!)
+            ApiResult.ApiError(e.message ?: e.toString())
         }
     }
 }
