@@ -85,10 +85,9 @@ class BalanceSheetFragment : r() {
 
     fun populateBalanceSheet(fragment: BalanceSheetFragment) {
 
-        // selectedIndex must parse as an Int and lie within items, or this line throws before any
-        // view changes. With the default "0" and an empty list it throws rather than showing the
-        // no-data view.
-        val data = fragment.items.get(fragment.selectedIndex.toInt())
+        // selectedIndex must parse as an Int, or this line throws before any view changes. With an
+        // empty list or an index past its end, the no-data view is shown.
+        val data = fragment.items.getOrNull(fragment.selectedIndex.toInt())
 
         val financialSections: MutableList<FinancialSection> = ArrayList()
         // select from appropriate data
@@ -197,7 +196,7 @@ class BalanceSheetFragment : r() {
             fragment.binding.idRvFinancialsBS.visibility = View.VISIBLE
             ViewUtils.hide(fragment.binding.idNoDataExist.idllNoDataExist)
         } else {
-            // This branch only runs when the selected item is null.
+            // This branch runs when the selected item is null or missing.
             ViewUtils.hide(fragment.binding.idRvFinancialsBS)
             fragment.binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
         }

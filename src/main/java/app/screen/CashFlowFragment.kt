@@ -131,9 +131,9 @@ class CashFlowFragment : Fragment() {
     companion object {
         @JvmStatic
         fun populateCashFlow(anon: CashFlowFragment) {
-            // get throws when selectedIndex is outside items, or NumberFormatException if it is
-            // not a number; the null branch only covers a null element.
-            val data: CashFlowResponse.CashFlowItem? = anon.items.get(anon.selectedIndex.toInt())
+            // An index outside items gives the null branch, as a null element does; a
+            // selectedIndex that is not a number throws NumberFormatException.
+            val data: CashFlowResponse.CashFlowItem? = anon.items.getOrNull(anon.selectedIndex.toInt())
             if (data != null) {
                 val totalCash = FinancialSection(
                     anon.getString(R.string.cash_operat),
