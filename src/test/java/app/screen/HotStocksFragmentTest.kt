@@ -139,5 +139,7 @@ class HotStocksFragmentTest {
         val screen = openHotStocks()
         assertTrue(idleUntil { screen.findViewById<View>(R.id.serverErrorView).isShown })
         assertEquals(0, rows(screen))
+        // The failure closes the progress dialog, so the screen is not left blocked.
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 }

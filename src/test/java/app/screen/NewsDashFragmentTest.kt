@@ -207,6 +207,30 @@ class NewsDashFragmentTest {
         }
     }
 
+    @Test
+    fun anInsiderPageThatFailsIsAskedForAgainOnTheNextScroll() {
+        open(3)
+        val insiders = page<NewsFragment2>()
+        val list = list(insiders)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        val firstPage = insiders.newsAdapter!!.items!!.toList()
+        System.setProperty("api.base.url", closedPortUrl())
+        list.scrollToPosition(firstPage.size - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(insiders.loading)
+        // The refused page leaves the rows as they were and the list free to page again.
+        assertTrue(idleUntil { !insiders.loading })
+        assertEquals(firstPage, insiders.newsAdapter!!.items)
+        System.setProperty("api.base.url", server.baseUrl())
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.scrollToPosition(firstPage.size - 1)
+        assertTrue(idleUntil { list.adapter!!.itemCount > firstPage.size })
+        assertEquals(2, insiders.page)
+        // Only the loading row gives way to the second page.
+        assertEquals(firstPage.dropLast(1), insiders.newsAdapter!!.items!!.take(firstPage.size - 1))
+    }
+
     private inline fun <reified T : Fragment> shownOn(id: Int) =
         fragments(main.supportFragmentManager).filterIsInstance<T>().single().requireView().findViewById<View>(id).isShown
 
