@@ -37,7 +37,7 @@ class NewsFragment : Fragment(), NewsAdapter2.OnNewsListener{
     var adapter: NewsAdapter2? = null
     @JvmField var currentPage = 1
     val pageSize = 10
-    @JvmField var hasMoreData = false
+    @JvmField var endReached = false
     @JvmField var refreshing = false
     var adData: NewsItem? = null
 

@@ -49,7 +49,7 @@ internal class NewsListCallback(
 
                             // EndlessScrollListener
                             if (onGoingList.size < totalItems) {
-                                fragment.hasMoreData = true
+                                fragment.endReached = true
                             } else {
                                 fragment.adapter?.addPendingItem(NewsItem())
                             }
@@ -60,7 +60,7 @@ internal class NewsListCallback(
                             fragment.adapter?.addItems(onGoingList)
                             // EndlessScrollListener
                             if (totalItems < (fragment.adapter?.itemCount ?: 0) / 10) {
-                                fragment.hasMoreData = true
+                                fragment.endReached = true
                             } else {
                                 fragment.adapter?.addPendingItem(NewsItem())
                             }

@@ -22,7 +22,7 @@ public final class ScreenerEndlessScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean isLastPage() {
-        return owner.hasMoreData;
+        return owner.endReached;
     }
 
     @Override
