@@ -69,7 +69,7 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
          */
         fun searchStocks(
             activity: SearchStockNewActivity,
-            isFirstPage: Boolean,
+            reload: Boolean,
             it: String?
         ) {
 
@@ -80,13 +80,13 @@ class SearchStockNewActivity : ThemedActivity(), SearchAdapter2.OnSearchDataList
             }
 
             // Each call adds a new observer to the returned LiveData, tied to this activity's
-            // lifecycle; isFirstPage is passed on to the callback.
+            // lifecycle; reload is passed on to the callback.
             activity.viewModel.getStockPage(
                 activity,
                 it,
                 activity.pageNumber.toString(),
                 activity.pageSize.toString()
-            ).observe(activity, NewsLoadCallback(activity, isFirstPage)::invoke)
+            ).observe(activity, NewsLoadCallback(activity, reload)::invoke)
         }
 
 
