@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrotra.stockscreener.view.activity.MoreNewsActivity
 
 /**
- * Pages the app's news list while scrolling; the paging state lives in the activity, whose
- * pageSize is the page number.
+ * Pages the app's news list while scrolling; the paging state lives in the activity.
  */
 class EndlessScrollListener(layoutManager: LinearLayoutManager, private val activity: MoreNewsActivity) :
     ui.scroll.EndlessScrollListener(layoutManager) {
@@ -15,7 +14,7 @@ class EndlessScrollListener(layoutManager: LinearLayoutManager, private val acti
 
     override fun loadMoreItems() {
         activity.loading = true
-        activity.pageSize++
+        activity.page++
         activity.load(true)
     }
 }

@@ -38,7 +38,7 @@ class MoreNewsActivity : ThemedActivity() {
     private var adView: AdView? = null
 
     private val tag = "MoreNewsActivity"
-    var pageSize = 1
+    var page = 1
     private val viewModel: AboutUsViewModel by lazy { ViewModelProvider(this).get(AboutUsViewModel::class.java) }
     private lateinit var isBannerAds: String
     fun load(isLoadMore: Boolean) {
@@ -56,7 +56,7 @@ class MoreNewsActivity : ThemedActivity() {
 
         // Each call registers a new observer on the LiveData this call returns, tied to this
         // activity's lifecycle.
-        viewModel.loadNews(AppUtils.APP_VERSION, pageSize).observe(this) { result ->
+        viewModel.loadNews(AppUtils.APP_VERSION, page).observe(this) { result ->
             when (result.status) {
                 Status.LOADING -> {}
 
