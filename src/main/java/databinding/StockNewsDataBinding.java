@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import app.screener.ui.ContainerBinding;
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the stock news feed (layout fragment_stock_news_data), StockNewsFragment.
@@ -18,7 +18,7 @@ public final class StockNewsDataBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final ContainerBinding idNoDataExist;
@@ -32,7 +32,7 @@ public final class StockNewsDataBinding {
   @NonNull
   public final RecyclerView idRvNewsData;
 
-  public StockNewsDataBinding(@NonNull LinearLayout rootView, @NonNull u92 serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull TextView idTvRelevance, @NonNull TextView idTvDate, @NonNull RecyclerView idRvNewsData) {
+  public StockNewsDataBinding(@NonNull LinearLayout rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull TextView idTvRelevance, @NonNull TextView idTvDate, @NonNull RecyclerView idRvNewsData) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idNoDataExist = idNoDataExist;
@@ -48,7 +48,7 @@ public final class StockNewsDataBinding {
 
   @NonNull
   public static StockNewsDataBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     TextView idTvRelevance = required(rootView, R.id.idTvRelevance);
     TextView idTvDate = required(rootView, R.id.idTvDate);

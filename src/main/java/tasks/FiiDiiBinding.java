@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.screener.ui.ContainerBinding;
 
@@ -28,10 +28,10 @@ public final class FiiDiiBinding {
     public final RecyclerView rvFiiDii;
 
     @NonNull
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     public FiiDiiBinding(@NonNull LinearLayout root, @NonNull ContainerBinding idNoDataExist,
-                         @NonNull RecyclerView idRvFiiDii, @NonNull u92 serverErrorView) {
+                         @NonNull RecyclerView idRvFiiDii, @NonNull LayoutServerErrorBinding serverErrorView) {
         this.root = root;
         this.idNoDataExist = idNoDataExist;
         this.idRvFiiDii = idRvFiiDii;

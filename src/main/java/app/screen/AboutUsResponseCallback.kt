@@ -7,7 +7,7 @@ import app.adapters.DurationAdapter
 import app.util.AppUtils
 import app.corporate.ChartPeriod
 import app.screen.StockMoversFragment as AboutUsFragment2
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.result.ApiResult
@@ -30,7 +30,7 @@ internal class AboutUsResponseCallback(
             0 -> {
                 val binding = owner.binding
                 // The footer view is the error view; it is hidden on every successful response.
-                val footer = binding.footerBinding as u92
+                val footer = binding.footerBinding as LayoutServerErrorBinding
 
                 ViewUtils.hide(footer.r as LinearLayout)
                 AppUtils.dismissDialog()
@@ -70,7 +70,7 @@ internal class AboutUsResponseCallback(
                         owner.getString(R.string.timeOutException)
                     )
                 ) {
-                    val footer = owner.binding.footerBinding as u92
+                    val footer = owner.binding.footerBinding as LayoutServerErrorBinding
                     (footer.r as LinearLayout).visibility = View.VISIBLE
                 }
             }

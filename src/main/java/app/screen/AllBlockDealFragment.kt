@@ -17,7 +17,7 @@ import app.screener.ui.ContainerBinding
 import app.screener.ui.SlotPairAltBinding
 import app.util.AppUtils
 import app.util.Prefs
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
@@ -63,7 +63,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
                 id = R.id.serverErrorView
                 val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
-                    val serverErrorBinding = u92.b(serverErrorView)
+                    val serverErrorBinding = LayoutServerErrorBinding.b(serverErrorView)
                     val root = view as LinearLayout
                     binding = SlotPairAltBinding(root, noDataBinding, recyclerView, serverErrorBinding)
                     return root

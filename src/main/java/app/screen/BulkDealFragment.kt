@@ -20,7 +20,7 @@ import app.screener.ui.HeaderListBinding
 import app.util.AppUtils
 import app.util.Prefs
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 
@@ -51,7 +51,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                 if (loadingState != null) {
                     // The server-error layout is bound through this helper; its root is read back
                     // as the r field and cast to LinearLayout when shown or hidden.
-                    val loadingStateBinding = u92.b(loadingState)
+                    val loadingStateBinding = LayoutServerErrorBinding.b(loadingState)
                     // The inflated root must be a LinearLayout; any other root type throws a
                     // ClassCastException here.
                     val view = root as LinearLayout

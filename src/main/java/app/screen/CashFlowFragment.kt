@@ -20,7 +20,7 @@ import models.GrowthChildItem
 import app.screener.ui.ContainerBinding
 import app.util.AppUtils
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.android.gms.internal.ads.xh0
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
@@ -75,7 +75,7 @@ class CashFlowFragment : Fragment() {
                                     missingId = R.id.serverErrorView
                                     val serverErrorRoot = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                                     if (serverErrorRoot != null) {
-                                        val serverErrorView = u92.b(serverErrorRoot)
+                                        val serverErrorView = LayoutServerErrorBinding.b(serverErrorRoot)
                                         missingId = R.id.spnRatio
                                         val spnRatio = ViewUtils.findChildViewById(view, R.id.spnRatio) as Spinner?
                                         if (spnRatio != null) {

@@ -18,7 +18,7 @@ import app.screener.ui.HeaderListBinding as NewsBinding
 import app.screener.ui.ContainerBinding
 import app.util.AppUtils
 import app.util.Prefs
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 
@@ -76,7 +76,7 @@ class CorpActionNewsFragment : Fragment(), NewsAdapter.OnNewsListener {
                 missingId = R.id.serverErrorView
                 val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
-                    val serverErrorBinding = u92.b(serverErrorView)
+                    val serverErrorBinding = LayoutServerErrorBinding.b(serverErrorView)
                     // This cast requires the layout root to be a LinearLayout; any other root type
                     // throws ClassCastException here.
                     val root = view as LinearLayout

@@ -16,7 +16,7 @@ import app.api.jobs.MarketDataViewModel
 import app.corporate.MarketSnapshot
 import app.util.AppUtils
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import tasks.FiiDiiBinding
 import app.screener.ui.ContainerBinding
 import com.dalrotra.fundamentalscreener.R
@@ -46,7 +46,7 @@ class DailyFiiDiiFragment : Fragment() {
                 missingId = R.id.serverErrorView
                 val errorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (errorView != null) {
-                    val serverError = u92.b(errorView)
+                    val serverError = LayoutServerErrorBinding.b(errorView)
                     // The root is cast to LinearLayout, so the layout's root element must be a
                     // LinearLayout or this throws ClassCastException.
                     binding = FiiDiiBinding(view as LinearLayout, noData, recyclerView, serverError)

@@ -10,7 +10,7 @@ import app.result.StatusMapper
 import app.util.StringUtils
 import app.util.ViewUtils
 import app.result.AnyApiResult as ApiResult
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.dalrotra.fundamentalscreener.R
 
 /**
@@ -23,7 +23,7 @@ internal class DurationCallback(private val c: HomeGainerStocksFragment) : (ApiR
             app.util.ApiStatus.ON_SUCCESS -> {
                 // The server error view is hidden on every success so a previous timeout message
                 // does not remain.
-                ViewUtils.hide((c.binding.d as u92).r as LinearLayout)
+                ViewUtils.hide((c.binding.d as LayoutServerErrorBinding).r as LinearLayout)
                 AppUtils.instance.dismissDialog()
                 @Suppress("UNCHECKED_CAST")
                 val data = b.data as List<IndexTO2>?
@@ -45,7 +45,7 @@ internal class DurationCallback(private val c: HomeGainerStocksFragment) : (ApiR
                 // Only a timeout shows the server error view; other errors just close the dialog
                 // and log the message.
                 if (StringUtils.contains(b.msg, c.getString(R.string.timeOutException), false)) {
-                    ((c.binding.d as u92).r as LinearLayout).visibility = View.VISIBLE
+                    ((c.binding.d as LayoutServerErrorBinding).r as LinearLayout).visibility = View.VISIBLE
                 }
             }
             else -> {}

@@ -6,7 +6,7 @@ import app.screener.ui.ContainerBinding as NoDataExistBinding
 import app.util.AppUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
@@ -26,7 +26,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
             Status.Success -> {
                 // A success first hides any earlier timeout view, so only the list or the empty
                 // state stays visible.
-                ViewUtils.hide((fragment.binding.serverErrorView as u92).r as LinearLayout)
+                ViewUtils.hide((fragment.binding.serverErrorView as LayoutServerErrorBinding).r as LinearLayout)
                 AppUtils.instance.dismissDialog()
                 result.data?.let {
                     // This is an unchecked cast; elements that are not MarketSnapshot would fail
@@ -80,7 +80,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
                         false
                     )
                 ) {
-                    ((fragment.binding.serverErrorView as u92).r as LinearLayout).visibility = View.VISIBLE
+                    ((fragment.binding.serverErrorView as LayoutServerErrorBinding).r as LinearLayout).visibility = View.VISIBLE
                     ViewUtils.hide((fragment.binding.idNoDataExist as NoDataExistBinding).idllNoDataExist)
                 }
             }

@@ -24,7 +24,7 @@ import app.screener.ui.FinancialRatioBinding2
 import app.util.AppUtils
 import app.result.ApiResult
 import com.dalrotra.fundamentalscreener.R
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import app.util.hide
 import app.util.isNetworkConnected
@@ -78,7 +78,7 @@ class ProfitLossFragment : Fragment() {
             ?: throw missingView(rootView, R.id.idllInfo)
         val idServerError = rootView.findViewById<LinearLayout>(R.id.serverErrorView)
             ?: throw missingView(rootView, R.id.serverErrorView)
-        val serverErrorBinding = u92(idServerError, idServerError)
+        val serverErrorBinding = LayoutServerErrorBinding(idServerError, idServerError)
         val idSpnRatio = rootView.findViewById<Spinner>(R.id.spnRatio)
             ?: throw missingView(rootView, R.id.spnRatio)
         val idSpnYearDuration = rootView.findViewById<Spinner>(R.id.spnYearDuration)

@@ -30,7 +30,7 @@ import app.util.AppUtils
 import app.util.Prefs
 import app.util.StringUtils
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import com.dalrotra.stockscreener.view.activity.DetailsTabActivity
@@ -91,7 +91,7 @@ class ReleasedFragment : androidx.fragment.app.Fragment(), StockListAdapter.OnRe
 
         // The same error layout is passed as both arguments, and it is read back later through
         // binding.serverError.r.
-        val serverError = run { val errorLayout = findRequired(R.id.serverErrorView) as android.widget.LinearLayout; u92(errorLayout, errorLayout) }
+        val serverError = run { val errorLayout = findRequired(R.id.serverErrorView) as android.widget.LinearLayout; LayoutServerErrorBinding(errorLayout, errorLayout) }
 
         val rootView = (view as android.widget.LinearLayout)
 

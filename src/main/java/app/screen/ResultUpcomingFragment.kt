@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import app.adapters.UpcomingResultAdapter
@@ -74,7 +74,7 @@ open class ResultUpcomingFragment : Fragment() ,
                 val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
                     val serverErrorLayout = serverErrorView as LinearLayout
-                    val serverError = u92(serverErrorLayout, serverErrorLayout)
+                    val serverError = LayoutServerErrorBinding(serverErrorLayout, serverErrorLayout)
                     // binding is assigned only when all three views exist. Otherwise onCreateView
                     // throws and binding stays uninitialized.
                     binding = HeaderListRefBinding(view as LinearLayout, noDataBinding, recyclerView, serverError, 1)

@@ -19,7 +19,7 @@ import app.screener.ui.ContainerBinding
 import app.screener.ui.ShareHoldingBodBinding
 import app.util.AppUtils
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.dalrotra.fundamentalscreener.R
 
 /**
@@ -65,7 +65,7 @@ class ShareHoldingBodFragment : Fragment() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.serverErrorView)
             )
-        val serverErrorBinding = u92.b(serverErrorView)
+        val serverErrorBinding = LayoutServerErrorBinding.b(serverErrorView)
         val spnDate = ViewUtils.findChildViewById<Spinner>(view, R.id.spnDate)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.spnDate)

@@ -23,7 +23,7 @@ import app.screener.ui.ContainerBinding
 import app.screener.ui.ShareHoldingBinding
 import app.util.AppUtils
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.u92
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.dalrotra.fundamentalscreener.R
 
 /**
@@ -55,7 +55,7 @@ class ShareHoldingFragment : Fragment() {
                     missingId = R.id.serverErrorView
                     val serverErrorRoot = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                     if (serverErrorRoot != null) {
-                        val serverErrorView = u92.b(serverErrorRoot)
+                        val serverErrorView = LayoutServerErrorBinding.b(serverErrorRoot)
                         missingId = R.id.spnDate
                         val spnDate = ViewUtils.findChildViewById(view, R.id.spnDate) as Spinner?
                         if (spnDate != null) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.util.ViewUtils;
 
@@ -32,13 +32,13 @@ public final class ActivityScreenerDetailsBinding {
     public final FrameLayout adContainerView;
 
     @NonNull
-    public final u92 serverError;
+    public final LayoutServerErrorBinding serverError;
 
     @NonNull
     public final RecyclerView idRvScreen;
 
     public ActivityScreenerDetailsBinding(@NonNull LinearLayout root, @NonNull CompanyHeaderBinding header,
-                                          @NonNull FrameLayout adContainerView, @NonNull u92 serverError,
+                                          @NonNull FrameLayout adContainerView, @NonNull LayoutServerErrorBinding serverError,
                                           @NonNull RecyclerView idRvScreen) {
         this.root = root;
         this.header = header;
@@ -69,7 +69,7 @@ public final class ActivityScreenerDetailsBinding {
                     RecyclerView idRvScreen = ViewUtils.findChildViewById(view, id);
                     if (idRvScreen != null) {
                         return new ActivityScreenerDetailsBinding((LinearLayout) view, CompanyHeaderBinding.bind(header),
-                                adContainerView, u92.b(serverErrorView), idRvScreen);
+                                adContainerView, LayoutServerErrorBinding.b(serverErrorView), idRvScreen);
                     }
                 }
             }

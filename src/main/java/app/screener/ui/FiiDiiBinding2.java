@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.util.ViewUtils;
 
@@ -44,7 +44,7 @@ public final class FiiDiiBinding2 {
     public final ContainerBinding idNoDataExist;
 
     @NonNull
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     /** The toggles again, under the names the tab click listeners use. */
     @NonNull
@@ -68,7 +68,7 @@ public final class FiiDiiBinding2 {
     public FiiDiiBinding2(@NonNull LinearLayout root, @NonNull TextView tvFii, @NonNull TextView tvDii,
                           @NonNull TextView tvDaily, @NonNull TextView tvMonthly, @NonNull TextView tvYearly,
                           @NonNull RecyclerView rvFiiDii, @NonNull ContainerBinding idNoDataExist,
-                          @NonNull u92 serverErrorView) {
+                          @NonNull LayoutServerErrorBinding serverErrorView) {
         this.root = root;
         this.tvFii = tvFii;
         this.tvDii = tvDii;
@@ -100,7 +100,7 @@ public final class FiiDiiBinding2 {
         return new FiiDiiBinding2((LinearLayout) view, find(view, R.id.tvFii), find(view, R.id.tvDii),
                 find(view, R.id.tvDaily), find(view, R.id.tvMonthly), find(view, R.id.tvYearly),
                 find(view, R.id.rvFiiDii), ContainerBinding.bind(find(view, R.id.idNoDataExist)),
-                u92.b(find(view, R.id.serverErrorView)));
+                LayoutServerErrorBinding.b(find(view, R.id.serverErrorView)));
     }
 
     /** Looks up a required child; a missing one is named in the exception. */

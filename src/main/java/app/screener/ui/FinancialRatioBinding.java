@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the growth pattern tab (layout fragment_funda_growth_pattern), FundaGrowthFragment.
@@ -18,7 +18,7 @@ public final class FinancialRatioBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final ContainerBinding idNoDataExist;
@@ -35,7 +35,7 @@ public final class FinancialRatioBinding {
   @NonNull
   public final RecyclerView idRvGrowthPattern;
 
-  public FinancialRatioBinding(@NonNull LinearLayout rootView, @NonNull u92 serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull LinearLayout idllInfo, @NonNull RecyclerView idRvGrowthPattern) {
+  public FinancialRatioBinding(@NonNull LinearLayout rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull LinearLayout idllInfo, @NonNull RecyclerView idRvGrowthPattern) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idNoDataExist = idNoDataExist;
@@ -52,7 +52,7 @@ public final class FinancialRatioBinding {
 
   @NonNull
   public static FinancialRatioBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvRatio = required(rootView, R.id.idCvRatio);
     Spinner spnRatio = required(rootView, R.id.spnRatio);

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * The views of the profit and loss tab (layout fragment_financials_pl) that ProfitLossFragment
@@ -32,7 +32,7 @@ public final class FinancialRatioBinding2 {
   public final LinearLayout idllInfo;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final Spinner spnRatio;
@@ -40,7 +40,7 @@ public final class FinancialRatioBinding2 {
   @NonNull
   public final Spinner spnYearDuration;
 
-  public FinancialRatioBinding2(@NonNull LinearLayout rootView, @NonNull CardView idCvRatio, @NonNull CardView idCvYearDuration, @NonNull ContainerBinding idNoDataExist, @NonNull RecyclerView idRvFinancialsPL, @NonNull LinearLayout idllInfo, @NonNull u92 serverErrorView, @NonNull Spinner spnRatio, @NonNull Spinner spnYearDuration) {
+  public FinancialRatioBinding2(@NonNull LinearLayout rootView, @NonNull CardView idCvRatio, @NonNull CardView idCvYearDuration, @NonNull ContainerBinding idNoDataExist, @NonNull RecyclerView idRvFinancialsPL, @NonNull LinearLayout idllInfo, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull Spinner spnRatio, @NonNull Spinner spnYearDuration) {
     this.root = rootView;
     this.idCvRatio = idCvRatio;
     this.idCvYearDuration = idCvYearDuration;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the balance sheet tab (layout fragment_financials_bs), BalanceSheetFragment.
@@ -21,7 +21,7 @@ public final class FragmentFinancialsBsBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final ContainerBinding idNoDataExist;
@@ -44,7 +44,7 @@ public final class FragmentFinancialsBsBinding {
   @NonNull
   public final RecyclerView idRvFinancialsBS;
 
-  public FragmentFinancialsBsBinding(@NonNull LinearLayout rootView, @NonNull u92 serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllInfo, @NonNull RecyclerView idRvFinancialsBS) {
+  public FragmentFinancialsBsBinding(@NonNull LinearLayout rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllInfo, @NonNull RecyclerView idRvFinancialsBS) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idNoDataExist = idNoDataExist;
@@ -73,7 +73,7 @@ public final class FragmentFinancialsBsBinding {
 
   @NonNull
   public static FragmentFinancialsBsBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvRatio = required(rootView, R.id.idCvRatio);
     Spinner spnRatio = required(rootView, R.id.spnRatio);

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the ratios tab (layout fragment_funda_ratio), FundaRatioFragment, which names it
@@ -19,7 +19,7 @@ public final class FragmentFundaRatioBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final ContainerBinding idNoDataExist;
@@ -48,7 +48,7 @@ public final class FragmentFundaRatioBinding {
   @NonNull
   public final RecyclerView idRvFundaRatio;
 
-  public FragmentFundaRatioBinding(@NonNull LinearLayout rootView, @NonNull u92 serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatioCat, @NonNull Spinner spnRatioCat, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllInfo, @NonNull RecyclerView idRvFundaRatio) {
+  public FragmentFundaRatioBinding(@NonNull LinearLayout rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatioCat, @NonNull Spinner spnRatioCat, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllInfo, @NonNull RecyclerView idRvFundaRatio) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idNoDataExist = idNoDataExist;
@@ -69,7 +69,7 @@ public final class FragmentFundaRatioBinding {
 
   @NonNull
   public static FragmentFundaRatioBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvRatioCat = required(rootView, R.id.idCvRatioCat);
     Spinner spnRatioCat = required(rootView, R.id.spnRatioCat);

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the results tab (layout fragment_funda_results), YearDurationFragment.
@@ -19,7 +19,7 @@ public final class FragmentFundaResultsBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final ContainerBinding idNoDataExist;
@@ -54,7 +54,7 @@ public final class FragmentFundaResultsBinding {
   @NonNull
   public final RecyclerView idRvFundaRatio;
 
-  public FragmentFundaResultsBinding(@NonNull LinearLayout rootView, @NonNull u92 serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull Spinner spnTime, @NonNull CardView idCvDuration, @NonNull Spinner spnDuration, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllResultDataView, @NonNull LinearLayout idllInfo, @NonNull TextView idTvResultType, @NonNull TextView idTvTime, @NonNull RecyclerView idRvFundaRatio) {
+  public FragmentFundaResultsBinding(@NonNull LinearLayout rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull Spinner spnTime, @NonNull CardView idCvDuration, @NonNull Spinner spnDuration, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllResultDataView, @NonNull LinearLayout idllInfo, @NonNull TextView idTvResultType, @NonNull TextView idTvTime, @NonNull RecyclerView idRvFundaRatio) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idNoDataExist = idNoDataExist;
@@ -77,7 +77,7 @@ public final class FragmentFundaResultsBinding {
 
   @NonNull
   public static FragmentFundaResultsBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     Spinner spnTime = required(rootView, R.id.spnTime);
     CardView idCvDuration = required(rootView, R.id.idCvDuration);

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the MF holding tab (layout fragment_mf_holding), MfHoldingFragment.
@@ -18,7 +18,7 @@ public final class FragmentMfHoldingBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final ContainerBinding idNoDataExist;
@@ -32,7 +32,7 @@ public final class FragmentMfHoldingBinding {
   @NonNull
   public final RecyclerView idRvMfHoldings;
 
-  public FragmentMfHoldingBinding(@NonNull LinearLayout rootView, @NonNull u92 serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull RecyclerView idRvMfHoldings) {
+  public FragmentMfHoldingBinding(@NonNull LinearLayout rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvRatio, @NonNull Spinner spnRatio, @NonNull RecyclerView idRvMfHoldings) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idNoDataExist = idNoDataExist;
@@ -48,7 +48,7 @@ public final class FragmentMfHoldingBinding {
 
   @NonNull
   public static FragmentMfHoldingBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvRatio = required(rootView, R.id.idCvRatio);
     Spinner spnRatio = required(rootView, R.id.spnRatio);

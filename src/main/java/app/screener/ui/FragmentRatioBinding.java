@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Holds the views of the released results screen (fragment_released): header, the YoY and HoH
@@ -33,7 +33,7 @@ public final class FragmentRatioBinding {
     public final TextView yoy;
 
     @NonNull
-    public final u92 serverError;
+    public final LayoutServerErrorBinding serverError;
 
     /** The same views under the names the toggle listeners and the growth-type handler use. */
     @NonNull
@@ -55,11 +55,11 @@ public final class FragmentRatioBinding {
     public final TextView tvSecondRatio;
 
     @NonNull
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     public FragmentRatioBinding(@NonNull LinearLayout root, @NonNull CompanyHeaderBinding header,
                                 @NonNull RecyclerView recycler, @NonNull TextView hoh, @NonNull TextView title,
-                                @NonNull TextView yoy, @NonNull u92 serverError) {
+                                @NonNull TextView yoy, @NonNull LayoutServerErrorBinding serverError) {
         this.root = root;
         this.header = header;
         this.recycler = recycler;

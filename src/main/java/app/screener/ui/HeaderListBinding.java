@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Holds a list under a ContainerBinding header. The root argument is not stored.
@@ -13,14 +13,14 @@ public final class HeaderListBinding {
    public final ContainerBinding header;
     public final RecyclerView recyclerView;
 
-    public final u92 stateView;
+    public final LayoutServerErrorBinding stateView;
 
     /** The header and the state view again, under the names CorpActionNewsFragment's callback uses. */
     public final ContainerBinding noDataBinding;
 
-    public final u92 serverErrorBinding;
+    public final LayoutServerErrorBinding serverErrorBinding;
 
-     public HeaderListBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, u92 stateView) {
+     public HeaderListBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, LayoutServerErrorBinding stateView) {
         this.header = header;
         this.recyclerView = recyclerView;
         this.stateView = stateView;

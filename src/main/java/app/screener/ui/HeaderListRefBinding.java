@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 import com.dalrotra.fundamentalscreener.R;
 
 import app.util.ViewUtils;
@@ -18,12 +18,12 @@ public final class HeaderListRefBinding {
 
     public final RecyclerView recyclerView;
 
-    public final u92 stateView;
+    public final LayoutServerErrorBinding stateView;
 
     /**
      * The variant argument is unused; a caller must still pass some int.
      */
-    public HeaderListRefBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, u92 stateView, int variant) {
+    public HeaderListRefBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, LayoutServerErrorBinding stateView, int variant) {
         this.root = root;
         this.header = header;
         this.recyclerView = recyclerView;
@@ -41,7 +41,7 @@ public final class HeaderListRefBinding {
 
     public final RecyclerView idRvBulkDeal;
 
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     /** Binds a layout holding idNoDataExist, idRvBulkDeal and serverErrorView (fragment_bulk_deal). */
     public static HeaderListRefBinding bind(View rootView) {
@@ -55,7 +55,7 @@ public final class HeaderListRefBinding {
                 View serverError = ViewUtils.findChildViewById(rootView, id);
                 if (serverError != null) {
                     return new HeaderListRefBinding((LinearLayout) rootView, ContainerBinding.bind(noData), list,
-                            u92.b(serverError), 0);
+                            LayoutServerErrorBinding.b(serverError), 0);
                 }
             }
         }

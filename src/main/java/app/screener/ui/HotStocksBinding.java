@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.util.ViewUtils;
 
@@ -32,13 +32,13 @@ public final class HotStocksBinding {
     public final Spinner spnType;
 
     @NonNull
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     @NonNull
     public final RecyclerView recycler;
 
     public HotStocksBinding(@NonNull LinearLayout root, @NonNull CompanyHeaderBinding header, @NonNull Spinner spnSector,
-                            @NonNull Spinner spnType, @NonNull u92 serverErrorView, @NonNull RecyclerView recycler) {
+                            @NonNull Spinner spnType, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull RecyclerView recycler) {
         this.root = root;
         this.header = header;
         this.spnSector = spnSector;
@@ -71,7 +71,7 @@ public final class HotStocksBinding {
                         RecyclerView recycler = ViewUtils.findChildViewById(view, id);
                         if (recycler != null) {
                             return new HotStocksBinding((LinearLayout) view, CompanyHeaderBinding.bind(header), spnSector,
-                                    spnType, u92.b(serverErrorView), recycler);
+                                    spnType, LayoutServerErrorBinding.b(serverErrorView), recycler);
                         }
                     }
                 }

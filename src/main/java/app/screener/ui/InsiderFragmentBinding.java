@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 import com.dalrotra.fundamentalscreener.R;
 
 import app.util.ViewUtils;
@@ -28,11 +28,11 @@ public final class InsiderFragmentBinding {
   public final RecyclerView rvInsider;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   public InsiderFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull ContainerBinding noDataExist, @NonNull RecyclerView rvInsider,
-      @NonNull u92 serverErrorView) {
+      @NonNull LayoutServerErrorBinding serverErrorView) {
     this.rootView = rootView;
     this.noDataExist = noDataExist;
     this.rvInsider = rvInsider;
@@ -88,7 +88,7 @@ public final class InsiderFragmentBinding {
       }
       LinearLayout serverErrorLayout = (LinearLayout) serverErrorView;
       // The same layout is passed twice, once as the wrapper's root and once as its content.
-      u92 binding_serverErrorView = new u92(serverErrorLayout, serverErrorLayout);
+      LayoutServerErrorBinding binding_serverErrorView = new LayoutServerErrorBinding(serverErrorLayout, serverErrorLayout);
 
       return new InsiderFragmentBinding((LinearLayout) root, binding_noDataExist, idRvInsider,
           binding_serverErrorView);

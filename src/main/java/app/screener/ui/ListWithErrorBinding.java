@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.util.ViewUtils;
 
@@ -28,14 +28,14 @@ public final class ListWithErrorBinding {
   public final RecyclerView rvStockList;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   /**
    * The error view is passed in already wrapped; this constructor does not check it.
    */
   public ListWithErrorBinding(@NonNull LinearLayout rootView,
       @NonNull CompanyHeaderBinding included, @NonNull RecyclerView rvStockList,
-      @NonNull u92 serverErrorView) {
+      @NonNull LayoutServerErrorBinding serverErrorView) {
     this.rootView = rootView;
     this.included = included;
     this.rvStockList = rvStockList;
@@ -68,7 +68,7 @@ public final class ListWithErrorBinding {
         id = R.id.serverErrorView;
         View serverErrorView = ViewUtils.findChildViewById(view, id);
         if (serverErrorView != null) {
-          return new ListWithErrorBinding((LinearLayout) view, CompanyHeaderBinding.bind(header), rvStockList, u92.b(serverErrorView));
+          return new ListWithErrorBinding((LinearLayout) view, CompanyHeaderBinding.bind(header), rvStockList, LayoutServerErrorBinding.b(serverErrorView));
         }
       }
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 import com.dalrotra.fundamentalscreener.R;
 
 import app.util.ViewUtils;
@@ -20,9 +20,9 @@ public final class PagedHeaderListBinding {
 
     public final RecyclerView recyclerView;
 
-    public final u92 stateView;
+    public final LayoutServerErrorBinding stateView;
 
-    public PagedHeaderListBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, u92 stateView) {
+    public PagedHeaderListBinding(LinearLayout root, ContainerBinding header, RecyclerView recyclerView, LayoutServerErrorBinding stateView) {
         this.header = header;
         this.recyclerView = recyclerView;
         this.stateView = stateView;
@@ -40,7 +40,7 @@ public final class PagedHeaderListBinding {
 
     public final RecyclerView idRvBlockDeal;
 
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     /** Inflates and binds the block deals list (fragment_block_deal). */
     public static PagedHeaderListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -58,7 +58,7 @@ public final class PagedHeaderListBinding {
                 View serverError = ViewUtils.findChildViewById(rootView, id);
                 if (serverError != null) {
                     return new PagedHeaderListBinding((LinearLayout) rootView, ContainerBinding.bind(noData), list,
-                            u92.b(serverError));
+                            LayoutServerErrorBinding.b(serverError));
                 }
             }
         }

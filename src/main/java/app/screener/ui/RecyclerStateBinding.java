@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.util.ViewUtils;
 
@@ -16,9 +16,9 @@ import app.util.ViewUtils;
 public final class RecyclerStateBinding {
   public final RecyclerView recyclerView;
 
-  public final u92 stateView;
+  public final LayoutServerErrorBinding stateView;
 
-  public RecyclerStateBinding(LinearLayout root, RecyclerView recyclerView, u92 stateView) {
+  public RecyclerStateBinding(LinearLayout root, RecyclerView recyclerView, LayoutServerErrorBinding stateView) {
     this.recyclerView = recyclerView;
     this.stateView = stateView;
     this.root = root;
@@ -31,7 +31,7 @@ public final class RecyclerStateBinding {
 
   public final RecyclerView idRvNewsData;
 
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   public static RecyclerStateBinding bind(View view) {
     int id = R.id.idRvNewsData;
@@ -40,7 +40,7 @@ public final class RecyclerStateBinding {
       id = R.id.serverErrorView;
       View serverErrorView = ViewUtils.findChildViewById(view, id);
       if (serverErrorView != null) {
-        return new RecyclerStateBinding((LinearLayout) view, idRvNewsData, u92.b(serverErrorView));
+        return new RecyclerStateBinding((LinearLayout) view, idRvNewsData, LayoutServerErrorBinding.b(serverErrorView));
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

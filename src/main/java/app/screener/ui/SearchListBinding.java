@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 import com.dalrotra.stockscreener.utils.SearchEditText;
 
 import app.util.ViewUtils;
@@ -22,9 +22,9 @@ public final class SearchListBinding {
 
     public final SearchEditText searchEditText;
 
-    public final u92 stateView;
+    public final LayoutServerErrorBinding stateView;
 
-    public SearchListBinding(LinearLayout root, LinearLayout searchContainer, RecyclerView recyclerView, SearchEditText searchEditText, u92 stateView) {
+    public SearchListBinding(LinearLayout root, LinearLayout searchContainer, RecyclerView recyclerView, SearchEditText searchEditText, LayoutServerErrorBinding stateView) {
         this.searchContainer = searchContainer;
         this.recyclerView = recyclerView;
         this.searchEditText = searchEditText;
@@ -48,7 +48,7 @@ public final class SearchListBinding {
 
     public final SearchEditText etSearch;
 
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     public ContainerBinding idNoDataExist;
 
@@ -74,7 +74,7 @@ public final class SearchListBinding {
                         View idNoDataExist = ViewUtils.findChildViewById(view, id);
                         if (idNoDataExist != null) {
                             SearchListBinding binding = new SearchListBinding((LinearLayout) view, idLLCancel, idRvSearch,
-                                    idSearch, u92.b(serverErrorView));
+                                    idSearch, LayoutServerErrorBinding.b(serverErrorView));
                             binding.idNoDataExist = ContainerBinding.bind(idNoDataExist);
                             return binding;
                         }

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * The views of the shareholders tab (layout fragment_share_holding) that ShareHoldingFragment
@@ -32,12 +32,12 @@ public final class ShareHoldingBinding {
   public final RecyclerView idRvShareHolding;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final Spinner spnDate;
 
-  public ShareHoldingBinding(@NonNull LinearLayout rootView, @NonNull CardView idCvDate, @NonNull ContainerBinding idNoDataExist, @NonNull RecyclerView idRvShareHolding, @NonNull u92 serverErrorView, @NonNull Spinner spnDate) {
+  public ShareHoldingBinding(@NonNull LinearLayout rootView, @NonNull CardView idCvDate, @NonNull ContainerBinding idNoDataExist, @NonNull RecyclerView idRvShareHolding, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull Spinner spnDate) {
     this.root = rootView;
     this.idCvDate = idCvDate;
     this.cvDate = idCvDate;

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * The views of the board of directors tab (layout fragment_share_holding_bod) that
@@ -26,12 +26,12 @@ public final class ShareHoldingBodBinding {
   public final RecyclerView idRvShareHoldingBod;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final Spinner spnDate;
 
-  public ShareHoldingBodBinding(@NonNull LinearLayout rootView, @NonNull CardView idCvDate, @NonNull ContainerBinding idNoDataExist, @NonNull RecyclerView idRvShareHoldingBod, @NonNull u92 serverErrorView, @NonNull Spinner spnDate) {
+  public ShareHoldingBodBinding(@NonNull LinearLayout rootView, @NonNull CardView idCvDate, @NonNull ContainerBinding idNoDataExist, @NonNull RecyclerView idRvShareHoldingBod, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull Spinner spnDate) {
     this.root = rootView;
     this.idCvDate = idCvDate;
     this.idNoDataExist = idNoDataExist;

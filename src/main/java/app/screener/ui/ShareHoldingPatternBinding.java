@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the shareholding pattern tab (layout fragment_share_holding_pattern),
@@ -23,7 +23,7 @@ public final class ShareHoldingPatternBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final ContainerBinding idNoDataExist;
@@ -43,7 +43,7 @@ public final class ShareHoldingPatternBinding {
   @NonNull
   public final RecyclerView idRvFundaRatio;
 
-  public ShareHoldingPatternBinding(@NonNull LinearLayout rootView, @NonNull u92 serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllInfo, @NonNull TextView idTvTime, @NonNull RecyclerView idRvFundaRatio) {
+  public ShareHoldingPatternBinding(@NonNull LinearLayout rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull ContainerBinding idNoDataExist, @NonNull CardView idCvYearDuration, @NonNull Spinner spnYearDuration, @NonNull LinearLayout idllInfo, @NonNull TextView idTvTime, @NonNull RecyclerView idRvFundaRatio) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idNoDataExist = idNoDataExist;
@@ -71,7 +71,7 @@ public final class ShareHoldingPatternBinding {
 
   @NonNull
   public static ShareHoldingPatternBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvYearDuration = required(rootView, R.id.idCvYearDuration);
     Spinner spnYearDuration = required(rootView, R.id.spnYearDuration);

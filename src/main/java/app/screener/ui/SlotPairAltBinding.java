@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Same shape as SlotPairBinding: a container, a header binding, a body container and a footer
@@ -17,9 +17,9 @@ public final class SlotPairAltBinding {
 
     public final RecyclerView bodyContainer;
 
-    public final u92 footerBinding;
+    public final LayoutServerErrorBinding footerBinding;
 
-    public SlotPairAltBinding(ViewGroup container, ContainerBinding headerBinding, RecyclerView bodyContainer, u92 footerBinding) {
+    public SlotPairAltBinding(ViewGroup container, ContainerBinding headerBinding, RecyclerView bodyContainer, LayoutServerErrorBinding footerBinding) {
         this.container = container;
         this.headerBinding = headerBinding;
         this.bodyContainer = bodyContainer;

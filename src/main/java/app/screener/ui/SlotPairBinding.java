@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.util.ViewUtils;
 
@@ -45,7 +45,7 @@ public final class SlotPairBinding {
                 id = R.id.serverErrorView;
                 View serverErrorView = ViewUtils.findChildViewById(view, id);
                 if (serverErrorView != null) {
-                    return new SlotPairBinding((ViewGroup) view, idRvDuration, idRvNewsData, u92.b(serverErrorView));
+                    return new SlotPairBinding((ViewGroup) view, idRvDuration, idRvNewsData, LayoutServerErrorBinding.b(serverErrorView));
                 }
             }
         }
@@ -60,7 +60,7 @@ public final class SlotPairBinding {
         return (RecyclerView) bodyContainer;
     }
 
-    public u92 getServerErrorView() {
-        return (u92) footerBinding;
+    public LayoutServerErrorBinding getServerErrorView() {
+        return (LayoutServerErrorBinding) footerBinding;
     }
 }

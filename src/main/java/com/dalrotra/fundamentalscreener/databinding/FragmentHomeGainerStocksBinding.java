@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotra.fundamentalscreener.R;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 import app.util.ViewUtils;
 
@@ -29,13 +29,13 @@ public final class FragmentHomeGainerStocksBinding {
 
     /** The server-error view, also as d. */
     @NonNull
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     @NonNull
-    public final u92 d;
+    public final LayoutServerErrorBinding d;
 
     public FragmentHomeGainerStocksBinding(@NonNull LinearLayout root, @NonNull RecyclerView idRvDuration,
-                                           @NonNull u92 serverErrorView, @NonNull RecyclerView idRvNewsData) {
+                                           @NonNull LayoutServerErrorBinding serverErrorView, @NonNull RecyclerView idRvNewsData) {
         this.root = root;
         this.b = idRvDuration;
         this.serverErrorView = serverErrorView;
@@ -65,7 +65,7 @@ public final class FragmentHomeGainerStocksBinding {
                 RecyclerView idRvNewsData = ViewUtils.findChildViewById(view, id);
                 if (idRvNewsData != null) {
                     return new FragmentHomeGainerStocksBinding((LinearLayout) view, idRvDuration,
-                            u92.b(serverErrorView), idRvNewsData);
+                            LayoutServerErrorBinding.b(serverErrorView), idRvNewsData);
                 }
             }
         }

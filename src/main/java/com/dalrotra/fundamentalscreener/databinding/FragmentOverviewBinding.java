@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalrotra.fundamentalscreener.R;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.gms.internal.ads.u92;
+import com.google.android.gms.internal.ads.LayoutServerErrorBinding;
 
 /**
  * Binding of the overview tab (layout fragment_overview), StockDetailFragment.
@@ -24,7 +24,7 @@ public final class FragmentOverviewBinding {
   public final NestedScrollView root;
 
   @NonNull
-  public final u92 serverErrorView;
+  public final LayoutServerErrorBinding serverErrorView;
 
   @NonNull
   public final TextView idTvPrice;
@@ -122,7 +122,7 @@ public final class FragmentOverviewBinding {
   @NonNull
   public final RecyclerView rvReturns;
 
-  public FragmentOverviewBinding(@NonNull NestedScrollView rootView, @NonNull u92 serverErrorView, @NonNull TextView idTvPrice, @NonNull TextView idTvExchange, @NonNull TextView tvStockName, @NonNull LinearLayout idllNseBseView, @NonNull TextView idTvNSE, @NonNull TextView idTvBSE, @NonNull LineChart lineChart, @NonNull TextView idTvOneDay, @NonNull TextView idTvWeek, @NonNull TextView idTvOneMonth, @NonNull TextView idTvThreeMonth, @NonNull TextView idTvSixMonth, @NonNull TextView idTvOneYear, @NonNull TextView idTvTwoYear, @NonNull TextView idTvFiveYear, @NonNull TextView idTvTenYear, @NonNull CardView idCvOverView, @NonNull TextView sectorText, @NonNull TextView industryText, @NonNull TextView marketCapText, @NonNull TextView mcapCategoryText, @NonNull TextView evText, @NonNull TextView bookNavText, @NonNull TextView pegText, @NonNull TextView yieldText, @NonNull TextView ttmPeText, @NonNull CardView idCvAbout, @NonNull TextView tvAbout, @NonNull CardView idCvReturns, @NonNull RecyclerView rvReturns) {
+  public FragmentOverviewBinding(@NonNull NestedScrollView rootView, @NonNull LayoutServerErrorBinding serverErrorView, @NonNull TextView idTvPrice, @NonNull TextView idTvExchange, @NonNull TextView tvStockName, @NonNull LinearLayout idllNseBseView, @NonNull TextView idTvNSE, @NonNull TextView idTvBSE, @NonNull LineChart lineChart, @NonNull TextView idTvOneDay, @NonNull TextView idTvWeek, @NonNull TextView idTvOneMonth, @NonNull TextView idTvThreeMonth, @NonNull TextView idTvSixMonth, @NonNull TextView idTvOneYear, @NonNull TextView idTvTwoYear, @NonNull TextView idTvFiveYear, @NonNull TextView idTvTenYear, @NonNull CardView idCvOverView, @NonNull TextView sectorText, @NonNull TextView industryText, @NonNull TextView marketCapText, @NonNull TextView mcapCategoryText, @NonNull TextView evText, @NonNull TextView bookNavText, @NonNull TextView pegText, @NonNull TextView yieldText, @NonNull TextView ttmPeText, @NonNull CardView idCvAbout, @NonNull TextView tvAbout, @NonNull CardView idCvReturns, @NonNull RecyclerView rvReturns) {
     this.root = rootView;
     this.serverErrorView = serverErrorView;
     this.idTvPrice = idTvPrice;
@@ -176,7 +176,7 @@ public final class FragmentOverviewBinding {
 
   @NonNull
   public static FragmentOverviewBinding bind(@NonNull View rootView) {
-    u92 serverErrorView = u92.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
     TextView idTvPrice = required(rootView, R.id.idTvPrice);
     TextView idTvExchange = required(rootView, R.id.idTvExchange);
     TextView tvStockName = required(rootView, R.id.tvStockName);

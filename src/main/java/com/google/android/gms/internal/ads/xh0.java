@@ -35,7 +35,7 @@ public final class xh0 {
     public final LinearLayout idllInfo;
 
     @NonNull
-    public final u92 serverErrorView;
+    public final LayoutServerErrorBinding serverErrorView;
 
     @NonNull
     public final Spinner spnRatio;
@@ -47,7 +47,7 @@ public final class xh0 {
                @NonNull CardView idCvYearDuration, @NonNull ContainerBinding idNoDataExist,
                @NonNull RecyclerView idRvFinancialsCf, @NonNull TextView idTvResultType,
                @NonNull TextView idTvTime, @NonNull LinearLayout idllInfo,
-               @NonNull u92 serverErrorView, @NonNull Spinner spnRatio,
+               @NonNull LayoutServerErrorBinding serverErrorView, @NonNull Spinner spnRatio,
                @NonNull Spinner spnYearDuration) {
         this.idCvRatio = idCvRatio;
         this.idCvYearDuration = idCvYearDuration;

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 /**
  * The app's binding of the server-error view (layout layout_server_error, root idllServerError),
- * included by the list screens as serverErrorView. Its name is the one the code gives it.
+ * included by the list screens as serverErrorView.
  */
-public final class u92 {
+public final class LayoutServerErrorBinding {
     /** The root of the included view. */
     @NonNull
     public final LinearLayout r;
@@ -17,7 +17,7 @@ public final class u92 {
     @NonNull
     public final LinearLayout idllServerError;
 
-    public u92(@NonNull LinearLayout rootView, @NonNull LinearLayout idllServerError) {
+    public LayoutServerErrorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout idllServerError) {
         this.r = rootView;
         this.idllServerError = idllServerError;
     }
@@ -29,8 +29,8 @@ public final class u92 {
 
     /** Binds an included server-error view; its root is also the idllServerError view. */
     @NonNull
-    public static u92 b(@NonNull View rootView) {
+    public static LayoutServerErrorBinding b(@NonNull View rootView) {
         LinearLayout root = (LinearLayout) rootView;
-        return new u92(root, root);
+        return new LayoutServerErrorBinding(root, root);
     }
 }
