@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.corporate.NiftyNavEntry
 import app.format.NumberFormatter
 import app.util.AppUtils
-import com.google.android.gms.internal.ads.ef0
+import com.google.android.gms.internal.ads.RvFiiDiiProvisionalBinding
 import com.dalrotra.fundamentalscreener.R
 
 class FiiDiiAdapter3(
@@ -53,7 +53,7 @@ class FiiDiiAdapter3(
                     if (valueView != null) {
                         // The constructor order is root, date, gain, percent, value, and
                         // onBindViewHolder reads them back as r, s, t and u.
-                        val binding = ef0(view as LinearLayout, dateView, gainView, percentView, valueView)
+                        val binding = RvFiiDiiProvisionalBinding(view as LinearLayout, dateView, gainView, percentView, valueView)
                         return FiiDiiViewHolder(binding)
                     }
                 }
@@ -112,5 +112,5 @@ class FiiDiiAdapter3(
     /**
      * The binding's field c must be the root LinearLayout passed first to the constructor above.
      */
-    internal class FiiDiiViewHolder( val binding: ef0) : RecyclerView.ViewHolder(binding.c as LinearLayout)
+    internal class FiiDiiViewHolder( val binding: RvFiiDiiProvisionalBinding) : RecyclerView.ViewHolder(binding.c as LinearLayout)
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.corporate.NewsItem2.NewsImage
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.dn0
+import com.google.android.gms.internal.ads.RvMoreNewsPhotosBinding
 import com.dalrotra.fundamentalscreener.R
 import com.squareup.picasso.Picasso as ImageLoader
 
@@ -34,7 +34,7 @@ class NewsPhotosAdapter(
         // resource in the error, rather than failing later during binding.
         val imageView = ViewUtils.findChildViewById(view, R.id.ivNewsImage) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivNewsImage))
-        return PhotoViewHolder(dn0(view as LinearLayout, imageView))
+        return PhotoViewHolder(RvMoreNewsPhotosBinding(view as LinearLayout, imageView))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -54,7 +54,7 @@ class NewsPhotosAdapter(
     val baseUrl: String
         get() = baseURl
 
-    class PhotoViewHolder(val binding: dn0) : RecyclerView.ViewHolder(binding.c as LinearLayout)
+    class PhotoViewHolder(val binding: RvMoreNewsPhotosBinding) : RecyclerView.ViewHolder(binding.c as LinearLayout)
 
     inner class PhotoClickListener(private val photoUrl: String) : View.OnClickListener {
         override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.ct1
+import com.google.android.gms.internal.ads.RvShareHoldingBodBinding
 import com.dalrotra.fundamentalscreener.R
 
 /**
@@ -21,7 +21,7 @@ class ShareHoldingBodyAdapter(context:Context, durationList: List<app.corporate.
     /**
      * The root cast relies on onCreateViewHolder passing the inflated view as a LinearLayout.
      */
-    class BodyHolder(val binding : ct1): RecyclerView.ViewHolder(binding.a as LinearLayout)
+    class BodyHolder(val binding : RvShareHoldingBodBinding): RecyclerView.ViewHolder(binding.a as LinearLayout)
 // on create view holder =>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view=  LayoutInflater.from(parent.context).inflate(R.layout.rv_share_holding_bod,parent,false)
@@ -35,7 +35,7 @@ class ShareHoldingBodyAdapter(context:Context, durationList: List<app.corporate.
                 missingId = R.id.idTvValue
                 val value = ViewBindings.findChildViewById<TextView>(view, R.id.idTvValue)
                 if (value != null) {
-                    val binding = ct1(view as LinearLayout, card, name, value)
+                    val binding = RvShareHoldingBodBinding(view as LinearLayout, card, name, value)
                     return BodyHolder(binding)
                 }
             }

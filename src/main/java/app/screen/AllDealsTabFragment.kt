@@ -12,7 +12,7 @@ import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils
 import app.util.Prefs
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.rp0 as xt2
+import com.google.android.gms.internal.ads.HeaderTabsPagerBinding as xt2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R

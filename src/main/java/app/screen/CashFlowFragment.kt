@@ -21,7 +21,7 @@ import app.screener.ui.ContainerBinding
 import app.util.AppUtils
 import app.util.ViewUtils
 import com.google.android.gms.internal.ads.LayoutServerErrorBinding
-import com.google.android.gms.internal.ads.xh0
+import com.google.android.gms.internal.ads.FragmentFinancialsCfBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import android.widget.LinearLayout
@@ -35,7 +35,7 @@ class CashFlowFragment : Fragment() {
 
     private val tag = CashFlowFragment::class.java.getSimpleName()
     val TAG get() = tag
-    lateinit var binding: xh0
+    lateinit var binding: FragmentFinancialsCfBinding
     val viewModel by lazy { ViewModelProvider(this)[MarketDataViewModel::class.java] }
     var stockData: SecurityInfo2? = null
     var items: MutableList<CashFlowResponse.CashFlowItem> = ArrayList()
@@ -85,7 +85,7 @@ class CashFlowFragment : Fragment() {
                                                 // The layout root must be a LinearLayout, or this
                                                 // cast throws.
                                                 val root = view as LinearLayout
-                                                this.binding = xh0(
+                                                this.binding = FragmentFinancialsCfBinding(
                                                     root, cvRatio, cvYearDuration, noDataExist, rvFinancialsCf,
                                                     tvResultType, tvTime, llInfo, serverErrorView, spnRatio, spnYearDuration
                                                 )

@@ -14,7 +14,7 @@ import app.screener.ui.CompanyHeaderBinding
 import app.util.AppUtils
 import app.util.Prefs
 import app.util.ViewUtils
-import com.google.android.gms.internal.ads.b8_2
+import com.google.android.gms.internal.ads.FragmentFinancialsBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R
@@ -24,7 +24,7 @@ import com.dalrotra.fundamentalscreener.R
  * pager, with tabs driving the page and counting tab selections.
  */
 class FinancialsFragment : Fragment(), TabLayout.OnTabSelectedListener {
-    private lateinit var binding: b8_2
+    private lateinit var binding: FragmentFinancialsBinding
     private var adCount =   0
     private var pendingTabSelect: Int = -1
     private var selectedTab: Int =  0
@@ -43,9 +43,9 @@ class FinancialsFragment : Fragment(), TabLayout.OnTabSelectedListener {
                 missingId = R.id.viewPager
                 val viewPager = ViewUtils.findChildViewById(view, R.id.viewPager) as ViewPager2?
                 if (viewPager != null) {
-                    // The root must be a LinearLayout; b8_2 exposes the header as c, the tabs as d
+                    // The root must be a LinearLayout; FragmentFinancialsBinding exposes the header as c, the tabs as d
                     // and the pager as e, as the casts below show.
-                    binding = b8_2(view as LinearLayout, header, tabLayout, viewPager, 2)
+                    binding = FragmentFinancialsBinding(view as LinearLayout, header, tabLayout, viewPager, 2)
                     binding.also { b ->
                         (b.c as CompanyHeaderBinding).companyName.text = getString(R.string.financials)
                         (b.c as CompanyHeaderBinding).icon.visibility = View.GONE

@@ -12,7 +12,7 @@ import app.screener.ui.CompanyHeaderBinding
 import app.ui.TabTitleConfigurator
 import app.util.AppUtils.logMessage
 import app.util.Prefs
-import com.google.android.gms.internal.ads.n80
+import com.google.android.gms.internal.ads.FragmentResultsTabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R
@@ -24,7 +24,7 @@ import app.util.ViewUtils
  */
 class ResultsTabFragment : Fragment(),
     TabLayout.OnTabSelectedListener {
-    private lateinit var binding: n80
+    private lateinit var binding: FragmentResultsTabBinding
     private var selectedTab = 0
     private var adCount = 0
     private var pendingTab = -1
@@ -46,7 +46,7 @@ class ResultsTabFragment : Fragment(),
                 missingId = R.id.viewPager
                 val viewPager = ViewUtils.findChildViewById(view, R.id.viewPager) as ViewPager2?
                 if (viewPager != null) {
-                    binding = n80(view as LinearLayout, header, tabLayout, viewPager)
+                    binding = FragmentResultsTabBinding(view as LinearLayout, header, tabLayout, viewPager)
                     (binding.b as CompanyHeaderBinding).companyName.text = getString(R.string.results)
                     (binding.b as CompanyHeaderBinding).ivIcon.visibility = View.GONE
                     // type holds tab titles and tabItems page keys; both are appended in pairs, so

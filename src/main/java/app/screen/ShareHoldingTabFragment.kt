@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.ads.rp0
+import com.google.android.gms.internal.ads.HeaderTabsPagerBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalrotra.fundamentalscreener.R
@@ -24,7 +24,7 @@ import app.util.Prefs
  * so pages change only through tab selection.
  */
 class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
-    private lateinit var binding: rp0
+    private lateinit var binding: HeaderTabsPagerBinding
     private var selectedTab: Int = DEFAULT_TAB_INDEX
     private var adCount = 0
     private var stockDetails: SecurityInfo2? = null
@@ -50,7 +50,7 @@ class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
                 if (pager != null) {
                     // The root is cast to LinearLayout, so the layout's top element must be a
                     // LinearLayout or this throws ClassCastException.
-                    binding = rp0(view as LinearLayout, header, tabLayout, pager)
+                    binding = HeaderTabsPagerBinding(view as LinearLayout, header, tabLayout, pager)
 
                     val title = getString(R.string.deals)
                     header.companyName.text = title

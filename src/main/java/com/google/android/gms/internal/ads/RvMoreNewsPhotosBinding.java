@@ -6,17 +6,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 /**
- * The app's binding of one news photo (rv_more_news_photos), under the name the code gives it:
- * c root, r ivNewsImage.
+ * The app's binding of one news photo (rv_more_news_photos): c root, r ivNewsImage.
  */
-public final class dn0 {
+public final class RvMoreNewsPhotosBinding {
     @NonNull
     public final LinearLayout c;
 
     @NonNull
     public final ImageView r;
 
-    public dn0(@NonNull LinearLayout rootView, @NonNull ImageView ivNewsImage) {
+    public RvMoreNewsPhotosBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivNewsImage) {
         this.c = rootView;
         this.r = ivNewsImage;
     }

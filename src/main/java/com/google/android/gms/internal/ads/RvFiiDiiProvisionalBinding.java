@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * The app's binding of one provisional FII/DII row (rv_fii_dii_provisional), under the name the
- * code gives it: c root, r idTvDate, s idTvGain, t idTvPercent, u idTvValue.
+ * The app's binding of one provisional FII/DII row (rv_fii_dii_provisional): c root, r idTvDate, s
+ * idTvGain, t idTvPercent, u idTvValue.
  */
-public final class ef0 {
+public final class RvFiiDiiProvisionalBinding {
     @NonNull
     public final LinearLayout c;
 
@@ -25,7 +25,7 @@ public final class ef0 {
     @NonNull
     public final TextView u;
 
-    public ef0(@NonNull LinearLayout rootView, @NonNull TextView idTvDate, @NonNull TextView idTvGain,
+    public RvFiiDiiProvisionalBinding(@NonNull LinearLayout rootView, @NonNull TextView idTvDate, @NonNull TextView idTvGain,
                @NonNull TextView idTvPercent, @NonNull TextView idTvValue) {
         this.c = rootView;
         this.r = idTvDate;

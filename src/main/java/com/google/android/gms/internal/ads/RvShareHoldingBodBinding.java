@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 /**
- * The app's binding of one board-of-directors row (rv_share_holding_bod), under the name the code
- * gives it: a root, c idTvName, d idTvValue (its card is not kept).
+ * The app's binding of one board-of-directors row (rv_share_holding_bod): a root, c idTvName, d
+ * idTvValue (its card is not kept).
  */
-public final class ct1 {
+public final class RvShareHoldingBodBinding {
     @NonNull
     public final LinearLayout a;
 
@@ -20,7 +20,7 @@ public final class ct1 {
     @NonNull
     public final TextView d;
 
-    public ct1(@NonNull LinearLayout rootView, @NonNull CardView cvBusinessNews,
+    public RvShareHoldingBodBinding(@NonNull LinearLayout rootView, @NonNull CardView cvBusinessNews,
                @NonNull TextView idTvName, @NonNull TextView idTvValue) {
         this.a = rootView;
         this.c = idTvName;

@@ -11,10 +11,9 @@ import app.screener.ui.CompanyHeaderBinding;
 
 /**
  * The app's binding of a header, tabs and pager page (fragment_share_holding_tab,
- * fragment_all_deals_tab), under the name the code gives it: r header, s tabLayout, t viewPager,
- * a() the root.
+ * fragment_all_deals_tab): r header, s tabLayout, t viewPager, a() the root.
  */
-public final class rp0 {
+public final class HeaderTabsPagerBinding {
     @NonNull
     private final LinearLayout q;
 
@@ -27,7 +26,7 @@ public final class rp0 {
     @NonNull
     public final ViewPager2 t;
 
-    public rp0(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
+    public HeaderTabsPagerBinding(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
                @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
         this.q = rootView;
         this.r = header;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.screener.ui.ContainerBinding;
 
 /**
- * The app's binding of the cash-flow page (fragment_financials_cf), under the name the code gives
- * it. The arguments come in id order after the root, which is not kept; callers read the no-data
- * binding as d and the list as e, and the other views by their ids.
+ * The app's binding of the cash-flow page (fragment_financials_cf). The arguments come in id order
+ * after the root, which is not kept; callers read the no-data binding as d and the list as e, and
+ * the other views by their ids.
  */
-public final class xh0 {
+public final class FragmentFinancialsCfBinding {
     @NonNull
     public final Object d;
 
@@ -43,7 +43,7 @@ public final class xh0 {
     @NonNull
     public final Spinner spnYearDuration;
 
-    public xh0(@NonNull LinearLayout rootView, @NonNull CardView idCvRatio,
+    public FragmentFinancialsCfBinding(@NonNull LinearLayout rootView, @NonNull CardView idCvRatio,
                @NonNull CardView idCvYearDuration, @NonNull ContainerBinding idNoDataExist,
                @NonNull RecyclerView idRvFinancialsCf, @NonNull TextView idTvResultType,
                @NonNull TextView idTvTime, @NonNull LinearLayout idllInfo,

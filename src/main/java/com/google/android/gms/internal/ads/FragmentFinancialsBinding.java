@@ -10,11 +10,10 @@ import com.google.android.material.tabs.TabLayout;
 import app.screener.ui.CompanyHeaderBinding;
 
 /**
- * The app's binding of the financials page (fragment_financials), under the name the code gives
- * it: c header, d tabLayout, e viewPager, a() the root. The trailing int, like
- * HeaderListRefBinding's, is not kept.
+ * The app's binding of the financials page (fragment_financials): c header, d tabLayout, e
+ * viewPager, a() the root. The trailing int, like HeaderListRefBinding's, is not kept.
  */
-public final class b8_2 {
+public final class FragmentFinancialsBinding {
     @NonNull
     private final LinearLayout b;
 
@@ -27,7 +26,7 @@ public final class b8_2 {
     @NonNull
     public final ViewPager2 e;
 
-    public b8_2(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
+    public FragmentFinancialsBinding(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
                 @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, int variant) {
         this.b = rootView;
         this.c = header;

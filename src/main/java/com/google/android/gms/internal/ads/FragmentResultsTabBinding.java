@@ -10,10 +10,10 @@ import com.google.android.material.tabs.TabLayout;
 import app.screener.ui.CompanyHeaderBinding;
 
 /**
- * The app's binding of a header, tabs and pager page (fragment_results_tab), under the name the
- * code gives it: a root, b header, c tabLayout, d viewPager.
+ * The app's binding of a header, tabs and pager page (fragment_results_tab): a root, b header, c
+ * tabLayout, d viewPager.
  */
-public final class n80 {
+public final class FragmentResultsTabBinding {
     @NonNull
     public final LinearLayout a;
 
@@ -26,7 +26,7 @@ public final class n80 {
     @NonNull
     public final ViewPager2 d;
 
-    public n80(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
+    public FragmentResultsTabBinding(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
                @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
         this.a = rootView;
         this.b = header;
