@@ -107,10 +107,8 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                             binding.recyclerView.visibility = View.VISIBLE
                             ViewUtils.hideView(binding.header.root)
 
-                            // Local copy shadows the property; it is compared against the
-                            // adapter's item count divided by ten, e.g. 110 items gives 11, which
-                            // exceeds 10 and ends paging.
-                            val pageSize = pageSize
+                            // pageSize is compared against the adapter's item count divided by
+                            // ten, e.g. 110 items gives 11, which exceeds 10 and ends paging.
                             if (isReload) {
                                 adapter?.clear()
                                 isLoading = false
@@ -120,7 +118,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                                     }
                                     // A page shorter than the ten-item request means the server
                                     // has no more rows, so no further pages are requested.
-                                    if (data.size < 10) {
+                                    if (data.size < pageSize) {
                                         reachedEnd = true
                                     } else if (pageSize < (adapter?.itemCount?.div(10) ?: 0)) {
                                         reachedEnd = true
@@ -144,7 +142,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                                     for (apiNewsResponse in data) {
                                         adapter?.add(apiNewsResponse)
                                     }
-                                    if (data.size < 10) {
+                                    if (data.size < pageSize) {
                                         reachedEnd = true
                                     } else if (pageSize < (adapter?.itemCount?.div(10) ?: 0)) {
                                         reachedEnd = true

@@ -139,7 +139,7 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
 
                                     // A full page holds 10 items; a shorter page means no more
                                     // data.
-                                    if (onGoingList.size < 10) {
+                                    if (onGoingList.size < pageSize) {
                                         // If the server returns fewer items than requested, we've reached the end
                                         reachedEnd = true
                                     } else if (pageSize < (newsAdapter?.itemCount ?: 0) / 10) {
@@ -165,7 +165,7 @@ class HomeGainerStocksFragment : Fragment(), AllStocksAdapter.OnNewsListener, Du
                                         onGoingList as MutableList<SecurityInfo2>,
                                         true
                                     )
-                                    if (onGoingList.size < 10) { // Check if fewer items were returned than requested
+                                    if (onGoingList.size < pageSize) { // Check if fewer items were returned than requested
                                         reachedEnd = true
                                     } else if (pageSize < (newsAdapter?.itemCount ?: 0) / 10) {
                                         reachedEnd = true

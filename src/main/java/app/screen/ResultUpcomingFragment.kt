@@ -128,7 +128,7 @@ open class ResultUpcomingFragment : Fragment() ,
                                         }
                                     // A page shorter than 10 rows marks the end. For example, 7
                                     // rows sets endReached and stops further scroll loads.
-                                    if (newsData.size < 10) {
+                                    if (newsData.size < pageSize) {
                                         endReached = true
                                     }else if (pageSize < (adapter?.itemCount ?: 0) / 10) {
                                         endReached = true
@@ -154,7 +154,7 @@ open class ResultUpcomingFragment : Fragment() ,
                                         )
                                     }
 
-                                    if (newsData.size < 10) {
+                                    if (newsData.size < pageSize) {
                                         endReached = true
                                     }else if (pageSize < (adapter?.itemCount ?: 0) / 10) {
                                         endReached = true

@@ -114,7 +114,7 @@ class StockDetailsFragment : Fragment(), InsiderAdapter2.OnInsiderListener {
                                         newsAdapter?.addItems(newsData)
                                         // A page shorter than 10 rows means the server has no
                                         // more.
-                                        if (newsData.size < 10) {
+                                        if (newsData.size < pageSize) {
                                             allLoaded = true
                                         } else if (pageSize < (newsAdapter?.itemCount ?: 0) / 10) {
                                             allLoaded = true
@@ -132,7 +132,7 @@ class StockDetailsFragment : Fragment(), InsiderAdapter2.OnInsiderListener {
                                     // discarded.
                                     setupRecyclerView()
                                     newsAdapter?.addItems(newsData)
-                                    if (newsData.size < 10) {
+                                    if (newsData.size < pageSize) {
                                         allLoaded = true
                                     } else if (pageSize < (newsAdapter?.itemCount ?: 0) / 10) {
                                         allLoaded = true
