@@ -10,19 +10,19 @@ import java.net.SocketTimeoutException
 
 class BlockDealsApiCall(
     private val context: Context,
-    private val p1: String,
-    private val p2: String,
-    private val p3: String,
-    private val p4: String
+    private val stockId: String,
+    private val page: String,
+    private val pageSize: String,
+    private val lang: String
 ) {
     /**
-     * p1 to p4 go to getBlockDeals positionally, so their order must match its parameters.
+     * stockId to lang go to getBlockDeals positionally, so their order must match its parameters.
      */
     suspend operator fun invoke(): ApiResult<*> {
         return try {
             withContext(Dispatchers.IO) {
                 val response = ApiClient.getApiService(context,"https://api.stockedge.com/Api/SecurityDashboardApi/")
-                    .getBlockDeals(p1, p2, p3, p4).execute()
+                    .getBlockDeals(stockId, page, pageSize, lang).execute()
 
                 if (response.isSuccessful) {
                     val body = response.body()

@@ -10,10 +10,10 @@ import java.net.SocketTimeoutException
 
 class BulkDealApiCall(
     private val context: Context,
-    private val p1: String,
-    private val p2: String,
-    private val p3: String,
-    private val p4: String
+    private val stockId: String,
+    private val page: String,
+    private val pageSize: String,
+    private val lang: String
 ) {
     /**
      * Returns ApiResult rather than throwing, so HTTP failures, empty bodies and exceptions all
@@ -23,7 +23,7 @@ class BulkDealApiCall(
         return try {
             withContext(Dispatchers.IO) {
                 val response = ApiClient.getApiService(context,"https://api.stockedge.com/Api/SecurityDashboardApi/")
-                    .getBulkDeal(p1, p2, p3, p4).execute()
+                    .getBulkDeal(stockId, page, pageSize, lang).execute()
 
                 if (response.isSuccessful) {
                     val body = response.body()

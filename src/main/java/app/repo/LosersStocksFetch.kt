@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.SocketTimeoutException
 
-class LosersStocksFetch(private val context: Context, private val p1: String, private val p2: String, private val p3: String, private val p4: String) {
+class LosersStocksFetch(private val context: Context, private val priceChangePeriodType: String, private val page: String, private val pageSize: String, private val lang: String) {
 
     /**
      * Never throws for request failures: every outcome becomes ApiSuccess with the list body, or
@@ -20,7 +20,7 @@ class LosersStocksFetch(private val context: Context, private val p1: String, pr
                 // execute() runs the request synchronously, which is why it sits inside the IO
                 // dispatcher.
                 val response = ApiClient.getApiService(context,"https://api.stockedge.com/Api/SecurityDashboardApi/")
-                    .getLosersStocks(p1, p2, p3, p4).execute()
+                    .getLosersStocks(priceChangePeriodType, page, pageSize, lang).execute()
                 if (response.isSuccessful) {
                     val responseBody: List<*>? = response.body()
                     if (responseBody != null) ApiResult.ApiSuccess(responseBody)

@@ -10,11 +10,11 @@ import java.net.SocketTimeoutException
 
 class MfSchemeDataApiCall(
     private val context: Context,
-    private val p1: String,
-    private val p2: String,
-    private val p3: String,
-    private val p4: String,
-    private val p5: String
+    private val stockId: String,
+    private val date: String,
+    private val page: String,
+    private val pageSize: String,
+    private val lang: String
 ) {
     suspend operator fun invoke(): ApiResult<*> {
         return try {
@@ -23,7 +23,7 @@ class MfSchemeDataApiCall(
                 // Scheme data comes from the MfSchemeDashboardApi base path, with all five
                 // arguments passed positionally.
                 val response = ApiClient.getApiService(context,"https://api.stockedge.com/Api/MfSchemeDashboardApi/")
-                    .getMfSchemeForData(p1, p2, p3, p4, p5).execute()
+                    .getMfSchemeForData(stockId, date, page, pageSize, lang).execute()
 
                 if (response.isSuccessful) {
                     val body = response.body()
