@@ -16,80 +16,79 @@ import java.util.ArrayList
 /**
  * Handles the profit and loss result for ProfitLossFragment, filling its year spinner and panels.
  */
-internal class FinancialRatioCallback2(private val c: ProfitLossFragment) : (ApiResult) -> Unit {
-    override fun invoke(p1: ApiResult) {
-        val b = p1
-         when(StatusMapper.map(b.status)) {
+internal class FinancialRatioCallback2(private val fragment: ProfitLossFragment) : (ApiResult) -> Unit {
+    override fun invoke(result: ApiResult) {
+         when(StatusMapper.map(result.status)) {
              app.util.ApiStatus.ON_SUCCESS -> {
-                ViewUtils.hide(c.binding.serverErrorView.r as LinearLayout)
+                ViewUtils.hide(fragment.binding.serverErrorView.r as LinearLayout)
                 AppUtils.instance.dismissDialog()
-                val data = b.data as ProfitLossResponse?
+                val data = result.data as ProfitLossResponse?
 
                 if (data != null) {
                     // plItems is replaced even when displayData is null, which then falls to the
                     // no-data branch.
-                    c.plItems = data.displayData
-                    AppUtils.instance.logMessage("ResultData : ${Gson().toJson(c.plItems)}")
+                    fragment.plItems = data.displayData
+                    AppUtils.instance.logMessage("ResultData : ${Gson().toJson(fragment.plItems)}")
 
-                    if (c.plItems != null && c.plItems!!.size > 0) {
+                    if (fragment.plItems != null && fragment.plItems!!.size > 0) {
                         // Runs before the spinner is built, so the first display does not depend
                         // on a year selection.
-                        ProfitLossFragment.populateFinancials(this.c)
-                        if (c.plItems == null || c.plItems!!.size == 0) {
-                            ViewUtils.hide(c.binding.idCvYearDuration)
+                        ProfitLossFragment.populateFinancials(this.fragment)
+                        if (fragment.plItems == null || fragment.plItems!!.size == 0) {
+                            ViewUtils.hide(fragment.binding.idCvYearDuration)
                         }
                         // The section is shown after the check above, so it stays visible whenever
                         // plItems is non-empty.
-                        c.binding.idCvYearDuration.visibility = View.VISIBLE
+                        fragment.binding.idCvYearDuration.visibility = View.VISIBLE
 
                         var titleList: ArrayList<String> = ArrayList()
 
                         // One spinner entry per item in list order, labelled with its year; the
                         // position maps back to plItems by index.
-                        for (i in 0 until c.plItems!!.size){
-                            titleList.add(c.plItems!![i].dateTime.toString())
+                        for (i in 0 until fragment.plItems!!.size){
+                            titleList.add(fragment.plItems!![i].dateTime.toString())
                         }
 
                         val adapter: ArrayAdapter<String> =
                             ArrayAdapter<String>(
-                                c.requireActivity(),
+                                fragment.requireActivity(),
                                 R.layout.spn_view,
                                 titleList
                             )
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        c.binding.spnYearDuration.adapter = adapter
-                        c.binding.spnYearDuration.visibility = View.VISIBLE
+                        fragment.binding.spnYearDuration.adapter = adapter
+                        fragment.binding.spnYearDuration.visibility = View.VISIBLE
                         // Android normally fires the selection listener once for the initial item,
                         // so YearSelectionListener runs right after this.
-                        c.binding.spnYearDuration.onItemSelectedListener =
-                            YearSelectionListener(c)
+                        fragment.binding.spnYearDuration.onItemSelectedListener =
+                            YearSelectionListener(fragment)
 
 
-                        c.binding.idllInfo.visibility = View.VISIBLE
-                        ViewUtils.hide(c.binding.idNoDataExist.idllNoDataExist)
+                        fragment.binding.idllInfo.visibility = View.VISIBLE
+                        ViewUtils.hide(fragment.binding.idNoDataExist.idllNoDataExist)
                     } else {
-                        c.binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
+                        fragment.binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                     }
                 } else {
-                    ViewUtils.hide(c.binding.idllInfo)
-                    c.binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
+                    ViewUtils.hide(fragment.binding.idllInfo)
+                    fragment.binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                 }
             }
 
             app.util.ApiStatus.ONGOING -> {
-                val msg = c.getString(R.string.please_wait)
-                AppUtils.instance.showProgressDialog(c.requireActivity(), msg)
+                val msg = fragment.getString(R.string.please_wait)
+                AppUtils.instance.showProgressDialog(fragment.requireActivity(), msg)
             }
 
             app.util.ApiStatus.ERROR, app.util.ApiStatus.ON_ERROR -> {
-                AppUtils.instance.logMessage("getFinancialRatioStatSetApi ERROR: " + b.msg)
-                ViewUtils.hide(c.binding.idllInfo)
-                c.binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
+                AppUtils.instance.logMessage("getFinancialRatioStatSetApi ERROR: " + result.msg)
+                ViewUtils.hide(fragment.binding.idllInfo)
+                fragment.binding.idNoDataExist.idllNoDataExist.visibility = View.VISIBLE
                 // A timeout shows the server error view in place of the no-data view; other errors
                 // keep the no-data view.
-                if (StringUtils.contains(b.msg, c.getString(R.string.timeOutException), false)) {
-                    (c.binding.serverErrorView.r as LinearLayout).visibility = View.VISIBLE
-                    ViewUtils.hide(c.binding.idNoDataExist.idllNoDataExist)
+                if (StringUtils.contains(result.msg, fragment.getString(R.string.timeOutException), false)) {
+                    (fragment.binding.serverErrorView.r as LinearLayout).visibility = View.VISIBLE
+                    ViewUtils.hide(fragment.binding.idNoDataExist.idllNoDataExist)
                 }
             }
             else -> {}
