@@ -16,36 +16,35 @@ import com.dalrotra.fundamentalscreener.R
 /**
  * Fills HomeGainerStocksFragment's duration list from the result.
  */
-internal class DurationCallback(private val c: HomeGainerStocksFragment) : (ApiResult) -> Unit {
+internal class DurationCallback(private val fragment: HomeGainerStocksFragment) : (ApiResult) -> Unit {
     override fun invoke(result: ApiResult) {
-        val b = result
-        when (StatusMapper.map(b.status)) {
+        when (StatusMapper.map(result.status)) {
             app.util.ApiStatus.ON_SUCCESS -> {
                 // The server error view is hidden on every success so a previous timeout message
                 // does not remain.
-                ViewUtils.hide((c.binding.d as LayoutServerErrorBinding).r as LinearLayout)
+                ViewUtils.hide((fragment.binding.d as LayoutServerErrorBinding).r as LinearLayout)
                 AppUtils.instance.dismissDialog()
                 @Suppress("UNCHECKED_CAST")
-                val data = b.data as List<IndexTO2>?
+                val data = result.data as List<IndexTO2>?
 
                 if (data != null && data.isNotEmpty()) {
-                    (c.binding.b as RecyclerView).visibility = View.VISIBLE
-                    val adapter = DurationAdapter(c.requireActivity(), data, c)
-                    (c.binding.b as RecyclerView).adapter = adapter
+                    (fragment.binding.b as RecyclerView).visibility = View.VISIBLE
+                    val adapter = DurationAdapter(fragment.requireActivity(), data, fragment)
+                    (fragment.binding.b as RecyclerView).adapter = adapter
                 } else {
                     // An empty or null list hides the RecyclerView and leaves the previous adapter
                     // attached.
-                    ViewUtils.hide(c.binding.b as RecyclerView)
+                    ViewUtils.hide(fragment.binding.b as RecyclerView)
                 }
             }
 
             app.util.ApiStatus.ERROR, app.util.ApiStatus.ON_ERROR -> {
-                AppUtils.instance.logMessage("GetAboutUsApi ERROR: " + b.msg)
+                AppUtils.instance.logMessage("GetAboutUsApi ERROR: " + result.msg)
                 AppUtils.instance.dismissDialog()
                 // Only a timeout shows the server error view; other errors just close the dialog
                 // and log the message.
-                if (StringUtils.contains(b.msg, c.getString(R.string.timeOutException), false)) {
-                    ((c.binding.d as LayoutServerErrorBinding).r as LinearLayout).visibility = View.VISIBLE
+                if (StringUtils.contains(result.msg, fragment.getString(R.string.timeOutException), false)) {
+                    ((fragment.binding.d as LayoutServerErrorBinding).r as LinearLayout).visibility = View.VISIBLE
                 }
             }
             else -> {}

@@ -10,7 +10,7 @@ import app.corporate.StatementInfo
 import app.util.AppUtils
 import com.dalrotra.fundamentalscreener.R
 
-class FinancialRatioCallback(private val f: CashFlowFragment) : Function1<ApiResult, Unit> {
+class FinancialRatioCallback(private val fragment: CashFlowFragment) : Function1<ApiResult, Unit> {
     override fun invoke(result: ApiResult) {
         when (result.status) {
             Status.LOADING -> {
@@ -19,12 +19,12 @@ class FinancialRatioCallback(private val f: CashFlowFragment) : Function1<ApiRes
 
             Status.SUCCESS -> {
                 AppUtils.dismissDialog()
-                f.binding.serverErrorView.idllServerError.gone()
+                fragment.binding.serverErrorView.idllServerError.gone()
                 // An unchecked cast; a null or empty list hides the ratio card instead of building
                 // the spinner.
                 val ratioResultTypes = result.data as List<StatementInfo>?
                 if (ratioResultTypes != null && ratioResultTypes.size > 0) {
-                    f.binding.idCvRatio.visibility =  View.VISIBLE
+                    fragment.binding.idCvRatio.visibility =  View.VISIBLE
                     val adapter: ArrayAdapter<String?>
                     val ratioTypes = ArrayList<String?>()
                     // Blank or null statement types are left out of the spinner, so spinner
@@ -35,14 +35,14 @@ class FinancialRatioCallback(private val f: CashFlowFragment) : Function1<ApiRes
                             ratioTypes.add(type)
                         }
                     }
-                    adapter = ArrayAdapter<String?>(f.requireActivity(), R.layout.spn_view, ratioTypes)
+                    adapter = ArrayAdapter<String?>(fragment.requireActivity(), R.layout.spn_view, ratioTypes)
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    f.binding.spnRatio.setAdapter(adapter)
-                    f.binding.spnRatio.setVisibility(View.VISIBLE)
+                    fragment.binding.spnRatio.setAdapter(adapter)
+                    fragment.binding.spnRatio.setVisibility(View.VISIBLE)
                     // The listener gets the full unfiltered list, not the filtered names.
-                    f.binding.spnRatio.setOnItemSelectedListener(TypeSelectListener(f, ratioResultTypes))
+                    fragment.binding.spnRatio.setOnItemSelectedListener(TypeSelectListener(fragment, ratioResultTypes))
                 } else {
-                    f.binding.idCvRatio.gone()
+                    fragment.binding.idCvRatio.gone()
                 }
             }
 
@@ -52,9 +52,9 @@ class FinancialRatioCallback(private val f: CashFlowFragment) : Function1<ApiRes
                 AppUtils.dismissDialog()
                 // Only a message containing the time-out text shows the server error view; other
                 // errors just close the dialog, with nothing shown.
-                if(result.message.contains(f.getString(R.string.timeOutException), false)) {
-                    f.binding.serverErrorView.idllServerError.visibility = View.VISIBLE
-                    f.binding.idNoDataExist.idllNoDataExist.gone()
+                if(result.message.contains(fragment.getString(R.string.timeOutException), false)) {
+                    fragment.binding.serverErrorView.idllServerError.visibility = View.VISIBLE
+                    fragment.binding.idNoDataExist.idllNoDataExist.gone()
                 }
             }
         }

@@ -9,24 +9,24 @@ import com.dalrotra.stockscreener.view.activity.BusinessNewsDetailsActivity
 import com.dalrotra.stockscreener.view.activity.WebViewDetailActivity
 
 /**
- * k picks the target type: 0 news details, 1 web view details, 2 FII/DII fragment, anything else
+ * targetType picks the target's type: 0 news details, 1 web view details, 2 FII/DII fragment, anything else
  * the ratio fragment.
  */
-class SectionClickListener(private val k: Int, private val t: Any) : View.OnClickListener {
+class SectionClickListener(private val targetType: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
-        when (k) {
+        when (targetType) {
             0 -> {
-                val activity = t as BusinessNewsDetailsActivity
+                val activity = target as BusinessNewsDetailsActivity
                 InterstitialAds.showAd(activity)
             }
 
             1 -> {
-                val activity = t as WebViewDetailActivity
+                val activity = target as WebViewDetailActivity
                 InterstitialAds.showAd(activity)
             }
 
             2 -> {
-                val fiiDiiFragment = t as FiiDiiFragment
+                val fiiDiiFragment = target as FiiDiiFragment
                 fiiDiiFragment.dataType = "dii"
                 fiiDiiFragment.styleTab(fiiDiiFragment.binding.idTvFii, isSelected = false)
                 fiiDiiFragment.styleTab(fiiDiiFragment.binding.idTvDii, isSelected = true)
@@ -36,7 +36,7 @@ class SectionClickListener(private val k: Int, private val t: Any) : View.OnClic
             }
 
             else -> {
-                val ratioFragment = t as RatioFragment
+                val ratioFragment = target as RatioFragment
                 ratioFragment.binding.tvYoyFull.text = ratioFragment.getString(R.string.yoy_full)
                 // Resets paging to page 1 of 10 and the loading flags before reloading, so the "1"
                 // data set starts from scratch.
