@@ -109,10 +109,9 @@ class BlockDealAdapter(
             TYPE_BLOCK_NATIVE_AD -> {
                 val adHolder = holder as AdViewHolder
                 var loader = items[position] as NativeAdLoader
-                val ct = context
                 val nativeAd = loader.adLoader
                 if (nativeAd == null) {
-                    loader.loadNativeAd(ct, ct.getString(R.string.nativeId))
+                    loader.loadNativeAd(context, context.getString(R.string.nativeId))
                     adHolder.binding.adView.visibility = View.GONE
                 } else {
                     adHolder.binding.adView.visibility = View.VISIBLE
@@ -123,7 +122,7 @@ class BlockDealAdapter(
                         adView.starRatingView = ratingBar
                         adView.advertiserView = secondaryText
                     }
-                    NativeAdBinder.bindNativeAd(nativeAd, adHolder.binding.adView, ct)
+                    NativeAdBinder.bindNativeAd(nativeAd, adHolder.binding.adView, context)
                 }
             }
 

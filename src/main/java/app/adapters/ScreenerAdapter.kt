@@ -118,12 +118,11 @@ class ScreenerAdapter(
 
         } else if (holder is NativeAdViewHolder) {
             var loader = (items[position] as NativeAdLoader)
-            val ct = context
             val nativeAd = loader.adLoader
             // An ad still loading is hidden and a new load is requested on every bind until
             // adLoader is set.
             if (nativeAd == null) {
-                loader.loadNativeAd(ct, ct.getString(R.string.nativeId))
+                loader.loadNativeAd(context, context.getString(R.string.nativeId))
                 holder.binding.adView.visibility = View.GONE
             } else {
                 AppUtils.logMessage("is already loaded, binding with view")
@@ -137,7 +136,7 @@ class ScreenerAdapter(
                     adView.starRatingView = ratingBar
                     adView.advertiserView = secondaryText
                 }
-                NativeAdBinder.bindNativeAd(nativeAd, holder.binding.adView, ct)
+                NativeAdBinder.bindNativeAd(nativeAd, holder.binding.adView, context)
             }
         }
     }

@@ -325,12 +325,11 @@ class StockListAdapter(
             // that have not finished.
             for (item in this.items) {
                 if (item is NativeAdItem) {
-                    val ad = item
-                    if (ad.nativeAd != null) {
+                    if (item.nativeAd != null) {
                         AppUtils.logMessage("Check for load more things, if can skip this to avoid duplicacy")
                     } else {
                         AppUtils.logMessage("native ad id " + context.getString(R.string.nativeId))
-                        ad.loadNativeAd(context, context.getString(R.string.nativeId))
+                        item.loadNativeAd(context, context.getString(R.string.nativeId))
                     }
                 }
             }
