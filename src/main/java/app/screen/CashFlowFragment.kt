@@ -130,46 +130,46 @@ class CashFlowFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun populateCashFlow(anon: CashFlowFragment) {
+        fun populateCashFlow(fragment: CashFlowFragment) {
             // An index outside items gives the null branch, as a null element does; a
             // selectedIndex that is not a number throws NumberFormatException.
-            val data: CashFlowResponse.CashFlowItem? = anon.items.getOrNull(anon.selectedIndex.toInt())
+            val data: CashFlowResponse.CashFlowItem? = fragment.items.getOrNull(fragment.selectedIndex.toInt())
             if (data != null) {
                 val totalCash = FinancialSection(
-                    anon.getString(R.string.cash_operat),
+                    fragment.getString(R.string.cash_operat),
                     data.cashFromOperation, arrayListOf<GrowthChildItem?>(
-                        GrowthChildItem(anon.getString(R.string.pbt), data.profitBefTax), GrowthChildItem(anon.getString(R.string.adj_for_exp), data.adjustmentTotal),
-                        GrowthChildItem(anon.getString(R.string.other_adj), data.changeWCTotal), GrowthChildItem(anon.getString(R.string.cf_after_wc), data.cashFlowAfterWc),
-                        GrowthChildItem(anon.getString(R.string.tax), data.taxPaid), GrowthChildItem(anon.getString(R.string.other_direct_exps), data.otherDirExps))
+                        GrowthChildItem(fragment.getString(R.string.pbt), data.profitBefTax), GrowthChildItem(fragment.getString(R.string.adj_for_exp), data.adjustmentTotal),
+                        GrowthChildItem(fragment.getString(R.string.other_adj), data.changeWCTotal), GrowthChildItem(fragment.getString(R.string.cf_after_wc), data.cashFlowAfterWc),
+                        GrowthChildItem(fragment.getString(R.string.tax), data.taxPaid), GrowthChildItem(fragment.getString(R.string.other_direct_exps), data.otherDirExps))
                 )
                 // Investing, financing and net-change sections carry a total only, with no child
                 // rows.
-                val operatingSection = FinancialSection(anon.getString(R.string.cash_fr_inv), data.cashFromInvestment, ArrayList<GrowthChildItem?>())
-                val balanceSection = FinancialSection(anon.getString(R.string.cash_fr_finan), data.cashFromFinancing, ArrayList<GrowthChildItem?>())
-                val netCashSection = FinancialSection(anon.getString(R.string.net_change), data.netCashInflowOutFlow, ArrayList<GrowthChildItem?>())
+                val operatingSection = FinancialSection(fragment.getString(R.string.cash_fr_inv), data.cashFromInvestment, ArrayList<GrowthChildItem?>())
+                val balanceSection = FinancialSection(fragment.getString(R.string.cash_fr_finan), data.cashFromFinancing, ArrayList<GrowthChildItem?>())
+                val netCashSection = FinancialSection(fragment.getString(R.string.net_change), data.netCashInflowOutFlow, ArrayList<GrowthChildItem?>())
                 // closing cash
                 val employeeDetailSection = FinancialSection(
-                    anon.getString(R.string.cash_eqvt),
+                    fragment.getString(R.string.cash_eqvt),
                     data.closingCash, arrayListOf<GrowthChildItem?>(
-                        GrowthChildItem(anon.getString(R.string.opening_cash), data.openingCash), GrowthChildItem(anon.getString(R.string.net_change), data.netCashInflowOutFlow),
-                        GrowthChildItem(anon.getString(R.string.forex), data.fexchDiff), GrowthChildItem(anon.getString(R.string.others), data.otherCf))
+                        GrowthChildItem(fragment.getString(R.string.opening_cash), data.openingCash), GrowthChildItem(fragment.getString(R.string.net_change), data.netCashInflowOutFlow),
+                        GrowthChildItem(fragment.getString(R.string.forex), data.fexchDiff), GrowthChildItem(fragment.getString(R.string.others), data.otherCf))
                 )
 
                 // Order here is the row order shown by the adapter.
                 val generatedData: MutableList<FinancialSection> = listOf(totalCash, operatingSection, balanceSection, netCashSection, employeeDetailSection).toMutableList()
                 // binding.e and binding.d are cast to the RecyclerView and the no-data container;
                 // the casts throw if they hold other types.
-                val recyclerView: RecyclerView = anon.binding.e as RecyclerView
-                recyclerView.setLayoutManager(LinearLayoutManager(anon.requireActivity()))
+                val recyclerView: RecyclerView = fragment.binding.e as RecyclerView
+                recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity()))
                 AppUtils.logMessage("generatedData : " + Gson().toJson(generatedData))
                 recyclerView.setAdapter(FundaRatioAdapter(generatedData))
                 recyclerView.setVisibility(View.VISIBLE)
                 // With data the list shows and the no-data view hides; the else branch does the
                 // reverse.
-                ViewUtils.hide((anon.binding.d as ContainerBinding).root)
+                ViewUtils.hide((fragment.binding.d as ContainerBinding).root)
             } else {
-                ViewUtils.hide(anon.binding.e as RecyclerView)
-                (anon.binding.d as ContainerBinding).root.setVisibility(View.VISIBLE)
+                ViewUtils.hide(fragment.binding.e as RecyclerView)
+                (fragment.binding.d as ContainerBinding).root.setVisibility(View.VISIBLE)
             }
         }
     }
