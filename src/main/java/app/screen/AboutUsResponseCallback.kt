@@ -1,7 +1,6 @@
 package app.screen
 
 import android.view.View
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DurationAdapter
 import app.util.AppUtils
@@ -32,7 +31,7 @@ internal class AboutUsResponseCallback(
                 // The footer view is the error view; it is hidden on every successful response.
                 val footer = binding.footerBinding as LayoutServerErrorBinding
 
-                ViewUtils.hide(footer.r as LinearLayout)
+                ViewUtils.hide(footer.r)
                 AppUtils.dismissDialog()
 
                 // An unchecked cast; the response data must be a list, or null, for this to work.
@@ -71,7 +70,7 @@ internal class AboutUsResponseCallback(
                     )
                 ) {
                     val footer = owner.binding.footerBinding as LayoutServerErrorBinding
-                    (footer.r as LinearLayout).visibility = View.VISIBLE
+                    footer.r.visibility = View.VISIBLE
                 }
             }
         }

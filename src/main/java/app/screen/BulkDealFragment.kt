@@ -99,7 +99,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                     }
 
                     Status.SUCCESS -> {
-                        ViewUtils.hideView(binding.stateView.r as LinearLayout)
+                        ViewUtils.hideView(binding.stateView.r)
                         AppUtils.dismissDialog()
                         val data = it.data as List<BulkDeal2>?
                         AppUtils.logMessage("getStockNewsApi : " + Gson().toJson(data))
@@ -177,7 +177,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                             // A timeout message switches from the no-data header to the
                             // server-error view; other errors keep the header showing.
                             if (msg?.contains(getString(R.string.timeOutException)) == true) {
-                                (binding.stateView.r as LinearLayout).visibility = View.VISIBLE
+                                binding.stateView.r.visibility = View.VISIBLE
                                 ViewUtils.hideView(binding.header.root)
                             }
                         }

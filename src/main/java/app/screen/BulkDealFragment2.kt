@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -109,7 +108,7 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
             liveData.observe(viewLifecycleOwner) {
                 when (StatusMapper.map(it.status)) {
                     ApiStatus.ON_SUCCESS -> {
-                        ViewUtils.hide(binding.serverErrorView.r as LinearLayout)
+                        ViewUtils.hide(binding.serverErrorView.r)
                         val data = it.data as List<BulkDeal2>?
 
                         AppUtils.instance.logMessage(
@@ -200,7 +199,7 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
                                     it.msg, getString(R.string.timeOutException), false
                                 )
                             ) {
-                                (binding.serverErrorView.r as LinearLayout).visibility = View.VISIBLE
+                                binding.serverErrorView.r.visibility = View.VISIBLE
                                 ViewUtils.hide(binding.idNoDataExist.idllNoDataExist)
                             }
                         }

@@ -1,7 +1,6 @@
 package app.screen
 
 import android.view.View
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DurationAdapter
 import app.util.AppUtils
@@ -10,7 +9,6 @@ import app.result.StatusMapper
 import app.util.StringUtils
 import app.util.ViewUtils
 import app.result.AnyApiResult as ApiResult
-import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.dalrotra.fundamentalscreener.R
 
 /**
@@ -22,7 +20,7 @@ internal class DurationCallback(private val fragment: HomeGainerStocksFragment) 
             app.util.ApiStatus.ON_SUCCESS -> {
                 // The server error view is hidden on every success so a previous timeout message
                 // does not remain.
-                ViewUtils.hide((fragment.binding.d as LayoutServerErrorBinding).r as LinearLayout)
+                ViewUtils.hide(fragment.binding.d.r)
                 AppUtils.instance.dismissDialog()
                 @Suppress("UNCHECKED_CAST")
                 val data = result.data as List<IndexTO2>?
@@ -44,7 +42,7 @@ internal class DurationCallback(private val fragment: HomeGainerStocksFragment) 
                 // Only a timeout shows the server error view; other errors just close the dialog
                 // and log the message.
                 if (StringUtils.contains(result.msg, fragment.getString(R.string.timeOutException), false)) {
-                    ((fragment.binding.d as LayoutServerErrorBinding).r as LinearLayout).visibility = View.VISIBLE
+                    fragment.binding.d.r.visibility = View.VISIBLE
                 }
             }
             else -> {}

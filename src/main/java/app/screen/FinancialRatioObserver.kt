@@ -6,14 +6,12 @@ import app.screener.ui.ContainerBinding as NoDataExistBinding
 import app.util.AppUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
 import app.result.AnyApiResult as ApiResult
 import app.result.ApiResult.Status
 import android.view.View
-import android.widget.LinearLayout
 
 /** Handles the FII/DII data response and updates the list, empty and server error views. */
 internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment) :
@@ -26,7 +24,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
             Status.Success -> {
                 // A success first hides any earlier timeout view, so only the list or the empty
                 // state stays visible.
-                ViewUtils.hide((fragment.binding.serverErrorView as LayoutServerErrorBinding).r as LinearLayout)
+                ViewUtils.hide(fragment.binding.serverErrorView.r)
                 AppUtils.instance.dismissDialog()
                 result.data?.let {
                     // This is an unchecked cast; elements that are not MarketSnapshot would fail
@@ -80,7 +78,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
                         false
                     )
                 ) {
-                    ((fragment.binding.serverErrorView as LayoutServerErrorBinding).r as LinearLayout).visibility = View.VISIBLE
+                    fragment.binding.serverErrorView.r.visibility = View.VISIBLE
                     ViewUtils.hide((fragment.binding.idNoDataExist as NoDataExistBinding).idllNoDataExist)
                 }
             }

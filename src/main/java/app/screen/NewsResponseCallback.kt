@@ -2,12 +2,10 @@ package app.screen
 
 import android.os.Handler
 import android.view.View
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.corporate.CorporateAction
 import app.screener.ui.ContainerBinding
 import app.util.AppUtils
-import com.google.android.gms.internal.ads.LayoutServerErrorBinding
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
 import app.util.ViewUtils
@@ -30,7 +28,7 @@ internal class NewsResponseCallback(
             // success
             0 -> {
 
-                ViewUtils.hide((fragment.binding.serverErrorBinding as LayoutServerErrorBinding).r as LinearLayout)
+                ViewUtils.hide(fragment.binding.serverErrorBinding.r)
 
                 val data = response.data
                 AppUtils.logMessage("getStockNewsApi : ${Gson().toJson(data)}")
@@ -163,7 +161,7 @@ internal class NewsResponseCallback(
                             fragment.getString(R.string.timeOutException)
                         )
                     ) {
-                        ((fragment.binding.serverErrorBinding as LayoutServerErrorBinding).r as LinearLayout).visibility = View.VISIBLE
+                        fragment.binding.serverErrorBinding.r.visibility = View.VISIBLE
                         ViewUtils.hide((fragment.binding.noDataBinding as ContainerBinding).root)
                     }
                 } else {

@@ -1,7 +1,6 @@
 package app.screen
 
 import android.view.View
-import android.widget.LinearLayout
 import app.result.AnyApiResult as ApiResult
 import app.corporate.GrowthMetrics as Ratio
 import app.screen.ReleasedFragment as RatioFragment
@@ -15,7 +14,7 @@ internal class RatioResultHandler2(private val fragment: RatioFragment) : (Any?)
         val result = obj as ApiResult
         when (StatusMapper.ordinal(result.status)) {
             0 -> {
-                ViewUtils.hide(fragment.binding.serverErrorView.r as LinearLayout)
+                ViewUtils.hide(fragment.binding.serverErrorView.r)
                 AppUtils.dismissDialog()
                 if (result.data != null) {
                     @Suppress("UNCHECKED_CAST")
@@ -40,7 +39,7 @@ internal class RatioResultHandler2(private val fragment: RatioFragment) : (Any?)
                         false
                     )
                 ) {
-                    (fragment.binding.serverErrorView.r as LinearLayout).setVisibility(View.VISIBLE)
+                    fragment.binding.serverErrorView.r.setVisibility(View.VISIBLE)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.screen
 
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.corporate.CorporateActionResponse
@@ -22,7 +21,7 @@ internal class ScreenerResultHandler(private val fragment: HomeFragment) : Funct
         override fun invoke(result: ApiResult) {
             when (result.status.ordinal) {
                 0 -> {
-                    (fragment.binding.serverErrorView.r as LinearLayout).hide()
+                    fragment.binding.serverErrorView.r.hide()
                     val screenerData = result.data as CorporateActionResponse?
                     val screenerTypeTemp = "Fundamental"
                     when {

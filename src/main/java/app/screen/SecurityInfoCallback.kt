@@ -1,7 +1,6 @@
 package app.screen
 
 import android.view.View
-import android.widget.LinearLayout
 import app.corporate.SecurityGroup
 import app.util.ViewUtils
 import app.result.AnyApiResult as ApiResult
@@ -18,7 +17,7 @@ class SecurityInfoCallback(private val fragment: StockDetailFragment) : Function
             val it = value as ApiResult
             when (it.status) {
                 Status.SUCCESS -> {
-                    val llTimeout = binding.serverErrorView.r as LinearLayout
+                    val llTimeout = binding.serverErrorView.r
                     ViewUtils.hide(llTimeout)
                     AppUtils.dismissDialog()
                     val `object`: Any? = it.data
@@ -88,7 +87,7 @@ class SecurityInfoCallback(private val fragment: StockDetailFragment) : Function
                     // Only an exact, case-sensitive match with the timeout message shows the
                     // server error panel; other errors just dismiss the dialog.
                     if (message.equals(getString(R.string.timeOutException), ignoreCase = false)) {
-                        val llTimeout = (binding.serverErrorView.r as LinearLayout)
+                        val llTimeout = binding.serverErrorView.r
                         llTimeout.visibility = View.VISIBLE
                     }
                 }

@@ -2,7 +2,6 @@ package app.screen
 
 import android.view.View
 import android.widget.ArrayAdapter
-import android.widget.LinearLayout
 import app.corporate.PeriodOption
 import app.result.ApiResult
 import app.result.ApiResult.Status
@@ -23,7 +22,7 @@ class ShareHoldingDateObserver(
 
             Status.SUCCESS -> {
                 with(fragment.binding) {
-                    ViewUtils.hide(serverErrorView.r as LinearLayout)
+                    ViewUtils.hide(serverErrorView.r)
                     AppUtils.dismissDialog()
 
                     val list = result.data as List<PeriodOption>?
@@ -63,7 +62,7 @@ class ShareHoldingDateObserver(
                 // The server error view is shown only when the message contains the timeout
                 // string; other errors only log.
                 if (msg.contains(fragment.getString(R.string.timeOutException), false)) {
-                    (fragment.binding.serverErrorView.r as LinearLayout).visibility = View.VISIBLE
+                    fragment.binding.serverErrorView.r.visibility = View.VISIBLE
                     ViewUtils.hide(fragment.binding.noDataExist.root)
                 }
             }

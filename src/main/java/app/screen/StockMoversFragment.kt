@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -83,7 +82,7 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
                     AppUtils.dismissDialog()
                     // A successful response hides any timeout panel left from an earlier failed
                     // call.
-                    var llTimeout = binding.serverErrorView.r as LinearLayout
+                    var llTimeout = binding.serverErrorView.r
                     ViewUtils.hide(llTimeout)
                     val data = it.data as List<SecurityInfo2>?
                     AppUtils.log("onGoingList : " + Gson().toJson(data))
@@ -167,7 +166,7 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
                         // The timeout panel appears only when the message matches the timeout
                         // string exactly, case included.
                         if (message.equals(getString(R.string.timeOutException), ignoreCase = false)) {
-                            val llTimeout = (binding.serverErrorView.r as LinearLayout)
+                            val llTimeout = binding.serverErrorView.r
                             llTimeout.visibility = View.VISIBLE
                         }
                     }
