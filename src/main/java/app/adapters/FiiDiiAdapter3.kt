@@ -106,7 +106,7 @@ class FiiDiiAdapter3(
             entry.niftyC?.isNotEmpty() == true -> AppUtils.roundUpTwoDecimals(entry.niftyC!!.toDouble())
             else -> 0.0
         }
-        (binding.u as TextView).text = Html.fromHtml(NumberFormatter.format(gainNumber).toString(), Html.FROM_HTML_MODE_LEGACY)
+        binding.u.text = Html.fromHtml(NumberFormatter.format(gainNumber).toString(), Html.FROM_HTML_MODE_LEGACY)
     }
 
     /**

@@ -96,9 +96,9 @@ class CorpActionNewsFragment : Fragment(), NewsAdapter.OnNewsListener {
     fun setupRecyclerView() {
         linearLayoutManager = LinearLayoutManager(requireActivity())
         adapter = NewsAdapter(requireActivity(), arrayListOf(), this)
-        (binding.recyclerView as RecyclerView).layoutManager = linearLayoutManager
-        (binding.recyclerView as RecyclerView).adapter = adapter
-        (binding.recyclerView as RecyclerView).addOnScrollListener(object : ItemActions(linearLayoutManager){
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(object : ItemActions(linearLayoutManager){
             override fun loadMoreItems() {
                 AppUtils.logMessage("LoadMore Invoke")
                 // The flag and page are set before loadNews, so a scroll event during the request

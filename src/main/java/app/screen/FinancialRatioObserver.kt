@@ -35,14 +35,14 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
                     // An empty list shows the no-data view instead of an empty RecyclerView.
                     fragment.items?.let { financialRatios ->
                         if (financialRatios.isNotEmpty()) {
-                            (fragment.binding.idRvFiiDii as RecyclerView).layoutManager = LinearLayoutManager(
+                            fragment.binding.idRvFiiDii.layoutManager = LinearLayoutManager(
                                 fragment.requireActivity(),
                                 RecyclerView.VERTICAL, false
                             )
                             AppUtils.logMessage("generatedData : " + Gson().toJson(fragment.items))
-                            (fragment.binding.idRvFiiDii as RecyclerView).adapter =
+                            fragment.binding.idRvFiiDii.adapter =
                                 FiiDiiAdapter(fragment.requireActivity(), financialRatios)
-                            (fragment.binding.idRvFiiDii as RecyclerView).visibility = View.VISIBLE
+                            fragment.binding.idRvFiiDii.visibility = View.VISIBLE
                             ViewUtils.hide((fragment.binding.idNoDataExist as NoDataExistBinding).idllNoDataExist)
                             ViewUtils.hide((fragment.binding.idNoDataExist as NoDataExistBinding).idllNoDataExist)
                         } else {

@@ -66,7 +66,7 @@ open class NavFragment : Fragment() {
         try {
             // All WebView setup below runs inside one try, so any failure is only logged and the
             // view is still returned.
-            webSettings = (binding.idNavWebView as WebView).settings
+            webSettings = binding.idNavWebView.settings
             webSettings?.javaScriptEnabled = true
             webSettings?.domStorageEnabled = true
             webSettings?.setBuiltInZoomControls(true)
@@ -94,11 +94,11 @@ open class NavFragment : Fragment() {
             // This dialog is dismissed in NavWebViewClient.onPageFinished, so it stays up until
             // the first page finishes.
             AppUtils.showProgressDialog(requireActivity(), getString(R.string.please_wait))
-            (binding.idNavWebView as WebView).scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
+            binding.idNavWebView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
 
-            (binding.idNavWebView as WebView).webViewClient = NavWebViewClient(darkModeScript.toString())
+            binding.idNavWebView.webViewClient = NavWebViewClient(darkModeScript.toString())
 
-            (binding.idNavWebView as WebView).loadUrl(url)
+            binding.idNavWebView.loadUrl(url)
         } catch (e: Exception) {
             // Errors are swallowed here, which leaves the WebView partly configured.
             e.printStackTrace()

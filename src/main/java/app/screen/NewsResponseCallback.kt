@@ -2,9 +2,7 @@ package app.screen
 
 import android.os.Handler
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.corporate.CorporateAction
-import app.screener.ui.ContainerBinding
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.dalrotra.fundamentalscreener.R
@@ -35,8 +33,8 @@ internal class NewsResponseCallback(
 
                 if (!data.isNullOrEmpty()) {
 
-                    (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
-                    ViewUtils.hide((fragment.binding.noDataBinding as ContainerBinding).root)
+                    fragment.binding.recyclerView.visibility = View.VISIBLE
+                    ViewUtils.hide(fragment.binding.noDataBinding.root)
 
                     val pageSize = fragment.pageSize
 
@@ -113,8 +111,8 @@ internal class NewsResponseCallback(
                 } else {
 
                     if (!isReload) {
-                        ViewUtils.hide(fragment.binding.recyclerView as RecyclerView)
-                        (fragment.binding.noDataBinding as ContainerBinding).root.visibility = View.VISIBLE
+                        ViewUtils.hide(fragment.binding.recyclerView)
+                        fragment.binding.noDataBinding.root.visibility = View.VISIBLE
                         AppUtils.logMessage("No Data found")
                     } else {
                         fragment.adapter?.let {
@@ -152,8 +150,8 @@ internal class NewsResponseCallback(
 
                 if (!isReload) {
 
-                    ViewUtils.hide(fragment.binding.recyclerView as RecyclerView)
-                    (fragment.binding.noDataBinding as ContainerBinding).root.visibility = View.VISIBLE
+                    ViewUtils.hide(fragment.binding.recyclerView)
+                    fragment.binding.noDataBinding.root.visibility = View.VISIBLE
 
                     // Only an error message that contains the timeout string swaps the no-data
                     // view for the server-error view.
@@ -162,7 +160,7 @@ internal class NewsResponseCallback(
                         )
                     ) {
                         fragment.binding.serverErrorBinding.r.visibility = View.VISIBLE
-                        ViewUtils.hide((fragment.binding.noDataBinding as ContainerBinding).root)
+                        ViewUtils.hide(fragment.binding.noDataBinding.root)
                     }
                 } else {
                     fragment.isLoading = false

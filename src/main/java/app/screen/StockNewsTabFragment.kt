@@ -83,19 +83,19 @@ class StockNewsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
                     val adapter =
                         StockDuoAdapter(requireActivity(), tabList, stockDetails)
-                    (binding.viewPager as ViewPager2).adapter = adapter
+                    binding.viewPager.adapter = adapter
                     // The mediator has to be attached after the adapter is set, because it builds
                     // one tab for each adapter item.
                     TabLayoutMediator(
-                        binding.tabLayout as TabLayout,
-                        binding.viewPager as ViewPager2,
+                        binding.tabLayout,
+                        binding.viewPager,
                         TabTitleConfigurator2(1, tabTitles)
                     ).attach()
-                    (binding.tabLayout as TabLayout).getTabAt(0)?.select()
+                    binding.tabLayout.getTabAt(0)?.select()
                     binding.tabLayout.addOnTabSelectedListener(this)
 
 
-                    (binding.viewPager as ViewPager2).setUserInputEnabled(false)
+                    binding.viewPager.setUserInputEnabled(false)
                     return binding.root
                 }
             }
@@ -138,7 +138,7 @@ class StockNewsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
             AppUtils.postDetailsTabEvent()
         }
         // Paging by swipe is turned off, so tab selection is the only way to change pages.
-        if (viewPagerTouched == 1) (binding.viewPager as ViewPager2).setCurrentItem(
+        if (viewPagerTouched == 1) binding.viewPager.setCurrentItem(
             selectedTab
         )
     }
