@@ -1,7 +1,6 @@
 package app.screen
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DurationAdapter
 import app.util.AppUtils
 import app.corporate.ChartPeriod as IndexTO2
@@ -20,19 +19,19 @@ internal class DurationCallback(private val fragment: HomeGainerStocksFragment) 
             app.util.ApiStatus.ON_SUCCESS -> {
                 // The server error view is hidden on every success so a previous timeout message
                 // does not remain.
-                ViewUtils.hide(fragment.binding.d.r)
+                ViewUtils.hide(fragment.binding.serverErrorView.r)
                 AppUtils.instance.dismissDialog()
                 @Suppress("UNCHECKED_CAST")
                 val data = result.data as List<IndexTO2>?
 
                 if (data != null && data.isNotEmpty()) {
-                    (fragment.binding.b as RecyclerView).visibility = View.VISIBLE
+                    fragment.binding.idRvDuration.visibility = View.VISIBLE
                     val adapter = DurationAdapter(fragment.requireActivity(), data, fragment)
-                    (fragment.binding.b as RecyclerView).adapter = adapter
+                    fragment.binding.idRvDuration.adapter = adapter
                 } else {
                     // An empty or null list hides the RecyclerView and leaves the previous adapter
                     // attached.
-                    ViewUtils.hide(fragment.binding.b as RecyclerView)
+                    ViewUtils.hide(fragment.binding.idRvDuration)
                 }
             }
 
@@ -42,7 +41,7 @@ internal class DurationCallback(private val fragment: HomeGainerStocksFragment) 
                 // Only a timeout shows the server error view; other errors just close the dialog
                 // and log the message.
                 if (StringUtils.contains(result.msg, fragment.getString(R.string.timeOutException), false)) {
-                    fragment.binding.d.r.visibility = View.VISIBLE
+                    fragment.binding.serverErrorView.r.visibility = View.VISIBLE
                 }
             }
             else -> {}

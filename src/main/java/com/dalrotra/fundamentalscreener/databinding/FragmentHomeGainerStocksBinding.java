@@ -22,24 +22,20 @@ public final class FragmentHomeGainerStocksBinding {
 
     /** The period chips. */
     @NonNull
-    public final RecyclerView b;
+    public final RecyclerView idRvDuration;
 
     @NonNull
     public final RecyclerView idRvNewsData;
 
-    /** The server-error view, also as d. */
+    /** The server-error view. */
     @NonNull
     public final LayoutServerErrorBinding serverErrorView;
-
-    @NonNull
-    public final LayoutServerErrorBinding d;
 
     public FragmentHomeGainerStocksBinding(@NonNull LinearLayout root, @NonNull RecyclerView idRvDuration,
                                            @NonNull LayoutServerErrorBinding serverErrorView, @NonNull RecyclerView idRvNewsData) {
         this.root = root;
-        this.b = idRvDuration;
+        this.idRvDuration = idRvDuration;
         this.serverErrorView = serverErrorView;
-        this.d = serverErrorView;
         this.idRvNewsData = idRvNewsData;
     }
 
