@@ -48,7 +48,7 @@ public final class StockNewsDataBinding {
 
   @NonNull
   public static StockNewsDataBinding bind(@NonNull View rootView) {
-    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.bind(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     TextView idTvRelevance = required(rootView, R.id.idTvRelevance);
     TextView idTvDate = required(rootView, R.id.idTvDate);

@@ -31,7 +31,7 @@ internal class AboutUsResponseCallback(
                 // The footer view is the error view; it is hidden on every successful response.
                 val footer = binding.footerBinding as LayoutServerErrorBinding
 
-                ViewUtils.hide(footer.r)
+                ViewUtils.hide(footer.root)
                 AppUtils.dismissDialog()
 
                 // An unchecked cast; the response data must be a list, or null, for this to work.
@@ -70,7 +70,7 @@ internal class AboutUsResponseCallback(
                     )
                 ) {
                     val footer = owner.binding.footerBinding as LayoutServerErrorBinding
-                    footer.r.visibility = View.VISIBLE
+                    footer.root.visibility = View.VISIBLE
                 }
             }
         }

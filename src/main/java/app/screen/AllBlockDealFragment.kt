@@ -63,7 +63,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
                 id = R.id.serverErrorView
                 val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
-                    val serverErrorBinding = LayoutServerErrorBinding.b(serverErrorView)
+                    val serverErrorBinding = LayoutServerErrorBinding.bind(serverErrorView)
                     val root = view as LinearLayout
                     binding = SlotPairAltBinding(root, noDataBinding, recyclerView, serverErrorBinding)
                     return root
@@ -110,7 +110,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
                 ResultStatus.SUCCESS -> {
 
                     // A success hides the timeout view that a failed first load may have shown.
-                    ViewUtils.hide(binding.footerBinding.r)
+                    ViewUtils.hide(binding.footerBinding.root)
                     AppUtils.dismissDialog()
 
                     val deals = response.data as List<BlockDeal>?
@@ -241,7 +241,7 @@ class AllBlockDealFragment : Fragment(), BlockDealAdapter2.BlockDealListener {
                                 false
                             )
                         ) {
-                            binding.footerBinding.r.visibility = View.VISIBLE
+                            binding.footerBinding.root.visibility = View.VISIBLE
                             ViewUtils.hide(binding.headerBinding.root)
                         }
                     }

@@ -51,7 +51,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                 if (loadingState != null) {
                     // The server-error layout is bound through this helper; its root is read back
                     // as the r field and cast to LinearLayout when shown or hidden.
-                    val loadingStateBinding = LayoutServerErrorBinding.b(loadingState)
+                    val loadingStateBinding = LayoutServerErrorBinding.bind(loadingState)
                     // The inflated root must be a LinearLayout; any other root type throws a
                     // ClassCastException here.
                     val view = root as LinearLayout
@@ -99,7 +99,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                     }
 
                     Status.SUCCESS -> {
-                        ViewUtils.hideView(binding.stateView.r)
+                        ViewUtils.hideView(binding.stateView.root)
                         AppUtils.dismissDialog()
                         val data = it.data as List<BulkDeal2>?
                         AppUtils.logMessage("getStockNewsApi : " + Gson().toJson(data))
@@ -177,7 +177,7 @@ class BulkDealFragment : Fragment(), BulkDealAdapter2.BulkDealAdapterListener {
                             // A timeout message switches from the no-data header to the
                             // server-error view; other errors keep the header showing.
                             if (msg?.contains(getString(R.string.timeOutException)) == true) {
-                                binding.stateView.r.visibility = View.VISIBLE
+                                binding.stateView.root.visibility = View.VISIBLE
                                 ViewUtils.hideView(binding.header.root)
                             }
                         }

@@ -108,7 +108,7 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
             liveData.observe(viewLifecycleOwner) {
                 when (StatusMapper.map(it.status)) {
                     ApiStatus.ON_SUCCESS -> {
-                        ViewUtils.hide(binding.serverErrorView.r)
+                        ViewUtils.hide(binding.serverErrorView.root)
                         val data = it.data as List<BulkDeal2>?
 
                         AppUtils.instance.logMessage(
@@ -199,7 +199,7 @@ class BulkDealFragment2 : Fragment(), BulkDealAdapter.OnBulkListener {
                                     it.msg, getString(R.string.timeOutException), false
                                 )
                             ) {
-                                binding.serverErrorView.r.visibility = View.VISIBLE
+                                binding.serverErrorView.root.visibility = View.VISIBLE
                                 ViewUtils.hide(binding.idNoDataExist.idllNoDataExist)
                             }
                         }

@@ -75,7 +75,7 @@ class CashFlowFragment : Fragment() {
                                     missingId = R.id.serverErrorView
                                     val serverErrorRoot = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                                     if (serverErrorRoot != null) {
-                                        val serverErrorView = LayoutServerErrorBinding.b(serverErrorRoot)
+                                        val serverErrorView = LayoutServerErrorBinding.bind(serverErrorRoot)
                                         missingId = R.id.spnRatio
                                         val spnRatio = ViewUtils.findChildViewById(view, R.id.spnRatio) as Spinner?
                                         if (spnRatio != null) {

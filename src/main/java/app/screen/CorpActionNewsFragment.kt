@@ -76,7 +76,7 @@ class CorpActionNewsFragment : Fragment(), NewsAdapter.OnNewsListener {
                 missingId = R.id.serverErrorView
                 val serverErrorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (serverErrorView != null) {
-                    val serverErrorBinding = LayoutServerErrorBinding.b(serverErrorView)
+                    val serverErrorBinding = LayoutServerErrorBinding.bind(serverErrorView)
                     // This cast requires the layout root to be a LinearLayout; any other root type
                     // throws ClassCastException here.
                     val root = view as LinearLayout

@@ -46,7 +46,7 @@ class DailyFiiDiiFragment : Fragment() {
                 missingId = R.id.serverErrorView
                 val errorView = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                 if (errorView != null) {
-                    val serverError = LayoutServerErrorBinding.b(errorView)
+                    val serverError = LayoutServerErrorBinding.bind(errorView)
                     // The root is cast to LinearLayout, so the layout's root element must be a
                     // LinearLayout or this throws ClassCastException.
                     binding = FiiDiiBinding(view as LinearLayout, noData, recyclerView, serverError)

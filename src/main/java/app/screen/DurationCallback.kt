@@ -19,7 +19,7 @@ internal class DurationCallback(private val fragment: HomeGainerStocksFragment) 
             app.util.ApiStatus.ON_SUCCESS -> {
                 // The server error view is hidden on every success so a previous timeout message
                 // does not remain.
-                ViewUtils.hide(fragment.binding.serverErrorView.r)
+                ViewUtils.hide(fragment.binding.serverErrorView.root)
                 AppUtils.instance.dismissDialog()
                 @Suppress("UNCHECKED_CAST")
                 val data = result.data as List<IndexTO2>?
@@ -41,7 +41,7 @@ internal class DurationCallback(private val fragment: HomeGainerStocksFragment) 
                 // Only a timeout shows the server error view; other errors just close the dialog
                 // and log the message.
                 if (StringUtils.contains(result.msg, fragment.getString(R.string.timeOutException), false)) {
-                    fragment.binding.serverErrorView.r.visibility = View.VISIBLE
+                    fragment.binding.serverErrorView.root.visibility = View.VISIBLE
                 }
             }
             else -> {}

@@ -19,7 +19,7 @@ internal class FinancialRatioCallback2(private val fragment: ProfitLossFragment)
     override fun invoke(result: ApiResult) {
          when(StatusMapper.map(result.status)) {
              app.util.ApiStatus.ON_SUCCESS -> {
-                ViewUtils.hide(fragment.binding.serverErrorView.r)
+                ViewUtils.hide(fragment.binding.serverErrorView.root)
                 AppUtils.instance.dismissDialog()
                 val data = result.data as ProfitLossResponse?
 
@@ -86,7 +86,7 @@ internal class FinancialRatioCallback2(private val fragment: ProfitLossFragment)
                 // A timeout shows the server error view in place of the no-data view; other errors
                 // keep the no-data view.
                 if (StringUtils.contains(result.msg, fragment.getString(R.string.timeOutException), false)) {
-                    fragment.binding.serverErrorView.r.visibility = View.VISIBLE
+                    fragment.binding.serverErrorView.root.visibility = View.VISIBLE
                     ViewUtils.hide(fragment.binding.idNoDataExist.idllNoDataExist)
                 }
             }

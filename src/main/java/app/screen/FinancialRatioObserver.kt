@@ -24,7 +24,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
             Status.Success -> {
                 // A success first hides any earlier timeout view, so only the list or the empty
                 // state stays visible.
-                ViewUtils.hide(fragment.binding.serverErrorView.r)
+                ViewUtils.hide(fragment.binding.serverErrorView.root)
                 AppUtils.instance.dismissDialog()
                 result.data?.let {
                     // This is an unchecked cast; elements that are not MarketSnapshot would fail
@@ -78,7 +78,7 @@ internal class FinancialRatioObserver(private val fragment: DailyFiiDiiFragment)
                         false
                     )
                 ) {
-                    fragment.binding.serverErrorView.r.visibility = View.VISIBLE
+                    fragment.binding.serverErrorView.root.visibility = View.VISIBLE
                     ViewUtils.hide((fragment.binding.idNoDataExist as NoDataExistBinding).idllNoDataExist)
                 }
             }

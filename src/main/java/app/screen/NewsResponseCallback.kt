@@ -26,7 +26,7 @@ internal class NewsResponseCallback(
             // success
             0 -> {
 
-                ViewUtils.hide(fragment.binding.serverErrorBinding.r)
+                ViewUtils.hide(fragment.binding.serverErrorBinding.root)
 
                 val data = response.data
                 AppUtils.logMessage("getStockNewsApi : ${Gson().toJson(data)}")
@@ -159,7 +159,7 @@ internal class NewsResponseCallback(
                             fragment.getString(R.string.timeOutException)
                         )
                     ) {
-                        fragment.binding.serverErrorBinding.r.visibility = View.VISIBLE
+                        fragment.binding.serverErrorBinding.root.visibility = View.VISIBLE
                         ViewUtils.hide(fragment.binding.noDataBinding.root)
                     }
                 } else {

@@ -14,7 +14,7 @@ internal class RatioResultHandler2(private val fragment: RatioFragment) : (Any?)
         val result = obj as ApiResult
         when (StatusMapper.ordinal(result.status)) {
             0 -> {
-                ViewUtils.hide(fragment.binding.serverErrorView.r)
+                ViewUtils.hide(fragment.binding.serverErrorView.root)
                 AppUtils.dismissDialog()
                 if (result.data != null) {
                     @Suppress("UNCHECKED_CAST")
@@ -39,7 +39,7 @@ internal class RatioResultHandler2(private val fragment: RatioFragment) : (Any?)
                         false
                     )
                 ) {
-                    fragment.binding.serverErrorView.r.setVisibility(View.VISIBLE)
+                    fragment.binding.serverErrorView.root.setVisibility(View.VISIBLE)
                 }
             }
         }

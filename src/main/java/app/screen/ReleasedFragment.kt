@@ -159,7 +159,7 @@ class ReleasedFragment : androidx.fragment.app.Fragment(), StockListAdapter.OnRe
             val cb: (ApiResult) -> Unit = ({ result ->
                 when (StatusMapper.code(result.status)) {
                     0 -> {  // Handle API success state
-                        ViewUtils.hide(binding.serverError.r)
+                        ViewUtils.hide(binding.serverError.root)
 
                         AppUtils.dismissDialog()
 
@@ -289,7 +289,7 @@ class ReleasedFragment : androidx.fragment.app.Fragment(), StockListAdapter.OnRe
                                     false
                                 )
                             ) {
-                                binding.serverError.r.visibility = View.VISIBLE
+                                binding.serverError.root.visibility = View.VISIBLE
                             }
                         }
 

@@ -106,7 +106,7 @@ open class ResultUpcomingFragment : Fragment() ,
                 when (result.status) {
                     Status.SUCCESS -> {
                         AppUtils.dismissDialog()
-                        val loadingView = binding.stateView.r
+                        val loadingView = binding.stateView.root
                         ViewUtils.hide(loadingView)
                         val newsData = result.data as List<SecurityQuote>?
                         AppUtils.logMessage("getStockNewsApi : " + Gson().toJson(newsData))
@@ -210,7 +210,7 @@ open class ResultUpcomingFragment : Fragment() ,
                                 )
                             ) {
                                 val loadingView =
-                                    binding.stateView.r
+                                    binding.stateView.root
                                 loadingView.visibility = View.VISIBLE
                                 ViewUtils.hide(binding.header.root)
                             }

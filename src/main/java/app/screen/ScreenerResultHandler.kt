@@ -21,7 +21,7 @@ internal class ScreenerResultHandler(private val fragment: HomeFragment) : Funct
         override fun invoke(result: ApiResult) {
             when (result.status.ordinal) {
                 0 -> {
-                    fragment.binding.serverErrorView.r.hide()
+                    fragment.binding.serverErrorView.root.hide()
                     val screenerData = result.data as CorporateActionResponse?
                     val screenerTypeTemp = "Fundamental"
                     when {

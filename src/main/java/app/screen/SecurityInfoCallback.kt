@@ -17,7 +17,7 @@ class SecurityInfoCallback(private val fragment: StockDetailFragment) : Function
             val it = value as ApiResult
             when (it.status) {
                 Status.SUCCESS -> {
-                    val llTimeout = binding.serverErrorView.r
+                    val llTimeout = binding.serverErrorView.root
                     ViewUtils.hide(llTimeout)
                     AppUtils.dismissDialog()
                     val `object`: Any? = it.data
@@ -87,7 +87,7 @@ class SecurityInfoCallback(private val fragment: StockDetailFragment) : Function
                     // Only an exact, case-sensitive match with the timeout message shows the
                     // server error panel; other errors just dismiss the dialog.
                     if (message.equals(getString(R.string.timeOutException), ignoreCase = false)) {
-                        val llTimeout = binding.serverErrorView.r
+                        val llTimeout = binding.serverErrorView.root
                         llTimeout.visibility = View.VISIBLE
                     }
                 }

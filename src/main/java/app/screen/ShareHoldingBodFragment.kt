@@ -65,7 +65,7 @@ class ShareHoldingBodFragment : Fragment() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.serverErrorView)
             )
-        val serverErrorBinding = LayoutServerErrorBinding.b(serverErrorView)
+        val serverErrorBinding = LayoutServerErrorBinding.bind(serverErrorView)
         val spnDate = ViewUtils.findChildViewById<Spinner>(view, R.id.spnDate)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.spnDate)

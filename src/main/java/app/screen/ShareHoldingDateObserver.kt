@@ -22,7 +22,7 @@ class ShareHoldingDateObserver(
 
             Status.SUCCESS -> {
                 with(fragment.binding) {
-                    ViewUtils.hide(serverErrorView.r)
+                    ViewUtils.hide(serverErrorView.root)
                     AppUtils.dismissDialog()
 
                     val list = result.data as List<PeriodOption>?
@@ -62,7 +62,7 @@ class ShareHoldingDateObserver(
                 // The server error view is shown only when the message contains the timeout
                 // string; other errors only log.
                 if (msg.contains(fragment.getString(R.string.timeOutException), false)) {
-                    fragment.binding.serverErrorView.r.visibility = View.VISIBLE
+                    fragment.binding.serverErrorView.root.visibility = View.VISIBLE
                     ViewUtils.hide(fragment.binding.noDataExist.root)
                 }
             }

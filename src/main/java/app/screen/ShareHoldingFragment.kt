@@ -55,7 +55,7 @@ class ShareHoldingFragment : Fragment() {
                     missingId = R.id.serverErrorView
                     val serverErrorRoot = ViewUtils.findChildViewById<View>(view, R.id.serverErrorView)
                     if (serverErrorRoot != null) {
-                        val serverErrorView = LayoutServerErrorBinding.b(serverErrorRoot)
+                        val serverErrorView = LayoutServerErrorBinding.bind(serverErrorRoot)
                         missingId = R.id.spnDate
                         val spnDate = ViewUtils.findChildViewById(view, R.id.spnDate) as Spinner?
                         if (spnDate != null) {

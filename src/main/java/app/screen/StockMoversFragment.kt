@@ -82,7 +82,7 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
                     AppUtils.dismissDialog()
                     // A successful response hides any timeout panel left from an earlier failed
                     // call.
-                    var llTimeout = binding.serverErrorView.r
+                    var llTimeout = binding.serverErrorView.root
                     ViewUtils.hide(llTimeout)
                     val data = it.data as List<SecurityInfo2>?
                     AppUtils.log("onGoingList : " + Gson().toJson(data))
@@ -166,7 +166,7 @@ class StockMoversFragment : Fragment(), AllStocksAdapter.OnNewsListener, Duratio
                         // The timeout panel appears only when the message matches the timeout
                         // string exactly, case included.
                         if (message.equals(getString(R.string.timeOutException), ignoreCase = false)) {
-                            val llTimeout = binding.serverErrorView.r
+                            val llTimeout = binding.serverErrorView.root
                             llTimeout.visibility = View.VISIBLE
                         }
                     }

@@ -69,7 +69,7 @@ public final class ActivityScreenerDetailsBinding {
                     RecyclerView idRvScreen = ViewUtils.findChildViewById(view, id);
                     if (idRvScreen != null) {
                         return new ActivityScreenerDetailsBinding((LinearLayout) view, CompanyHeaderBinding.bind(header),
-                                adContainerView, LayoutServerErrorBinding.b(serverErrorView), idRvScreen);
+                                adContainerView, LayoutServerErrorBinding.bind(serverErrorView), idRvScreen);
                     }
                 }
             }

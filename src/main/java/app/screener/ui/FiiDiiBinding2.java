@@ -100,7 +100,7 @@ public final class FiiDiiBinding2 {
         return new FiiDiiBinding2((LinearLayout) view, find(view, R.id.tvFii), find(view, R.id.tvDii),
                 find(view, R.id.tvDaily), find(view, R.id.tvMonthly), find(view, R.id.tvYearly),
                 find(view, R.id.rvFiiDii), ContainerBinding.bind(find(view, R.id.idNoDataExist)),
-                LayoutServerErrorBinding.b(find(view, R.id.serverErrorView)));
+                LayoutServerErrorBinding.bind(find(view, R.id.serverErrorView)));
     }
 
     /** Looks up a required child; a missing one is named in the exception. */

@@ -69,7 +69,7 @@ public final class FragmentFundaRatioBinding {
 
   @NonNull
   public static FragmentFundaRatioBinding bind(@NonNull View rootView) {
-    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.bind(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvRatioCat = required(rootView, R.id.idCvRatioCat);
     Spinner spnRatioCat = required(rootView, R.id.spnRatioCat);

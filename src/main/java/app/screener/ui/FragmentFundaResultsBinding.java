@@ -77,7 +77,7 @@ public final class FragmentFundaResultsBinding {
 
   @NonNull
   public static FragmentFundaResultsBinding bind(@NonNull View rootView) {
-    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.bind(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     Spinner spnTime = required(rootView, R.id.spnTime);
     CardView idCvDuration = required(rootView, R.id.idCvDuration);

@@ -48,7 +48,7 @@ public final class FragmentMfHoldingBinding {
 
   @NonNull
   public static FragmentMfHoldingBinding bind(@NonNull View rootView) {
-    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.bind(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvRatio = required(rootView, R.id.idCvRatio);
     Spinner spnRatio = required(rootView, R.id.spnRatio);

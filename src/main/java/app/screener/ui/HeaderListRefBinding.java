@@ -55,7 +55,7 @@ public final class HeaderListRefBinding {
                 View serverError = ViewUtils.findChildViewById(rootView, id);
                 if (serverError != null) {
                     return new HeaderListRefBinding((LinearLayout) rootView, ContainerBinding.bind(noData), list,
-                            LayoutServerErrorBinding.b(serverError), 0);
+                            LayoutServerErrorBinding.bind(serverError), 0);
                 }
             }
         }

@@ -71,7 +71,7 @@ public final class HotStocksBinding {
                         RecyclerView recycler = ViewUtils.findChildViewById(view, id);
                         if (recycler != null) {
                             return new HotStocksBinding((LinearLayout) view, CompanyHeaderBinding.bind(header), spnSector,
-                                    spnType, LayoutServerErrorBinding.b(serverErrorView), recycler);
+                                    spnType, LayoutServerErrorBinding.bind(serverErrorView), recycler);
                         }
                     }
                 }

@@ -68,7 +68,7 @@ public final class ListWithErrorBinding {
         id = R.id.serverErrorView;
         View serverErrorView = ViewUtils.findChildViewById(view, id);
         if (serverErrorView != null) {
-          return new ListWithErrorBinding((LinearLayout) view, CompanyHeaderBinding.bind(header), rvStockList, LayoutServerErrorBinding.b(serverErrorView));
+          return new ListWithErrorBinding((LinearLayout) view, CompanyHeaderBinding.bind(header), rvStockList, LayoutServerErrorBinding.bind(serverErrorView));
         }
       }
     }

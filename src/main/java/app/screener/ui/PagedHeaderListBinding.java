@@ -58,7 +58,7 @@ public final class PagedHeaderListBinding {
                 View serverError = ViewUtils.findChildViewById(rootView, id);
                 if (serverError != null) {
                     return new PagedHeaderListBinding((LinearLayout) rootView, ContainerBinding.bind(noData), list,
-                            LayoutServerErrorBinding.b(serverError));
+                            LayoutServerErrorBinding.bind(serverError));
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class RecyclerStateBinding {
       id = R.id.serverErrorView;
       View serverErrorView = ViewUtils.findChildViewById(view, id);
       if (serverErrorView != null) {
-        return new RecyclerStateBinding((LinearLayout) view, idRvNewsData, LayoutServerErrorBinding.b(serverErrorView));
+        return new RecyclerStateBinding((LinearLayout) view, idRvNewsData, LayoutServerErrorBinding.bind(serverErrorView));
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

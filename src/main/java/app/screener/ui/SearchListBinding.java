@@ -74,7 +74,7 @@ public final class SearchListBinding {
                         View idNoDataExist = ViewUtils.findChildViewById(view, id);
                         if (idNoDataExist != null) {
                             SearchListBinding binding = new SearchListBinding((LinearLayout) view, idLLCancel, idRvSearch,
-                                    idSearch, LayoutServerErrorBinding.b(serverErrorView));
+                                    idSearch, LayoutServerErrorBinding.bind(serverErrorView));
                             binding.idNoDataExist = ContainerBinding.bind(idNoDataExist);
                             return binding;
                         }

@@ -71,7 +71,7 @@ public final class ShareHoldingPatternBinding {
 
   @NonNull
   public static ShareHoldingPatternBinding bind(@NonNull View rootView) {
-    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.bind(required(rootView, R.id.serverErrorView));
     ContainerBinding idNoDataExist = ContainerBinding.bind(required(rootView, R.id.idNoDataExist));
     CardView idCvYearDuration = required(rootView, R.id.idCvYearDuration);
     Spinner spnYearDuration = required(rootView, R.id.spnYearDuration);

@@ -45,7 +45,7 @@ public final class SlotPairBinding {
                 id = R.id.serverErrorView;
                 View serverErrorView = ViewUtils.findChildViewById(view, id);
                 if (serverErrorView != null) {
-                    return new SlotPairBinding((ViewGroup) view, idRvDuration, idRvNewsData, LayoutServerErrorBinding.b(serverErrorView));
+                    return new SlotPairBinding((ViewGroup) view, idRvDuration, idRvNewsData, LayoutServerErrorBinding.bind(serverErrorView));
                 }
             }
         }

@@ -61,7 +61,7 @@ public final class FragmentHomeGainerStocksBinding {
                 RecyclerView idRvNewsData = ViewUtils.findChildViewById(view, id);
                 if (idRvNewsData != null) {
                     return new FragmentHomeGainerStocksBinding((LinearLayout) view, idRvDuration,
-                            LayoutServerErrorBinding.b(serverErrorView), idRvNewsData);
+                            LayoutServerErrorBinding.bind(serverErrorView), idRvNewsData);
                 }
             }
         }

@@ -176,7 +176,7 @@ public final class FragmentOverviewBinding {
 
   @NonNull
   public static FragmentOverviewBinding bind(@NonNull View rootView) {
-    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.b(required(rootView, R.id.serverErrorView));
+    LayoutServerErrorBinding serverErrorView = LayoutServerErrorBinding.bind(required(rootView, R.id.serverErrorView));
     TextView idTvPrice = required(rootView, R.id.idTvPrice);
     TextView idTvExchange = required(rootView, R.id.idTvExchange);
     TextView tvStockName = required(rootView, R.id.tvStockName);

@@ -12,24 +12,24 @@ import androidx.annotation.NonNull;
 public final class LayoutServerErrorBinding {
     /** The root of the included view. */
     @NonNull
-    public final LinearLayout r;
+    private final LinearLayout rootView;
 
     @NonNull
     public final LinearLayout idllServerError;
 
     public LayoutServerErrorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout idllServerError) {
-        this.r = rootView;
+        this.rootView = rootView;
         this.idllServerError = idllServerError;
     }
 
     @NonNull
     public LinearLayout getRoot() {
-        return r;
+        return rootView;
     }
 
     /** Binds an included server-error view; its root is also the idllServerError view. */
     @NonNull
-    public static LayoutServerErrorBinding b(@NonNull View rootView) {
+    public static LayoutServerErrorBinding bind(@NonNull View rootView) {
         LinearLayout root = (LinearLayout) rootView;
         return new LayoutServerErrorBinding(root, root);
     }
