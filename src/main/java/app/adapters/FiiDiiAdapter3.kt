@@ -51,8 +51,7 @@ class FiiDiiAdapter3(
                     missingId = R.id.idTvValue
                     val valueView = ViewBindings.findChildViewById<TextView>(view, R.id.idTvValue)
                     if (valueView != null) {
-                        // The constructor order is root, date, gain, percent, value, and
-                        // onBindViewHolder reads them back as r, s, t and u.
+                        // The constructor order is root, date, gain, percent, value.
                         val binding = RvFiiDiiProvisionalBinding(view as LinearLayout, dateView, gainView, percentView, valueView)
                         return FiiDiiViewHolder(binding)
                     }
@@ -69,7 +68,7 @@ class FiiDiiAdapter3(
         val binding = viewHolder.binding
 
 
-        (binding.r as TextView).text = entry.dateText
+        binding.idTvDate.text = entry.dateText
 
         val netValue: Double = when {
             entry.netValue?.isNotEmpty() == true -> AppUtils.roundUpTwoDecimals(entry.netValue!!.toDouble())
@@ -82,7 +81,7 @@ class FiiDiiAdapter3(
                 "<font color=" + ContextCompat.getColor(context, R.color.green) + ">+${NumberFormatter.format(netValue)}</font>"
             else
                 "<font color=" + ContextCompat.getColor(context, R.color.ios_red) + ">${NumberFormatter.format(netValue)}</font>"
-        (binding.s as TextView).text =
+        binding.idTvGain.text =
             Html.fromHtml(gainText, Html.FROM_HTML_MODE_LEGACY)
 
         val percentValue: Double = when {
@@ -98,7 +97,7 @@ class FiiDiiAdapter3(
             } else {
                 "<font color=" + ContextCompat.getColor(context, R.color.ios_red) + ">${"(" + context.getString(R.string.bottom_arrow_big)}${"" + percentValue}%)</font>"
             }
-        (binding.t as TextView).text =
+        binding.idTvPercent.text =
             Html.fromHtml(percentText, Html.FROM_HTML_MODE_LEGACY)
 
 
@@ -106,11 +105,11 @@ class FiiDiiAdapter3(
             entry.niftyC?.isNotEmpty() == true -> AppUtils.roundUpTwoDecimals(entry.niftyC!!.toDouble())
             else -> 0.0
         }
-        binding.u.text = Html.fromHtml(NumberFormatter.format(gainNumber).toString(), Html.FROM_HTML_MODE_LEGACY)
+        binding.idTvValue.text = Html.fromHtml(NumberFormatter.format(gainNumber).toString(), Html.FROM_HTML_MODE_LEGACY)
     }
 
     /**
-     * The binding's field c must be the root LinearLayout passed first to the constructor above.
+     * The binding's root is the LinearLayout passed first to the constructor above.
      */
-    internal class FiiDiiViewHolder( val binding: RvFiiDiiProvisionalBinding) : RecyclerView.ViewHolder(binding.c as LinearLayout)
+    internal class FiiDiiViewHolder( val binding: RvFiiDiiProvisionalBinding) : RecyclerView.ViewHolder(binding.root)
 }

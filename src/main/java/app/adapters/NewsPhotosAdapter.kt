@@ -42,11 +42,11 @@ class NewsPhotosAdapter(
             val photourl = newsPhotosList[position].image
             ImageLoader.get()
                 .load(baseURl + photourl)
-                .into(holder.binding.r as ImageView)
+                .into(holder.binding.ivNewsImage)
             // A new listener holding this row's path is set on every bind, so a recycled view
             // never keeps the previous photo's path.
             val onclickListener = app.adapters.PhotoClickListener(this, photourl)
-            (holder.binding.r as ImageView).setOnClickListener(onclickListener)
+            holder.binding.ivNewsImage.setOnClickListener(onclickListener)
         }
     }
 
@@ -54,7 +54,7 @@ class NewsPhotosAdapter(
     val baseUrl: String
         get() = baseURl
 
-    class PhotoViewHolder(val binding: RvMoreNewsPhotosBinding) : RecyclerView.ViewHolder(binding.c as LinearLayout)
+    class PhotoViewHolder(val binding: RvMoreNewsPhotosBinding) : RecyclerView.ViewHolder(binding.root)
 
     inner class PhotoClickListener(private val photoUrl: String) : View.OnClickListener {
         override fun onClick(v: View?) {

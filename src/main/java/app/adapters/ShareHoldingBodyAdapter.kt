@@ -19,9 +19,9 @@ class ShareHoldingBodyAdapter(context:Context, durationList: List<app.corporate.
 // class variable => 
     val durations = durationList
     /**
-     * The root cast relies on onCreateViewHolder passing the inflated view as a LinearLayout.
+     * The root is the inflated view, which onCreateViewHolder passes as a LinearLayout.
      */
-    class BodyHolder(val binding : RvShareHoldingBodBinding): RecyclerView.ViewHolder(binding.a as LinearLayout)
+    class BodyHolder(val binding : RvShareHoldingBodBinding): RecyclerView.ViewHolder(binding.root)
 // on create view holder =>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view=  LayoutInflater.from(parent.context).inflate(R.layout.rv_share_holding_bod,parent,false)
@@ -53,11 +53,11 @@ class ShareHoldingBodyAdapter(context:Context, durationList: List<app.corporate.
         // Empty or null fields leave the old text, so recycled cards can show another executive's
         // name or designation.
         if(item.name != null &&  item.name.isNotEmpty()){
-            (holder.binding.c as TextView).setText(Html.fromHtml(item.name, Html.FROM_HTML_MODE_LEGACY))
+            holder.binding.idTvName.setText(Html.fromHtml(item.name, Html.FROM_HTML_MODE_LEGACY))
         }
         if(item.designation != null &&  item.designation.isNotEmpty()){
             
-            (holder.binding.d as TextView).setText(Html.fromHtml(item.designation, Html.FROM_HTML_MODE_LEGACY))
+            holder.binding.idTvValue.setText(Html.fromHtml(item.designation, Html.FROM_HTML_MODE_LEGACY))
         }
     }
 

@@ -71,9 +71,9 @@ class AllDealsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
 
         val twoTabListAdapter = TwoTabListAdapter(requireActivity(), tabIdList)
-        (binding.t as ViewPager2).adapter = twoTabListAdapter
+        binding.viewPager.adapter = twoTabListAdapter
         val tabLayoutMediator = TabLayoutMediator(
-            binding.s as TabLayout, binding.t as ViewPager2
+            binding.tabLayout, binding.viewPager
         ) { tab, position ->
             tab.text = tabTitleList[position]
         }
@@ -81,9 +81,9 @@ class AllDealsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
         // size must match the adapter's page count.
         tabLayoutMediator.attach()
 
-        (binding.s as TabLayout).getTabAt(0)?.select()
-        (binding.s as TabLayout).addOnTabSelectedListener(this)
-        (binding.t as ViewPager2).isUserInputEnabled = false
+        binding.tabLayout.getTabAt(0)?.select()
+        binding.tabLayout.addOnTabSelectedListener(this)
+        binding.viewPager.isUserInputEnabled = false
 
         return view
     }
@@ -103,7 +103,7 @@ class AllDealsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
         Prefs.getInstance(requireActivity()).putInt(adCount, "interstitialAdCount")
         // tabState was set to 1 just above, so this branch always runs.
         if (tabState == 1) {
-            (binding.t as ViewPager2).currentItem = tabPosition
+            binding.viewPager.currentItem = tabPosition
         }
     }
 

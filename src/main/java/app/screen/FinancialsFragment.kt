@@ -43,13 +43,12 @@ class FinancialsFragment : Fragment(), TabLayout.OnTabSelectedListener {
                 missingId = R.id.viewPager
                 val viewPager = ViewUtils.findChildViewById(view, R.id.viewPager) as ViewPager2?
                 if (viewPager != null) {
-                    // The root must be a LinearLayout; FragmentFinancialsBinding exposes the header as c, the tabs as d
-                    // and the pager as e, as the casts below show.
+                    // The root must be a LinearLayout.
                     binding = FragmentFinancialsBinding(view as LinearLayout, header, tabLayout, viewPager, 2)
                     binding.also { b ->
-                        (b.c as CompanyHeaderBinding).companyName.text = getString(R.string.financials)
-                        (b.c as CompanyHeaderBinding).icon.visibility = View.GONE
-                        (b.c as CompanyHeaderBinding).icon.setImageResource(R.mipmap.ic_search)
+                        b.header.companyName.text = getString(R.string.financials)
+                        b.header.icon.visibility = View.GONE
+                        b.header.icon.setImageResource(R.mipmap.ic_search)
                         arguments?.let {
                             // The value read here is discarded.
                             it.getString("key")
@@ -74,16 +73,16 @@ class FinancialsFragment : Fragment(), TabLayout.OnTabSelectedListener {
                             list.add(getString(R.string.profit_loss))
                             list.add(getString(R.string.cash_flow))
                         }
-                        (b.e as ViewPager2).adapter = tabAdapter
+                        b.viewPager.adapter = tabAdapter
                         // attach() must come after the pager adapter is set, since the mediator
                         // builds tabs from the adapter's item count.
-                        TabLayoutMediator(b.d as TabLayout, b.e as ViewPager2, TabTitleConfigurator2(0, titleList)).attach()
-                        (b.d as TabLayout).getTabAt(initialTab)?.select()
-                        (b.d as TabLayout).addOnTabSelectedListener(this)
-                        (b.e as ViewPager2).isUserInputEnabled = false
+                        TabLayoutMediator(b.tabLayout, b.viewPager, TabTitleConfigurator2(0, titleList)).attach()
+                        b.tabLayout.getTabAt(initialTab)?.select()
+                        b.tabLayout.addOnTabSelectedListener(this)
+                        b.viewPager.isUserInputEnabled = false
                     }
                     // Unlike onTabSelected, this path does not touch the preference counter.
-                    return binding.a()
+                    return binding.root
                 }
             }
         }
@@ -115,7 +114,7 @@ class FinancialsFragment : Fragment(), TabLayout.OnTabSelectedListener {
             AppUtils.postDetailsTabEvent()
         }
         if (pendingTabSelect == 1) {
-            (binding.e as ViewPager2).setCurrentItem(selectedTab)
+            binding.viewPager.setCurrentItem(selectedTab)
         }
     }
 

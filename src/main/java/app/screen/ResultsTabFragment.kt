@@ -47,8 +47,8 @@ class ResultsTabFragment : Fragment(),
                 val viewPager = ViewUtils.findChildViewById(view, R.id.viewPager) as ViewPager2?
                 if (viewPager != null) {
                     binding = FragmentResultsTabBinding(view as LinearLayout, header, tabLayout, viewPager)
-                    (binding.b as CompanyHeaderBinding).companyName.text = getString(R.string.results)
-                    (binding.b as CompanyHeaderBinding).ivIcon.visibility = View.GONE
+                    binding.header.companyName.text = getString(R.string.results)
+                    binding.header.ivIcon.visibility = View.GONE
                     // type holds tab titles and tabItems page keys; both are appended in pairs, so
                     // index i of each refers to the same tab.
                     val type: MutableList<String> = ArrayList()
@@ -57,20 +57,20 @@ class ResultsTabFragment : Fragment(),
                     type.add(getString(R.string.upcoming))
                     tabItems.add("2")
                     type.add(getString(R.string.released))
-                    (binding.d as ViewPager2).adapter = PlainDuoAdapter(requireActivity(), tabItems)
+                    binding.viewPager.adapter = PlainDuoAdapter(requireActivity(), tabItems)
                     TabLayoutMediator(
-                        binding.c as TabLayout,
-                        binding.d as ViewPager2,
+                        binding.tabLayout,
+                        binding.viewPager,
                         TabTitleConfigurator(1, type)
                     ).attach()
-                    val firstTab = (binding.c as TabLayout).getTabAt(0)
+                    val firstTab = binding.tabLayout.getTabAt(0)
                     if (firstTab != null) {
                         firstTab.select()
                     }
 
-                    (binding.c as TabLayout).addOnTabSelectedListener(this)
-                    (binding.d as ViewPager2).setUserInputEnabled(false)
-                    return binding.a as LinearLayout
+                    binding.tabLayout.addOnTabSelectedListener(this)
+                    binding.viewPager.setUserInputEnabled(false)
+                    return binding.root
                 }
             }
         }
@@ -98,7 +98,7 @@ class ResultsTabFragment : Fragment(),
         Prefs.accessor.preferences(requireActivity())
             .putInt(adCount, "interstitialAdCount")
         if (pendingTab == 1) {
-            (binding.d as ViewPager2).setCurrentItem(selectedTab)
+            binding.viewPager.setCurrentItem(selectedTab)
         }
     }
 

@@ -54,8 +54,8 @@ class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
                     val title = getString(R.string.deals)
                     header.companyName.text = title
-                    (binding.r as CompanyHeaderBinding).icon.setVisibility(View.GONE)
-                    (binding.r as CompanyHeaderBinding).icon.setImageResource(R.mipmap.ic_search)
+                    binding.header.icon.setVisibility(View.GONE)
+                    binding.header.icon.setImageResource(R.mipmap.ic_search)
 
                     val bundle = arguments
                     val key = bundle?.getString("key")
@@ -88,19 +88,19 @@ class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
                     // shows tabTitles[N] and the adapter gets tabValues[N].
                     val threeTabStockAdapter = StockTrioAdapter(requireActivity(), tabValues, stockDetails)
 
-                    (binding.t as ViewPager2).adapter = threeTabStockAdapter
+                    binding.viewPager.adapter = threeTabStockAdapter
 
-                    TabLayoutMediator(binding.s as TabLayout, binding.t as ViewPager2) { tab: TabLayout.Tab, position: Int -> tab.text = tabTitles[position] }.attach()
+                    TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int -> tab.text = tabTitles[position] }.attach()
 
                     // This fragment never registers itself as a tab listener, so this selection
                     // does not reach onTabSelected.
-                    val tab = (binding.s as TabLayout).getTabAt(DEFAULT_TAB_INDEX)
+                    val tab = binding.tabLayout.getTabAt(DEFAULT_TAB_INDEX)
                     tab?.select()
-                    (binding.s as TabLayout).addOnTabSelectedListener(this)
+                    binding.tabLayout.addOnTabSelectedListener(this)
 
-                    (binding.t as ViewPager2).setUserInputEnabled(false)
+                    binding.viewPager.setUserInputEnabled(false)
 
-                    return binding.a()
+                    return binding.root
                 }
             }
         }
@@ -131,7 +131,7 @@ class ShareHoldingTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
         // tabSelectFlag is set to 1 just above, so the page switch always happens.
         if (tabSelectFlag == 1)
-            (binding.t as ViewPager2).setCurrentItem(selectedTab)
+            binding.viewPager.setCurrentItem(selectedTab)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}

@@ -10,32 +10,32 @@ import com.google.android.material.tabs.TabLayout;
 import app.screener.ui.CompanyHeaderBinding;
 
 /**
- * The app's binding of the financials page (fragment_financials): c header, d tabLayout, e
- * viewPager, a() the root. The trailing int, like HeaderListRefBinding's, is not kept.
+ * The app's binding of the financials page (fragment_financials). The trailing int, like
+ * HeaderListRefBinding's, is not kept.
  */
 public final class FragmentFinancialsBinding {
     @NonNull
-    private final LinearLayout b;
+    private final LinearLayout rootView;
 
     @NonNull
-    public final CompanyHeaderBinding c;
+    public final CompanyHeaderBinding header;
 
     @NonNull
-    public final TabLayout d;
+    public final TabLayout tabLayout;
 
     @NonNull
-    public final ViewPager2 e;
+    public final ViewPager2 viewPager;
 
     public FragmentFinancialsBinding(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
                 @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, int variant) {
-        this.b = rootView;
-        this.c = header;
-        this.d = tabLayout;
-        this.e = viewPager;
+        this.rootView = rootView;
+        this.header = header;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 
     @NonNull
-    public LinearLayout a() {
-        return b;
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -10,27 +10,26 @@ import com.google.android.material.tabs.TabLayout;
 import app.screener.ui.CompanyHeaderBinding;
 
 /**
- * The app's binding of a header, tabs and pager page (fragment_results_tab): a root, b header, c
- * tabLayout, d viewPager.
+ * The app's binding of a header, tabs and pager page (fragment_results_tab).
  */
 public final class FragmentResultsTabBinding {
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout root;
 
     @NonNull
-    public final CompanyHeaderBinding b;
+    public final CompanyHeaderBinding header;
 
     @NonNull
-    public final TabLayout c;
+    public final TabLayout tabLayout;
 
     @NonNull
-    public final ViewPager2 d;
+    public final ViewPager2 viewPager;
 
     public FragmentResultsTabBinding(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
                @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
-        this.a = rootView;
-        this.b = header;
-        this.c = tabLayout;
-        this.d = viewPager;
+        this.root = rootView;
+        this.header = header;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 }

@@ -11,31 +11,31 @@ import app.screener.ui.CompanyHeaderBinding;
 
 /**
  * The app's binding of a header, tabs and pager page (fragment_share_holding_tab,
- * fragment_all_deals_tab): r header, s tabLayout, t viewPager, a() the root.
+ * fragment_all_deals_tab).
  */
 public final class HeaderTabsPagerBinding {
     @NonNull
-    private final LinearLayout q;
+    private final LinearLayout rootView;
 
     @NonNull
-    public final CompanyHeaderBinding r;
+    public final CompanyHeaderBinding header;
 
     @NonNull
-    public final TabLayout s;
+    public final TabLayout tabLayout;
 
     @NonNull
-    public final ViewPager2 t;
+    public final ViewPager2 viewPager;
 
     public HeaderTabsPagerBinding(@NonNull LinearLayout rootView, @NonNull CompanyHeaderBinding header,
                @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
-        this.q = rootView;
-        this.r = header;
-        this.s = tabLayout;
-        this.t = viewPager;
+        this.rootView = rootView;
+        this.header = header;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 
     @NonNull
-    public LinearLayout a() {
-        return q;
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -6,31 +6,30 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * The app's binding of one provisional FII/DII row (rv_fii_dii_provisional): c root, r idTvDate, s
- * idTvGain, t idTvPercent, u idTvValue.
+ * The app's binding of one provisional FII/DII row (rv_fii_dii_provisional).
  */
 public final class RvFiiDiiProvisionalBinding {
     @NonNull
-    public final LinearLayout c;
+    public final LinearLayout root;
 
     @NonNull
-    public final TextView r;
+    public final TextView idTvDate;
 
     @NonNull
-    public final TextView s;
+    public final TextView idTvGain;
 
     @NonNull
-    public final TextView t;
+    public final TextView idTvPercent;
 
     @NonNull
-    public final TextView u;
+    public final TextView idTvValue;
 
     public RvFiiDiiProvisionalBinding(@NonNull LinearLayout rootView, @NonNull TextView idTvDate, @NonNull TextView idTvGain,
                @NonNull TextView idTvPercent, @NonNull TextView idTvValue) {
-        this.c = rootView;
-        this.r = idTvDate;
-        this.s = idTvGain;
-        this.t = idTvPercent;
-        this.u = idTvValue;
+        this.root = rootView;
+        this.idTvDate = idTvDate;
+        this.idTvGain = idTvGain;
+        this.idTvPercent = idTvPercent;
+        this.idTvValue = idTvValue;
     }
 }

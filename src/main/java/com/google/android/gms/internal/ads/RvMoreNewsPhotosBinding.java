@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 /**
- * The app's binding of one news photo (rv_more_news_photos): c root, r ivNewsImage.
+ * The app's binding of one news photo (rv_more_news_photos).
  */
 public final class RvMoreNewsPhotosBinding {
     @NonNull
-    public final LinearLayout c;
+    public final LinearLayout root;
 
     @NonNull
-    public final ImageView r;
+    public final ImageView ivNewsImage;
 
     public RvMoreNewsPhotosBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivNewsImage) {
-        this.c = rootView;
-        this.r = ivNewsImage;
+        this.root = rootView;
+        this.ivNewsImage = ivNewsImage;
     }
 }

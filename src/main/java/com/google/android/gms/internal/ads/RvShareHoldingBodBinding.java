@@ -7,23 +7,22 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 /**
- * The app's binding of one board-of-directors row (rv_share_holding_bod): a root, c idTvName, d
- * idTvValue (its card is not kept).
+ * The app's binding of one board-of-directors row (rv_share_holding_bod); its card is not kept.
  */
 public final class RvShareHoldingBodBinding {
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout root;
 
     @NonNull
-    public final TextView c;
+    public final TextView idTvName;
 
     @NonNull
-    public final TextView d;
+    public final TextView idTvValue;
 
     public RvShareHoldingBodBinding(@NonNull LinearLayout rootView, @NonNull CardView cvBusinessNews,
                @NonNull TextView idTvName, @NonNull TextView idTvValue) {
-        this.a = rootView;
-        this.c = idTvName;
-        this.d = idTvValue;
+        this.root = rootView;
+        this.idTvName = idTvName;
+        this.idTvValue = idTvValue;
     }
 }
