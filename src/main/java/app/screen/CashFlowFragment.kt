@@ -157,19 +157,17 @@ class CashFlowFragment : Fragment() {
 
                 // Order here is the row order shown by the adapter.
                 val generatedData: MutableList<FinancialSection> = listOf(totalCash, operatingSection, balanceSection, netCashSection, employeeDetailSection).toMutableList()
-                // binding.e and binding.d are cast to the RecyclerView and the no-data container;
-                // the casts throw if they hold other types.
-                val recyclerView: RecyclerView = fragment.binding.e as RecyclerView
+                val recyclerView: RecyclerView = fragment.binding.idRvFinancialsCf
                 recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity()))
                 AppUtils.logMessage("generatedData : " + Gson().toJson(generatedData))
                 recyclerView.setAdapter(FundaRatioAdapter(generatedData))
                 recyclerView.setVisibility(View.VISIBLE)
                 // With data the list shows and the no-data view hides; the else branch does the
                 // reverse.
-                ViewUtils.hide((fragment.binding.d as ContainerBinding).root)
+                ViewUtils.hide(fragment.binding.idNoDataExist.root)
             } else {
-                ViewUtils.hide(fragment.binding.e as RecyclerView)
-                (fragment.binding.d as ContainerBinding).root.setVisibility(View.VISIBLE)
+                ViewUtils.hide(fragment.binding.idRvFinancialsCf)
+                fragment.binding.idNoDataExist.root.setVisibility(View.VISIBLE)
             }
         }
     }

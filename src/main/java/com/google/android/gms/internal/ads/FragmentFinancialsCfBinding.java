@@ -12,16 +12,9 @@ import app.screener.ui.ContainerBinding;
 
 /**
  * The app's binding of the cash-flow page (fragment_financials_cf). The arguments come in id order
- * after the root, which is not kept; callers read the no-data binding as d and the list as e, and
- * the other views by their ids.
+ * after the root, which is not kept.
  */
 public final class FragmentFinancialsCfBinding {
-    @NonNull
-    public final Object d;
-
-    @NonNull
-    public final Object e;
-
     @NonNull
     public final CardView idCvRatio;
 
@@ -30,6 +23,9 @@ public final class FragmentFinancialsCfBinding {
 
     @NonNull
     public final ContainerBinding idNoDataExist;
+
+    @NonNull
+    public final RecyclerView idRvFinancialsCf;
 
     @NonNull
     public final LinearLayout idllInfo;
@@ -51,9 +47,8 @@ public final class FragmentFinancialsCfBinding {
                @NonNull Spinner spnYearDuration) {
         this.idCvRatio = idCvRatio;
         this.idCvYearDuration = idCvYearDuration;
-        this.d = idNoDataExist;
         this.idNoDataExist = idNoDataExist;
-        this.e = idRvFinancialsCf;
+        this.idRvFinancialsCf = idRvFinancialsCf;
         this.idllInfo = idllInfo;
         this.serverErrorView = serverErrorView;
         this.spnRatio = spnRatio;
