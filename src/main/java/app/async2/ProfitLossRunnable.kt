@@ -14,9 +14,10 @@ class ProfitLossRunnable(private val receiver: Any, private val kind: Int, priva
                 val command = receiver as Runnable
                 val callback = argument as ResultCallback
                 try {
-                    // An Exception from the command is reported to the owner's future. Errors
-                    // still propagate out of run().
+                    // Success completes the owner's future with null; an Exception from the
+                    // command is reported to it. Errors still propagate out of run().
                     command.run()
+                    (callback as SettableTask.Callback).owner.set(null)
                 } catch (e: Exception) {
                     (callback as SettableTask.Callback).owner.setException(e)
                 }
