@@ -458,7 +458,7 @@ public final class StubApiServer {
                 "Net_sales", f2(s), "Total_gross_sales", f2(s * 1.02), "Reported_EPS", f2(eps), "ADJUSTED_EPS", f2(eps), "Adj_Bv", f2(y.get("equity") / sh),
                 "Asset_Turnover", f2(s / y.get("total")), "Inventory", f2(y.get("inventory")), "INVENTORY_TURNOVER", f2(s / y.get("inventory")),
                 "Debtors", f2(y.get("debtors")), "DEBTORS_TURNOVER", f2(s / y.get("debtors")), "Receivable_days", f2(y.get("debtors") / s * 365),
-                "Payable_days", f2(y.get("tradePay") / s * 365), "Inventory_Days", f2(y.get("inventory") / s * 365),
+                "Trade_Payables", f2(y.get("tradePay")), "Payable_days", f2(y.get("tradePay") / s * 365), "Inventory_Days", f2(y.get("inventory") / s * 365),
                 "WCap_Days", f2((y.get("curAssets") - y.get("curLiab")) / s * 365), "DIVIDEND_PAYOUT_PER", f2(y.get("dps") * sh / y.get("pat") * 100),
                 "DPS", f2(y.get("dps")), "Taxation", f2(y.get("tax")), "TAX_RATE", f2(y.get("tax") / y.get("pbt") * 100),
                 "Net_Sales_Growth", f2(growth(s, y.get("prevSales"))), "Core_PBITD_Growth", f2(growth(y.get("ebitda"), y.get("prevEbitda"))),

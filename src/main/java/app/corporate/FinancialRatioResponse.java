@@ -182,6 +182,10 @@ public final class FinancialRatioResponse implements Serializable {
             return tradeReceivables;
         }
 
+        public String getTradePayables() {
+            return tradePayables;
+        }
+
         public String getCurrentLiabilities() {
             return currentLiabilities;
         }
@@ -409,6 +413,9 @@ public final class FinancialRatioResponse implements Serializable {
         @SerializedName("Debtors")
         @Expose
         private String tradeReceivables;
+        @SerializedName("Trade_Payables")
+        @Expose
+        private String tradePayables;
         @SerializedName("WCap_Days")
         @Expose
         private String wCapDays;

@@ -263,8 +263,7 @@ class FundaRatioFragment : Fragment() {
 
         val debtorsTor = FinancialSection(getString(R.string.debtors_turn_over_ratio), financialRatio.debtorsTor, arrayListOf(GrowthChildItem(getString(R.string.net_sales), financialRatio.totalSales), GrowthChildItem(getString(R.string.trade_receivables), financialRatio.tradeReceivables)))
         val daysOfReceivables = FinancialSection(getString(R.string.days_of_receivables), financialRatio.daysOfReceivables, arrayListOf(GrowthChildItem(getString(R.string.trade_receivables), financialRatio.tradeReceivables), GrowthChildItem(getString(R.string.total_sales), financialRatio.totalSales)))
-        // The child row labelled trade payables reads tradeReceivables.
-        val daysOfPayables = FinancialSection(getString(R.string.days_of_payables), financialRatio.daysOfPayables, arrayListOf(GrowthChildItem(getString(R.string.trade_payables), financialRatio.tradeReceivables), GrowthChildItem(getString(R.string.total_sales), financialRatio.totalSales)))
+        val daysOfPayables = FinancialSection(getString(R.string.days_of_payables), financialRatio.daysOfPayables, arrayListOf(GrowthChildItem(getString(R.string.trade_payables), financialRatio.tradePayables), GrowthChildItem(getString(R.string.total_sales), financialRatio.totalSales)))
 
         val daysOfInventory = FinancialSection(getString(R.string.days_of_inventory), financialRatio.daysOfInventory, arrayListOf(GrowthChildItem(getString(R.string.inventory), financialRatio.inventory), GrowthChildItem(getString(R.string.total_sales), financialRatio.totalSales)))
         val workingCapitalCycle = FinancialSection(getString(R.string.working_capital_cycle), financialRatio.wCapDays, arrayListOf())

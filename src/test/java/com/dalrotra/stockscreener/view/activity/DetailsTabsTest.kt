@@ -217,6 +217,21 @@ class DetailsTabsTest {
         assertTrue(idleUntil { activity.rows(R.id.idRvNewsData).map { it.first() } == expected })
     }
 
+    @Test
+    fun corporateActionsPageOnPastElevenFullPagesToTheOldestAction() {
+        val c = company("1001")
+        val actions = market.data.getAsJsonArray("corporateActions")
+        repeat(120) { actions.add(JsonObject().apply { addProperty("company", s(c, "id")); addProperty("type", "AGM"); addProperty("purpose", "Meeting $it"); addProperty("daysAgo", 3000 + it) }) }
+        val activity = open(c, 1, 1)
+        assertTrue(idleUntil { activity.rows(R.id.idRvNewsData).isNotEmpty() })
+        val list = activity.shown<RecyclerView>(R.id.idRvNewsData)!!
+        do {
+            val count = list.adapter!!.itemCount
+            list.scrollToPosition(count - 1)
+        } while (idleUntil(3000) { list.adapter!!.itemCount != count })
+        assertEquals("Meeting 119", rows(list).last().firstOrNull())
+    }
+
     // ---- J28-J30 fundamentals ----
 
     @Test
@@ -248,6 +263,14 @@ class DetailsTabsTest {
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnRatioCat)) == categories })
         assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).shows(y["pat"]!! / y["equity"]!! * 100) })
         assertTrue(idleUntil { spinnerItems(activity.shown(R.id.spnRatio)) == market.statementTypes(c).map { s(it, "StatementType") } })
+        // Efficiency ratios: a tap on days of payables opens the trade payables it is worked out from.
+        activity.choose(R.id.spnRatioCat, 1)
+        val payableDays = app.getString(R.string.days_of_payables)
+        assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).any { it.firstOrNull() == payableDays } })
+        val list = activity.shown<RecyclerView>(R.id.idRvFundaRatio)!!
+        @Suppress("UNCHECKED_CAST") val ratios = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        ratios.createViewHolder(list, 0).also { ratios.bindViewHolder(it, rows(list).indexOfFirst { r -> r.firstOrNull() == payableDays }) }.itemView.let(::tapped).performClick()
+        assertEquals(n(y["tradePay"]!!), activity.rows(R.id.idRvFundaRatio).valueOf(app.getString(R.string.trade_payables)))
         activity.choose(R.id.spnRatioCat, 3)
         assertTrue(idleUntil { activity.rows(R.id.idRvFundaRatio).shows(y["debt"]!! / y["equity"]!!) })
         // The year before, from the year-end spinner.
