@@ -65,11 +65,10 @@ internal class NewsResponseCallback(
                             if (data.size < pageSize) {
                                 fragment.isLastPage = true
                             } else {
-                                val totalResults = fragment.adapter?.itemCount ?: 0
-                                // Example: pageSize 10 with 110 items gives 110 / 10 = 11, and 10
-                                // < 11 marks the last page. In effect, paging stops after about
-                                // 100 items.
-                                if (pageSize < totalResults / pageSize) {
+                                val totalResults = fragment.adapter?.items?.count { it is CorporateAction } ?: 0
+                                // The page number is compared with the full pages of actions
+                                // shown: page 11 with 110 actions gives 11, and paging goes on.
+                                if (fragment.page < totalResults / pageSize) {
                                     fragment.isLastPage = true
                                 } else {
                                     fragment.adapter?.let {
