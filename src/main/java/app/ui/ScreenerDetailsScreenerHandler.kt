@@ -79,6 +79,7 @@ class ScreenerDetailsScreenerHandler(val activity: ScreenerDetailsActivity) : Fu
             Status.ERROR, Status.OFFLINE -> {
                 activity.let { a ->
                     AppUtils.logMessage("ScreenerApi ERROR: ${s.message}")
+                    AppUtils.dismissDialog()
                     when {
                         // Only a "timeout" message gets the dialog; every other error or offline
                         // state shows the server error view.

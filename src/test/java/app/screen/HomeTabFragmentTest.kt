@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubApiServer
 import java.net.ServerSocket
@@ -289,6 +290,18 @@ class HomeTabFragmentTest {
         val details = opened(ScreenerDetailsActivity::class.java)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "No data found" })
         assertEquals(0, details.findViewById<RecyclerView>(R.id.idRvScreen).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aScreenerTheServerRefusesShowsTheServerErrorViewAndClosesTheDialog() {
+        val screener = server.market.list("screeners")[0]
+        val main = launch(launcherIntent())
+        assertTrue(idleUntil { name(screener) in screenTexts(main) })
+        server.stop()
+        tap(main, name(screener))
+        val details = opened(ScreenerDetailsActivity::class.java)
+        assertTrue(idleUntil { details.findViewById<View>(R.id.serverErrorView).isShown })
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 
     @Test
