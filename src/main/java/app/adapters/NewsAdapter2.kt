@@ -25,10 +25,7 @@ class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener:
     private val context: Context
 
     private var items: MutableList<Any> = d
-    /**
-     * Replaced by an empty list in the first init block, so removeLoadingItem works on this
-     * separate list and never on items.
-     */
+    /** The same list as items, so removeLoadingItem takes the pending row off the shown list. */
     private var pendingItems: MutableList<Any>? = d
     /**
      * Counts rows added since the last ad slot. It lives across addItems calls, so the ad rhythm
@@ -86,11 +83,7 @@ class NewsAdapter2(context: FragmentActivity, d: MutableList<Any>, val listener:
         // Full refresh because rows may have been added at any place and ad slots shift positions.
         notifyDataSetChanged()
     }
-    /**
-     * Works on pendingItems, which is empty from construction onward, so the size check means
-     * nothing is removed unless rows are put there. The position sent to notifyItemRemoved is
-     * taken from that list, not from items.
-     */
+    /** Takes the last row off the list (pendingItems is items), if the list has one. */
     public fun removeLoadingItem() {
 
         val pending = pendingItems!!
